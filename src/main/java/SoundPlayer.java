@@ -1,0 +1,115 @@
+import java.io.InputStream;
+import javax.microedition.media.Controllable;
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
+import javax.microedition.media.control.VolumeControl;
+
+public final class SoundPlayer implements PlayerListener {
+ private VolumeControl volumeControl;
+ public Player player;
+
+ /**
+  * Realizing and prefetching here shortens the delay in play(). Any failure is swallowed, which
+  * can leave player or volumeControl null.
+  */
+ public SoundPlayer(String path, String format, boolean loop) {
+	  try {
+	   InputStream inputStream = this.getClass().getResourceAsStream(path);
+	   this.player = Manager.createPlayer(inputStream, format);
+	   this.player.realize();
+	   this.player.prefetch();
+	   if (loop) {
+	    // A loop count of -1 repeats without end.
+	    this.player.setLoopCount(-1);
+	   } else {
+	    this.player.setLoopCount(1);
+	   }
+	   this.volumeControl = (VolumeControl)
+	     ((Controllable) this.player).getControl("VolumeControl");
+	   this.setVolume(GameScreen.coinCount);
+	   return;
+	  } catch (Exception exception) {
+	   return;
+	  }
+	 }
+
+ public final void setVolume(int volume) {
+  if (this.volumeControl != null) {
+   this.volumeControl.setLevel(volume);
+  }
+ }
+
+ public final void play() {
+	  if (this.player == null) {
+	   GameCanvas.statusText = "player == null";
+	   return;
+	  }
+	  try {
+	   this.player.start();
+	   return;
+	  } catch (Exception exception) {
+	   exception.printStackTrace();
+	   GameCanvas.statusText = exception.toString();
+	   System.out.println("声音Start错误");
+	   return;
+	  }
+	 }
+
+ public final void pause() {
+	  if (this.player == null) {
+	   return;
+	  }
+	  try {
+	   // 400 is Player.STARTED, so stop() runs only while playing.
+	   if (this.player.getState() != 400) {
+	    return;
+	   }
+	   this.player.stop();
+	   return;
+	  } catch (Exception exception) {
+	   return;
+	  }
+	 }
+
+ public final void close() {
+  if (this.player == null) {
+   return;
+  }
+
+  try {
+   if (this.player.getState() == 400) {
+    this.player.stop();
+   }
+
+   // Resources are released before closing, and exceptions are ignored.
+   this.player.deallocate();
+   this.player.close();
+  } catch (Exception e) {
+  }
+
+ }
+
+ public final void seek(long a_lTime) {
+  try {
+   // 100 is UNREALIZED and 0 is CLOSED; setMediaTime is skipped in those states.
+   if (this.player.getState() == 100 || this.player.getState() == 0) {
+    return;
+   }
+
+   this.player.setMediaTime(a_lTime);
+  } catch (Exception e) {
+  }
+
+ }
+
+ public final void playerUpdate(Player source, String a_sEvent, Object a_objData) {
+  if (a_sEvent == "volumeChanged") {
+   System.out.println(
+     new StringBuffer("Volume Changed : ").append(
+       this.volumeControl.getLevel()).toString());
+  }
+
+ }
+
+}

@@ -1,9 +1,17 @@
+import com.nokia.mid.ui.DirectGraphics;
+import com.nokia.mid.ui.DirectUtils;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.Random;
 import java.util.Vector;
-
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.rms.RecordStore;
 
 /**
  * Holds the state behind the game screens. Static fields are shared by every instance and outlive
@@ -22,30 +30,24 @@ public final class GameScreen {
      * for each new screen.
      */
     public boolean confirmPending = false;
-    public boolean bonusGranted = false;
+    public static boolean bonusGranted = false;
     public static boolean debugMode = false;
-    public static String[] menuLabels;
+
     public static String[] bonusNames;
     public static String[] helpTexts;
     public static int cardWidth2;
-    /**
-     * This and the other static final arrays without an initializer are blank finals. Java
-     * requires each to be assigned exactly once in a static initializer, and the reference can
-     * never be replaced afterwards. Their elements can still be written.
-     */
-    public static final byte[] cardEncodeTable;
-    public static final byte[] cardDecodeTable;
+
     public Image backgroundImage2;
-    public static int keyState;
+
     private int animTick;
-    private AvatarMovementEngine avatarMovementEngine;
+
     /**
      * A byte holds only -128 to 127, so any value stored here must fit that range or it wraps.
      */
     public byte cardValue;
     private boolean cannotPlay;
     private boolean cannotPass;
-    private int pageIndex;
+    public int pageIndex;
     private int cardCursor2;
     private String title;
     public static Font smallFont;
@@ -59,17 +61,13 @@ public final class GameScreen {
     public int cursor;
     private GameCanvas animator;
     private int lastSelected;
-    /**
-     * This starts as null and is shared by every instance. All users draw from one sequence once
-     * it is assigned.
-     */
-    public static Random random;
+
     private Graphics graphics;
     private CardRenderer cardPainter;
     private int[] playerHandCount;
     private int buttonY;
     private int buttonHeight;
-    public Scene scene;
+
     // Pause menu entries when the game was entered from the map
     private String[] mapPauseMenuItems = {"\u9053\u5177\u5546\u5e97", "\u7ee7\u7eed\u6e38\u620f", "\u97f3\u6548\uff1a",
             "\u6e38\u620f\u8bf4\u660e", "\u8fd4\u56de\u5730\u56fe"};
@@ -91,8 +89,7 @@ public final class GameScreen {
     public static byte[] recordData;
     public int offsetX = 0;
     public int offsetY = 0;
-    public static int screenWidth;
-    public static int screenHeight;
+
     public Image backgroundImage;
     public Image titleImage;
     public Image frameImage;
@@ -101,15 +98,15 @@ public final class GameScreen {
     public Image buttonPressedImage;
     public Image arrowImage;
     public Image cursorImage;
-    public Image numberImage;
+    public static Image numberImage;
     public Image smallNumberImage;
     public Image iconImage;
-    public Image coinImage;
+    public static Image coinImage;
     public Image starImage;
     public Image lockImage;
     public Image dialogImage;
     public Image tipImage;
-    public Image barImage;
+    public static Image barImage;
     public Image barFillImage;
     public Image headImage;
     public Image shadowImage;
@@ -125,15 +122,14 @@ public final class GameScreen {
      * This is a blank final like the tables above. It is fixed once the class is initialised, but
      * its entries stay writable.
      */
-    public static final int[] colorTable;
+    public static int[] colorTable;
     public String[] messages;
     private String[] pageLines;
     private int textX;
     private int textY;
     private int textWidth;
     private int textHeight;
-    public static Actor currentActor;
-    public static Actor[] actors;
+
     public static int actorCount;
     public static int activeActor;
     public static int viewX;
@@ -144,7 +140,7 @@ public final class GameScreen {
     public int scrollX;
     public int scrollY;
     public int scrollSpeed;
-    public static int frameCounter;
+    public int frameCounter;
     public int itemIndex;
     public int itemCount;
     public int itemOffset;
@@ -160,7 +156,7 @@ public final class GameScreen {
     public static String noticeText;
     public int priceIndex;
     public int price;
-    public int[] itemPrices;
+
     public int shopCursor;
     public int shopPage;
     public int shopPageCount;
@@ -195,20 +191,17 @@ public final class GameScreen {
     public static int[][] mapPoints;
     public static int mapX;
     public static int mapY;
-    public static Unit mainUnit;
-    public static Unit targetUnit;
-    public static Unit leftUnit;
-    public static Unit rightUnit;
+
     public static int unitX;
     public static int unitY;
-    public static String statusText;
-    public static int gold;
+    public String statusText;
+    public int gold;
     public static int score;
-    public static int level;
+    public static byte level;
     public static int experience;
     public static int[] stats;
     public static boolean levelUp;
-    public static final String[] propertyNames;
+    public static String[] propertyNames;
     public static String[][] skillTexts;
     public static Image skillImage;
     public static Image skillFrameImage;
@@ -222,12 +215,12 @@ public final class GameScreen {
     public static int skillTimer;
     public static boolean skillReady;
     public static String skillName;
-    public static int[] itemCounts;
+
     public static int[] itemIds;
     public static int[] itemEffects;
-    public static int selectedItem;
-    public static final String[] itemTitles;
-    public static final String[] itemInfos;
+
+    public static String[] itemTitles;
+    public static String[] itemInfos;
     public static int itemTotal;
     public String hintText;
     public static int hintTimer;
@@ -249,14 +242,14 @@ public final class GameScreen {
     public int[] effectY;
     public int[] effectFrame;
     public int[][][] effectData;
-    public static byte difficulty;
+    public int difficulty;
     public int resultX;
     public int resultY;
     public int resultScore;
     public int resultStars;
     public String[][] resultTexts;
     public static byte resultType;
-    public Popup popup;
+
     public static byte popupType;
     public static String[] popupTexts;
     public static int popupTimer;
@@ -296,19 +289,18 @@ public final class GameScreen {
     public Image rewardLightImage;
     public int rewardIndex;
     private int[] rewardList;
-    public static boolean paused;
-    public Guide guide;
+
     public boolean guideActive;
     public boolean guideDone;
     public Image guideImage;
     public static int guideX;
     public static int guideY;
-    private Image bufferImage;
+    public Image bufferImage;
     private boolean bufferReady;
     public Image[] buttonImages;
     public Image[] buttonPressedImages;
     public int buttonIndex;
-    public Stage stage;
+
     public int stageIndex;
     public boolean stageCleared;
     public boolean stageFailed;
@@ -348,4 +340,7524 @@ public final class GameScreen {
     public int tickCount;
     public int fps;
     public static int loadProgress;
+
+    // ---- GameScreen.2 ----
+    /**
+ * Shared game state held entirely in static fields. Almost every field is public and mutable, so
+ * any class can change these values at any time. The only instance field is backgroundImage2.
+ */
+
+    static {
+        int[][] stageRewards = {{60, 10}, {120, 15}, {180, 20}, {240, 25}};
+        String[] beautyEras = {"\u6c49\u671d\u7f8e\u5973", "\u4e09\u56fd\u65f6\u671f\u7f8e\u5973",
+                "\u6218\u56fd\u65f6\u671f\u7f8e\u5973", "\u5510\u671d\u65f6\u671f\u7f8e\u5973"};
+        String[] unlockConditions = {"\u6761\u4ef6\uff1a\u65e0", "\u6761\u4ef6\uff1a50\u5f97\u5206\u53ef\u7528\u6b64\u89d2\u8272",
+                "\u6761\u4ef6\uff1a100\u5f97\u5206\u53ef\u7528\u6b64\u89d2\u8272",
+                "\u6761\u4ef6\uff1a200\u5f97\u5206\u53ef\u7528\u6b64\u89d2\u8272"};
+        int[] unlockScores = new int[4];
+        unlockScores[1] = 50;
+        unlockScores[2] = 100;
+        unlockScores[3] = 200;
+        String[] betLabels = {"\u4e0d\u62bc", "\u62bc2\u500d", "\u62bc3\u500d", "\u62bc4\u500d"};
+    }
+
+    public static boolean gameStarted = false;
+    public static String[] menuLabels = new String[] { "王昭君", "貂婵", "西施", "杨玉环"};
+    public static String[] propNames = new String[]{"\u8001\u5343\u624b", "\u679c  \u76d8", "\u732a  \u5934"};
+    public static String[] rankTitles = new String[]{"\u6b66\u4e61\u4faf", "\u76ca\u5dde\u7267", "\u5927\u53f8\u9a6c",
+            "\u5927\u5c06\u519b", "\u592a\u5e08"};
+    public static int warningCount = 10;
+    /**
+     * final fixes only the array reference. The seven bytes can still be overwritten through the
+     * array.
+     */
+    public static final byte[] cardEncodeTable = new byte[] {1, 6, 2, 5, 20, 21, 22};
+    /**
+     * Holds seven entries, the same count as cardEncodeTable. Like that table, its contents are
+     * still writable.
+     */
+    public static final byte[] cardDecodeTable = new byte[] { -1, -2, -3, -4, -5, -7, -6};
+
+    public static int itemSellerId = 0;
+    /**
+     * This initializer must run before the static block that calls font.stringWidth. Java runs
+     * static initializers in textual order.
+     */
+    public static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
+                                           Font.SIZE_SMALL);
+    /**
+     * Seeded from the clock, so each launch produces a different sequence. A fixed seed would make
+     * card draws repeatable.
+     */
+    public static Random random = new Random(System.currentTimeMillis());
+    public static byte[] saveData = new byte[1];
+    /**
+     * Copies GameCanvas.screenWidth once, when this class initializes. Later changes in GameCanvas
+     * do not show up here.
+     */
+    public static int screenWidth = GameCanvas.screenWidth;
+    /**
+     * Also a one-time copy. If GameCanvas has not set its height yet, the value taken at this
+     * moment is kept.
+     */
+    public static int screenHeight = GameCanvas.screenHeight;
+    /**
+     * Thirty entries, so valid indices run from 0 to 29. Index 0 is -1, and every other entry is
+     * between 0 and 3.
+     */
+    public static final int[] cardWeights = new int[] {
+        -1, 0, 0, 0, 0, 1, 1, 1, 1, 2,
+        2, 2, 3, 3, 3, 3, 3, 2, 2, 2,
+        2, 2, 1, 1, 1, 1, 0, 0, 0, 0
+    };
+    public static int baseY = 202;
+    public static int keyState = 0;
+    public static int timer = 0;
+    public static int poundCount = 0;
+    public static int selfPlayerId = 0;
+    /**
+     * Five entries, while propNames has only three.
+     */
+    public static String[] propDescriptions = new String[]{"\u60f3\u4f53\u4f1a\u5343\u738b\u4e4b\u738b\u7684\u4eba\u751f\u5417\uff1f10\u4e2a\u79ef\u5206\u6362\u53d65\u6b21\u673a\u4f1a\uff0c\u62bd\u8001\u5343\u8d62\u5927\u94b1\uff01",
+            "\u8fdb\u8d21\u679c\u76d8\u7ed9\u8d22\u795e\uff0c\u8fde\u7eed5\u6b21\u5f97\u5230\u968f\u673a\u7684\u597d\u724c\uff0c\u591a\u6b21\u8fdb\u8d21\u6b21\u6570\u4e0d\u80fd\u53e0\u52a0\uff0c\u4e0d\u80fd\u548c\u4f73\u80b4\u540c\u65f6\u8fdb\u8d21\uff0c\u6bcf\u4e2a\u679c\u76d8\u5c06\u6263\u966410\u70b9\u79ef\u5206\uff01",
+            "\u8fdb\u8d21\u4f73\u80b4\u7ed9\u8d22\u795e\uff0c\u5c06\u4f1a\u5f97\u5230\u4e00\u6b21\u8d85\u7ea7\u7684\u597d\u724c\uff0c\u591a\u6b21\u8fdb\u8d21\u6b21\u6570\u4e0d\u80fd\u53e0\u52a0\uff0c\u4e0d\u80fd\u548c\u679c\u76d8\u540c\u65f6\u8fdb\u8d21\uff0c\u6bcf\u4efd\u4f73\u80b4\u5c06\u6263\u966410\u70b9\u79ef\u5206\uff01",
+            "\u4f60\u5c06\u4f53\u9a8c\u5230\u524d\u6240\u672a\u6709\u7684\u5feb\u611f\uff0c2\u5143\u8d2d\u4e70\u4e14\u90019\u6761\u751f\u547d\n\u4e00\u6b21\u8d2d\u4e70\uff0c\u6c38\u4e45\u62e5\u6709",
+            "\u8fd9\u662f\u5141\u8bb8\u62bd\u8001\u5343\u7684\u5730\u65b9\uff0c2\u5143\u8d2d\u4e70\u4e14\u90019\u6761\u751f\u547d\n\u4e00\u6b21\u8d2d\u4e70\uff0c\u6c38\u4e45\u62e5\u6709"};
+    /**
+     * The embedded \n characters split each entry into separate drawn lines.
+     */
+    public static String[] lifeOfferHints = new String[]{"\u5f53\u62e5\u6709300\u5f97\u5206\u65f6\n2\u5143\u53ef\u8d2d\u4e7020\u6761\u751f\u547d",
+            "\u5f53\u62e5\u6709600\u5f97\u5206\u65f6\n2\u5143\u53ef\u8d2d\u4e7030\u6761\u751f\u547d",
+            "\u5f53\u62e5\u67091000\u5f97\u5206\u65f6\n2\u5143\u53ef\u8d2d\u4e7040\u6761\u751f\u547d",
+            "\u5f53\u62e5\u67091500\u5f97\u5206\u65f6\n2\u5143\u53ef\u8d2d\u4e7050\u6761\u751f\u547d",
+            "\u4f60\u597d\u5389\u5bb3\u5440"};
+    /**
+     * Three entries, matching the three entries of bonusValues.
+     */
+    public static String[] bonusInvitations = new String[]{"\u4f60\u8981\u662f\u613f\u966a\u6211\u4e00\u8d77\u8d4f\u6708, \u83b7\u80dc\u65f6\u4f1a\u6709\u53cc\u500d\u7684\u5956\u52b1\u54df",
+            "\u6d63\u7eb1\u5982\u6b64\u8f9b\u82e6\uff01,\u4f60\u8981\u662f\u966a\u6211\u804a\u804a\u5929, \u6211\u5c31\u8ba9\u6211\u5bb6\u8303\u8821\u7ed9\u4f60\u4e09\u500d\u7684\u5956\u52b1",
+            "\u6211\u8001\u516c\u53ef\u662f\u5510\u660e\u7687, \u60f3\u8981\u56db\u500d\u7684\u5956\u52b1\u6ca1\u95ee\u9898\u3002"};
+    /**
+     * Seven layouts, each with five {x, y} pairs. Layouts 2 and 3 are identical, and so are 4 and
+     * 5. portraitLayout and headLayout also hold seven rows each.
+     */
+    public static int corner_pos[][][] = new int[][][] {{{47, 175}, {202, 200}, {183, 60}, {45, 60}, {140, 135}},
+            {{30, 127}, {142, 141}, {134, 48}, {30, 43}, {100, 99}},
+            {{33, 118}, {148, 132}, {139, 35}, {33, 36}, {102, 88}},
+            {{33, 118}, {148, 132}, {139, 35}, {33, 36}, {102, 88}},
+            {{21, 88}, {111, 101}, {101, 29}, {22, 27}, {74, 68}},
+            {{21, 88}, {111, 101}, {101, 29}, {22, 27}, {74, 68}},
+            {{27, 78}, {109, 89}, {99, 25}, {23, 23}, {77, 59}}};
+    public static int[] bonusValues = new int[]{100, 200, 150};
+    /**
+     * Each row holds three ints. The third value is always 1 or 2 here.
+     */
+    public static int[][] markerPositions = new int[][]{{100, 140, 2}, {140, 175, 1}, {20, 120, 2}, {54, 90, 1}, {180, 38, 1}};
+    public static int cardsPlayed = 0;
+    public static int chapterNumber = 100;
+    public static String faceText = "^_^";
+    public static int spriteStepOriantation = 1;
+    public static int flowTxt = 0;
+    public static int soundChange = 0;
+    public static int updateWinCoin = 0;
+    /**
+     * Six starting amounts.
+     */
+    public static int[] defaultMoney = {
+        5000, 3999, 4999, 5999, 500, 6000
+    };
+    public static boolean assetsReady = true;
+    /**
+     * final does not stop the four strings from being replaced inside the array.
+     */
+    public static final String[] buttonLabels = {
+            "\u63a8\u7ffb\u4e86\u8463\u5353\u7684\u66b4\u653f\u540e\uff0c\u8c82\u8749\u8d70\u4e86\uff0c\u5979\u8d70\u7684\u4fcf\u65e0\u58f0\u606f\uff0c\u6b63\u5982\u5979\u6765\u4e34\u7684\u90a3\u65e5\u3002\u6ca1\u4eba\u77e5\u9053\u5979\u5f52\u5f80\u4f55\u5904\uff0c\u6709\u4eba\u8bf4\u5979\u968f\u5415\u5e03\u6d6a\u8ff9\u5929\u6daf\uff0c\u6709\u4eba\u8bf4\u5979\u88ab\u66f9\u64cd\u6240\u6536\uff0c\u751a\u81f3\u6709\u4eba\u8bf4\u5979\u51fa\u4e86\u5bb6\uff0c\u4e0d\u8bba\u7ed3\u679c\u5982\u4f55\uff0c\u4eba\u4eec\u90fd\u8bb0\u4f4f\u4e86\u5979\u90a3\u66fc\u5999\u7684\u8eab\u59ff\u548c\u7cbe\u7edd\u7684\u724c\u827a\uff0c\u8fd8\u6709\u4e00\u6bb5\u4e0d\u4e16\u7684\u4f20\u5947\u3002",
+            "\u5979\u7684\u964d\u4e34\u672c\u8eab\u5c31\u662f\u4e00\u4e2a\u8ff7\uff0c\u672c\u4e8b\u6625\u79cb\u65f6\u4ee3\u7684\u7edd\u4e16\u7f8e\u5973\uff0c\u5c45\u7136\u6765\u5230\u4e86\u8fd9\u4e2a\u5730\u65b9\uff0c\u548c\u4e00\u7fa4\u964c\u751f\u4eba\u540c\u573a\u7ade\u6280\uff0c\u81ea\u5df1\u5e73\u65f6\u7684\u724c\u827a\u4e5f\u7b97\u7edd\u4f26\uff0c\u4f46\u7ec8\u7a76\u8fd8\u662f\u9047\u5230\u4e86\u5bf9\u624b\u2014\u2014\u4e0d\u8fc7\u5979\u7ec8\u7a76\u51fb\u8d25\u4e86\u6240\u6709\u4eba\uff0c\u5982\u540c\u90a3\u65f6\u50b2\u7acb\u5728\u695a\u738b\u5bab\u4e00\u6837\uff0c\u9e64\u7acb\u9e21\u7fa4\uff0c\u751a\u81f3\u8fde\u5929\u5b50\u4e5f\u4e3a\u5176\u503e\u5c3d\u5929\u4e0b\uff0c\u8fd9\u4fbf\u662f\u5979\u7684\u9b45\u529b\u3002",
+            "\u6000\u5ff5\u5927\u6c49\uff0c\u6000\u5ff5\u90a3\u91cc\u7684\u4e00\u8349\u4e00\u6728\uff0c\u4e00\u57ce\u4e00\u7c9f\u3002\u6ca7\u6d77\u6851\u7530\uff0c\u5979\u4ece\u5927\u6c49\u8f97\u8f6c\u5230\u5308\u5974\uff0c\u5982\u4eca\u53c8\u5230\u4e86\u8fd9\u964c\u751f\u7684\u5730\u65b9\uff1a\u743c\u9601\u63a9\u5377\u56fe\uff0c\u6000\u671b\u4e0d\u77e5\u5e90\u3002\u5979\u770b\u4e0d\u5230\u8fdc\u65b9\uff0c\u53ea\u6362\u5f97\u7389\u5e18\u63a9\u76ee\u3002\u966a\u4f34\u81ea\u5df1\u7684\u53ea\u662f\u4e00\u526f\u724c\u5c40\uff0c\u4e00\u573a\u6c38\u65e0\u6b62\u5883\u7684\u724c\u5c40\u3002\u4efb\u5979\u6280\u827a\u8d85\u7fa4\uff0c\u4f9d\u65e7\u957f\u8def\u9761\u9761\uff1b\u4efb\u5979\u95ef\u5173\u593a\u5be8\uff0c\u601d\u5ff5\u4f9d\u65e7\u6d88\u79bb\u3002\u5979\u7684\u5bb6\u4e61\uff0c\u4e5f\u8bb8\u53ea\u662f\u6591\u6591\u68a6\u4e2d\u7684\u7b11\u5453\u2026\u2026",
+            "\u56de\u5230\u8fc7\u53bb\u6ca1\u4ec0\u4e48\u4e0d\u597d\u2014\u2014\u867d\u7136\u5979\u559c\u6b22\u5927\u5510\u66f4\u591a\u4e00\u4e9b\uff0c\u4f46\u662f\u5076\u5c14\u9886\u7565\u4e00\u4e0b\u4e71\u4e16\u7684\u6c1b\u56f4\u4e5f\u662f\u76f8\u5f53\u60ec\u610f\u7684\u4e8b\u3002\u6768\u7389\u73af\u2014\u2014\u4e00\u4e2a\u4f55\u5176\u9500\u9b42\u7684\u79f0\u8c13\uff0c\u5982\u540c\u5176\u4ed6\u7f8e\u5973\u4e00\u6837\u62e5\u6709\u51fa\u4f17\u7684\u724c\u827a\u548c\u503e\u56fd\u4e4b\u8272\uff0c\u5728\u6311\u6218\u4e86\u6700\u540e\u4e00\u4e2a\u9738\u4e3b\u8463\u5353\u540e\uff0c\u5979\u7ec8\u4e8e\u8fd8\u662f\u538c\u5026\u2014\u2014\u6069\uff0c\u539f\u6765\u4e0d\u8fc7\u5982\u6b64\uff0c\u770b\u6765\uff0c\u662f\u5979\u79bb\u53bb\u7684\u65f6\u5019\u4e86\u2026\u2026"
+    };
+    // one row of table talk per character
+    public static String[][] chatLines = new String[][]{{"\u6709\u4eba\u7f8e\u7684\u8fc7\u6211\u5417\uff1f",
+            "\u8c01\u89c1\u6211\u51c6\u6d51\u8eab\u53d1\u6296\uff01",
+            "\u7f8e\uff0c\u9700\u8981\u7406\u7531\u5417\uff1f",
+            "\u54c8\u54c8\u54c8\uff0c\u96d5\u866b\u5c0f\u6280\uff01", "\u4e0d\u8d56\u561b\uff01",
+            "\u53c8\u8981\u8d62\u7f57\uff01", "\u6162\u6b7b\u4e86\uff0c\u8717\u725b\u5417\uff1f",
+            "\u5feb\u70b9\u6492\uff01", "\u7761\u7740\u4e86\u5417\uff1f",
+            "\u672c\u5c0f\u59d0\u751f\u6c14\u4e86\uff01", "\u600e\u4e48\u8fd9\u6837\u554a\uff1f",
+            "\u70c2\u724c\u3001\u81ed\u724c\uff01"},
+            {"\u77e5\u9053\u6211\u7684\u6545\u4e8b\u5417\uff1f", "\u5fc3\u7075\u7f8e\u6700\u91cd\u8981\uff01",
+            "\u522b\u592a\u8d2a\u73a9\u5594\uff01", "\u8fd9\u724c\u8fd8\u884c\uff01",
+            "\u8d62\u4e00\u6b21\u4e24\u6b21\u6ca1\u4ec0\u4e48\u3002", "\u4e0d\u9519\u7684\u724c\uff01",
+            "\u5feb\u70b9\u5427\uff0c\u8981\u56de\u5bb6\u505a\u996d\u5462\uff01", "\u771f\u6162\u5440\uff01",
+            "\u6211\u997f\u4e86\uff01", "\u4e0d\u8981\uff0c\u8ba9\u4f60\u8fc7\u5427\uff01",
+            "\u5fcd\u8ba9\u662f\u4e00\u79cd\u7f8e\u5fb7\u3002", "\u8f93\u4e86\u53ef\u4ee5\u518d\u6765\uff01"},
+            {"\u60f3\u542c\u6211\u5f39\u7684\u300a\u51fa\u585e\u66f2\u300b\u5417\uff1f",
+            "\u771f\u662f\u60f3\u5ff5\u5bb6\u4e61\uff01",
+            "\u77e5\u9053\u5308\u5974\u4eba\u7684\u5389\u5bb3\u5417\uff1f",
+            "\u8d62\u70b9\u94b1\u4e70\u98de\u673a\u7968\u56de\u5bb6\uff01",
+            "\u4eca\u5929\u624b\u6c14\u4e0d\u9519\uff01", "\u6069\uff0c\u5f88\u597d\uff01",
+            "\u60f3\u7684\u592a\u4e45\u4e86\u5427\uff01", "\u5feb\u70b9\uff0c\u6709\u90a3\u4e48\u96be\u5417\uff1f",
+            "\u8d85\u65f6\u5566\uff01", "\u54ce\uff0c\u4e0d\u8981\uff01",
+            "\u4e0d\u662f\u5427\uff01\u53c8\u8981\u4e0d\u4e86\uff01", "\u53c8\u56de\u4e0d\u4e86\u5bb6\u4e86\uff01"},
+            {"\u6709\u8c01\u559c\u6b22\u5403\u8354\u679d\u5417\uff1f",
+            "\u7687\u5bab\u7684\u65e5\u5b50\u53ef\u771f\u6ca1\u52b2\uff01",
+            "\u94b1\u82b1\u4e0d\u5b8c\u600e\u4e48\u529e\u5462\uff1f",
+            "\u6709\u80fd\u96be\u7684\u4f4f\u672c\u5a18\u5a18\u7684\u5417\uff1f",
+            "\u724c\u4e0d\u9519\u561b\uff01\u54c8\u54c8\u54c8",
+            "\u597d\u724c\u60f3\u6321\u90fd\u6321\u4e0d\u4f4f\uff01",
+            "\u5feb\u70b9\u5566\uff01\u771f\u78e8\u8e6d\uff01", "\u8fd8\u6ca1\u60f3\u51fa\u6765\u554a\uff1f",
+            "\u592a\u9633\u90fd\u4e0b\u5c71\u4e86\uff01", "\u8fd9\u724c\u771f\u81ed\uff01",
+            "\u8fd9\u8981\u547d\u7684\u724c\uff01", "\u597d\u70c2\u7684\u724c\uff01"},
+            {"\u545c\u545c\u545c\uff0c\u6211\u8700\u56fd\u6700\u7a77\u554a\uff01",
+            "\u6211\u8981\u662f\u4f60\uff0c\u5148\u6253\u66f9\u64cd\uff01",
+            "\u6211\u4ece\u5c0f\u547d\u5c31\u82e6\uff01", "\u724c\u4e0d\u9519\u561b\u3002",
+            "\u50bb\u773c\u4e86\u5427\uff1f", "\u54c8\u54c8\u54c8\uff0c\u5f00\u5fc3\uff01",
+            "\u59d1\u5a18\u5feb\u70b9\u51fa\u724c\u554a\uff01", "\u59d1\u5a18\u7761\u7740\u4e86\u5417\uff1f",
+            "\u4e0b\u96e8\u5566\uff0c\u56de\u5bb6\u6536\u8863\u670d\u554a\uff01",
+            "\u545c\u545c\u545c\uff0c\u4f24\u5fc3\u4eba\u603b\u662f\u6211\uff01",
+            "\u611f\u89c9\u6211\u8001\u4e86\u5417\uff1f",
+            "\u624b\u6c14\u771f\u81ed\uff0c\u59d1\u5a18\u7559\u60c5\uff01"},
+            {"\u59d1\u5a18\u4e4b\u7f8e\u76d6\u8fc7\u5927\u4e54\u554a\uff01",
+            "\u6709\u7a7a\u5e38\u6765\u966a\u6211\u73a9\u73a9\uff01", "\u59d1\u5a18\u559c\u6b22SLK\u5417\uff1f",
+            "\u6253\u8d62\u4e86\u9001\u4f60\u597d\u4e1c\u897f\uff01",
+            "\u59d1\u5a18\u6253\u724c\u522b\u7d27\u5f20\u561b\uff01", "\u6211\u5403\u5b9a\u4f60\u4e86\uff01",
+            "\u6253\u724c\u7684\u59ff\u52bf\u90fd\u8fd9\u4e48\u7f8e\uff01",
+            "\u6162\u70b9\u6253\uff0c\u8ba9\u6211\u518d\u6b23\u8d4f\u4e00\u4f1a\uff01",
+            "\u665a\u4e0a\u9001\u4f60\u4e00\u53f0SLK\uff01", "\u522b\u6025\uff0c\u7b49\u7740\uff01",
+            "\u77e5\u9053\u6211\u5e72\u5c06\u5468\u90ce\u5417\uff1f",
+            "\u4e0d\u8981\uff0c\u6211\u672c\u5584\u826f\uff01"},
+            {"\u77e5\u9053\u6211\u94dc\u96c0\u53f0\u5426\uff1f",
+            "\u54c8\u54c8\u54c8\uff0c\u8ddf\u6211\u6253\uff1f\uff01",
+            "\u6211\u4ece\u4e0d\u653e\u8fc7\u730e\u7269\uff01", "\u54c8\u54c8\u54c8\uff0c\u6211\u559c\u6b22\uff01",
+            "\u59d1\u5a18\u6253\u724c\u522b\u7d27\u5f20\u561b\uff01",
+            "\u8001\u592b\u5fc3\u4ecd\u654c\u5c0f\u5e74\u8f7b\uff01",
+            "\u4f60\u8fd9\u6837\u7684\u6253\u6cd5\u6211\u5f88\u559c\u6b22\uff01",
+            "\u613f\u610f\u7eb3\u4e3a\u6211\u59be\u5426\uff1f",
+            "\u5feb\u70b9\uff0c\u8001\u592b\u8fd8\u6709\u4ed6\u4e8b\uff01",
+            "\u80dc\u8d25\u4e43\u5175\u5bb6\u5e38\u4e8b\uff01", "\u6ca1\u4eba\u62bd\u8001\u5343\u5427\uff1f",
+            "\u77e5\u9053\u8c01\u662f\u82f1\u96c4\u5417\uff1f"},
+            {"\u6211\u4e43\u5415\u5e03\u5415\u5949\u5148\uff01\uff01",
+            "\u4e0d\u77e5\u6b7b\u6d3b\u7684\u5c31\u653e\u9a6c\u8fc7\u6765\uff01",
+            "\u8ba9\u4f60\u89c1\u8bc6\u4e00\u4e0b\u9b3c\u795e\u4e0e\u51e1\u4eba\u4e4b\u95f4\u7684\u5dee\u8ddd\uff01",
+            "\u6742\u9c7c,\u4f60\u7684\u597d\u8fd0\u5230\u6b64\u4e3a\u6b62\u4e86\uff01",
+            "\u6709\u4e24\u628a\u5237\u5b50\u554a\u4f60,\u8fd9\u6837\u5982\u4f55\uff1f",
+            "\u4f60\u5c31\u53ea\u6709\u8fd9\u70b9\u80fd\u8010\u5417\uff01",
+            "\u4f60\u4ee5\u4e3a\u62d6\u5ef6\u65f6\u95f4\u5c31\u80fd\u9003\u51fa\u6211\u7684\u624b\u5fc3\u4e86\u5417\uff1f",
+            "\u770b\u4f60\u80fd\u6491\u51e0\u65f6\uff01",
+            "\u6211\u7684\u5fcd\u8010\u662f\u6709\u9650\u5ea6\u7684\uff01", "\u4e0e\u6211\u4f55\u5e72\uff01",
+            "\u770b\u4f60\u80fd\u6491\u51e0\u65f6\uff01", "\u653e\u4f60\u4e00\u9a6c\uff01"},
+            {"\u6211\u4e43\u5929\u4e0b\u4e4b\u4e3b\u8463\u5353\uff01\uff01",
+            "\u9152\u6c60\u8089\u6797\u5c31\u662f\u6211\u7684\u4eba\u751f\u76ee\u6807\uff01",
+            "\u6211\u559c\u6b22\u5973\u4eba\uff0c\u66f4\u559c\u6b22\u4f1a\u6597\u5730\u4e3b\u7684\u5973\u4eba\uff01",
+            "\u522b\u5f97\u610f\uff0c\u8ba9\u4f60\u89c1\u8bc6\u4e00\u4e0b\u6211\u8463\u5353\u7684\u5389\u5bb3",
+            "\u4f60\u628a\u6211\u60f9\u607c\u4e86\uff0c\u6211\u8981\u6cbb\u4f60\u5f97\u7f6a\uff01",
+            "\u65e0\u540d\u5c0f\u5352\uff0c\u7adf\u7136\u6562\u5728\u6211\u9762\u524d\u653e\u8086\uff01",
+            "\u5feb\u70b9\u51fa\u724c\uff1f",
+            "\u518d\u4e0d\u51fa\u724c\u6211\u5c31\u53bb\u627e\u8c82\u8749\u4e86\uff0c\u563f\u563f\u563f",
+            "\u7b49\u4e86\u4f60\u4e00\u4e2a\u65f6\u8fb0\uff0c\u997f\u6b7b\u6211\u4e86\uff01",
+            "\u8fd9\u724c\u6211\u4e0d\u8981\uff0c\u6ca1\u610f\u601d\uff01",
+            "\u8ba9\u6211\u60f3\u60f3......\u7f8e\u5973\u548c\u7f8e\u98df\uff01",
+            "\u597d\u5389\u5bb3\u7684\u724c\uff0c\u7adf\u7136\u8ba9\u6211\u8463\u5353\u6536\u624b\uff01"}};
+
+    public static byte PlayerStateChangeMode = 0;
+    /**
+     * Every per-item array in this class has nine slots: counts, owned flags, active flags,
+     * prices, names and descriptions. They must all stay the same length.
+     */
+    public static int[] itemCounts = new int[9];
+    public static boolean[] itemOwned = new boolean[9];
+    public static boolean[] itemActive = new boolean[9];
+    /**
+     * -1 lies outside the nine item slots 0–8, so it cannot be mistaken for a real item.
+     */
+    public static int selectedItem = -1;
+    /**
+     * Uses the same -1 value, also outside the range 0–8.
+     */
+    public static int targetItem = -1;
+    public static boolean chargeVisible = false;
+    public static String loser = null;
+    public static int[] itemPrices = new int[]{30, 60, 50, 30, 50, 30, 50, 10, 70};
+    /**
+     * Each value here is exactly half of the matching itemPrices entry. For example, 70 becomes
+     * 35. Changing a price does not update this table.
+     */
+    public static int[] itemSellPrices = new int[]{15, 30, 25, 15, 25, 15, 25, 5, 35};
+    // half of each item price
+    public static int[] itemDiscountPrices = new int[]{itemPrices[0] / 2, itemPrices[1] / 2, itemPrices[2] / 2,
+            itemPrices[3] / 2, itemPrices[4] / 2, itemPrices[5] / 2, itemPrices[6] / 2, itemPrices[7] / 2,
+            itemPrices[8] / 2};
+    public static int last_popup_no = 0;
+    public static final String[] itemNames2 = {
+        "地主卡", "大王卡", "炸弹卡", "财富卡",
+            "破解卡",
+            "代金卡", "束缚卡", "洗牌卡", "夺宝卡"
+    };
+    public static final String[] achievementDescriptions = new String[]{"100%\u53eb\u5230\u5730\u4e3b", "\u5f97\u5230\u5927\u738b",
+            "\u5f97\u52301\u4e2a\u70b8\u5f39",
+            "\u8be5\u5c40\u5f97\u5230\u7684\u91d1\u5e01\u7ffb3\u500d",
+            "\u8be5\u5c40\u7535\u8111\u73a9\u5bb6\u4e0d\u80fd\u4f7f\u7528\u9053\u5177",
+            "\u7acb\u523b\u79bb\u5f00\u724c\u684c",
+            "\u4f7f\u7528\u540e\uff0c\u7535\u8111\u73a9\u5bb61\u8f6e\u4e0d\u80fd\u51fa\u724c",
+            "\u91cd\u65b0\u53d1\u724c",
+            "\u7528\u6700\u5c0f\u76841\u5f20\u724c\u4ea4\u6362\u5176\u4ed6\u73a9\u5bb6\u624b\u91cc\u6700\u5927\u7684\u724c"};
+    /**
+     * Starts at -1, outside the nine item slots, like selectedItem.
+     */
+    public static int currentItem = -1;
+    public static String[] challengeHints = new String[]{"\u7b2c\u4e00\u624b\u724c\u5305\u542bXXX\u80dc\u5229\u79ef\u5206\u7ffb2\u500d\n\u5426\u5219\u6311\u6218\u5931\u8d25\uff0c\u5c06\u91cd\u65b0\u5f00\u5c40\uff01",
+            "\u6700\u540e\u4e00\u624b\u724c\u5305\u542bXXX\u80dc\u5229\u79ef\u5206\u7ffb2\u500d\n\u5426\u5219\u6311\u6218\u5931\u8d25\uff0c\u5c06\u91cd\u65b0\u5f00\u5c40\uff01",
+            "\u7b2c\u4e00\u624b\u724c\u6253\u51fa\u70b8\u5f39,\u80dc\u5229\u79ef\u5206\u7ffb2\u500d\n\u5426\u5219\u6311\u6218\u5931\u8d25\uff0c\u5c06\u91cd\u65b0\u5f00\u5c40\uff01"};
+    public static int savingCount = 0;
+    public static int bidCount = 0;
+    public static boolean eventVisible = false;
+    /**
+     * A byte holds -128 to 127, so any tick count above 127 wraps around.
+     */
+    public static byte waitTicks = 30;
+    public static byte specialItem = 0;
+    public static byte speedLevel = 2;
+    public static String[] shopTabs = new String[]{"\u8d2d\u4e70\u9053\u5177", "\u5356\u51fa\u9053\u5177"};
+    public static int shopTabIndex = 0;
+    /**
+     * Copies SmsSender.appId once. Reading it first triggers SmsSender's own initialization.
+     */
+    public static String appId = SmsSender.appId;
+    /**
+     * A one-time copy of SmsSender.channelId.
+     */
+    public static String channelId = SmsSender.channelId;
+    public static String BuyHintWarn = new StringBuffer()
+    .append("欢迎来到四大美女斗地主2！")
+    .append("\n")
+    .append("游戏包含快速开局普通模式、争霸模式、挑战模式。不一样的斗地主，不一样的争霸世界，等待您的加入!")
+    .toString();
+
+    /**
+     * Assembled once at class load. A later change to SmsSender.price does not alter this text.
+     * The price is appended twice, once as the per-message rate and once as the total. Those match
+     * only because the count is exactly 1.
+     */
+    public static String BuyHintCountAdd = new StringBuffer()
+    .append("\n")
+    .append("购买折扣卡，即可永久享受金币购买所有游戏道具5折的优惠！")
+    .append("\n")
+    .append("一卡在手，天下任走！")
+    .append("\n")
+    .append("点击“确定”即可，")
+    .append("\n")
+    .append("需发送")
+    .append("1")
+    .append("条短信，")
+	.append(SmsSender.price)
+    .append("/条，共")
+	.append(SmsSender.price)
+    .append("。")
+    .append("（不含通信费）")
+    .toString();
+
+	/**
+	 * Same assembly as BuyHintCountAdd. The per-message price and total agree only because the
+	 * message count is 1.
+	 */
+	public static String BuyHintBox = new StringBuffer()
+    .append("\n")
+    .append("您想拥有锦囊妙计吗？想让对手投来羡慕的眼光吗？每次购买可获得20个锦囊，享受获胜后5倍金钱的待遇！")
+    .append("\n")
+    .append("超级过瘾！")	
+    .append("\n")
+    .append("点击“确定”即可,")
+    .append("\n")
+    .append("需发送")
+    .append("1")
+    .append("条短信，")
+	.append(SmsSender.price)
+    .append("/条，共")
+	.append(SmsSender.price)
+    .append("(不含通信费)")
+    .toString();
+
+/**
+ * Also fixed at class load, with the same single-message pricing.
+ */
+public static String BuyHintConfig = new StringBuffer()
+    .append("\n")
+    .append("您想成为赌圣吗？只要发送短信即可购买老千手50个，即可享受藏牌和抽牌的手法哦，想成为千王之王不再是梦想！")
+    .append("\n")
+    .append("点击“确定”即可,")
+    .append("\n")
+    .append("需发送")
+    .append("1")
+    .append("条短信，")
+	.append(SmsSender.price)
+    .append("/条，共")
+	.append(SmsSender.price)
+    .append("(不含通信费)")
+    .toString();
+
+    public static String BuyHintLow = new StringBuffer()
+    .append("您的余额不足")
+    .append("\n")
+    .append("是否购买金币？")
+    .toString();
+    public static String resPath = "/res_128_160";
+    public static byte soundLevel = 1;
+    public static boolean winDoubleMonther = false;
+    public static byte bankerIndex_first = 0;
+    public static boolean gameInProgress = false;
+    public static byte lastCardsCnt = 0;
+    public static String updateStatus = "";
+
+    static {
+        // Runs after font is assigned. Moving this block above the font field would make font null
+        // here and throw NullPointerException.
+        font.stringWidth("\u5bbd\u5ea6");
+    }
+
+    public static int hoverIndex = -1;
+    public static int rocketDoubleTimes = 0;
+    /**
+     * Seven rows of three ints, matching the seven layouts of corner_pos.
+     */
+    private static int[][] portraitLayout = new int[][]{{88, 20, 170}, {72, 5, 139}, {72, 5, 139}, {72, 5, 139},
+            {51, 4, 94}, {51, 4, 94}, {51, 4, 94}};
+    /**
+     * Seven rows of three ints. In every row except the first, the second and third values are
+     * equal.
+     */
+    private static int[][] headLayout = new int[][]{{168, 18, 18}, {125, 25, 25}, {115, 20, 20}, {115, 20, 20},
+            {80, 14, 14}, {69, 14, 14}, {69, 14, 14}};
+    public static int animFrame = 0;
+
+    // ---- GameScreen.3 ----
+
+	public static boolean extraImagesEnabled = false;
+	public static boolean hint = false;
+	public boolean systemParams = false;
+	public boolean moveCard = false;
+	public static boolean pause = false;
+
+	private CardPlayer gameState;
+
+	private int[] cardIds;
+
+	public ResourcePack buttonRenderer;
+	public String[] menuTexts = null;
+	private String[] helpItems = null;
+
+	public Image digitSheet;
+
+	public Image bottomStrip;
+	public Image cardBackImage;
+	public Image bannerImage2;
+	public Image frameImage2;
+	public Image callImage;
+	public Image effectSheet;
+	public Image buttonImage2;
+	public Image bgImage;
+	public static int[][] effectTable;
+
+	public String[] cardLabels;
+
+	private int linesPerPage;
+	private int helpLineCount;
+	public static SoundPlayer bgMusic;
+	public static SoundPlayer[] enemySprites;
+	public int cursorRow;
+	public int ammo;
+	public int defense;
+	public int costStep;
+	public int bestScore2;
+	public int coinDelta;
+	public int luck;
+
+	public static String deviceId;
+	public int blinkCounter;
+	public int blinkState;
+	public int[] keyCodes;
+	public int lives;
+
+	public int menuRows;
+	public static byte difficulty2;
+	public int cameraX;
+	public int cameraY;
+	public boolean hasSaveData;
+	public static Animation characterAnimator;
+	public static Animation bombSound;
+
+	public int bidState;
+	public int bidMax;
+	public int bidCount2;
+	public boolean[] cardSelected;
+	public int passCount;
+	public int[] cardsLeft;
+	public int[] bounceOffsets;
+	public int[] bounceCounters;
+	public int[][][] bouncePositions;
+	public static byte coinCount;
+	public int dealerStep;
+	public int currentCard;
+	public int columnCount;
+	public int currentRow;
+	public String[][] levelTexts;
+	public static Vector actionStack;
+	public static CardSprite defaultPanel;
+	public boolean hasSheets;
+	public static String resourcePath;
+	public static boolean hasEvent;
+
+	public static String currentImagePath;
+
+	public int cursorY;
+
+	public Image musicIcon;
+	public Image jnImage;
+	public int animFrame2;
+	private int[] cardValues2;
+	public SplashScreen renderer;
+	public boolean exitRequested;
+	public boolean exitConfirmed;
+	public Image splashImage;
+	public static int cardWidth;
+	public static int cardHeight;
+	public Image logoImage2;
+	public Image[] adImages;
+	public Image[] altFrameImages;
+	public int adIndex;
+	public boolean discardPending;
+	public boolean cannotSplit;
+	public int hideMode;
+	public boolean cardArmed;
+	public int[] frameXs;
+	public int[] frameYs;
+	public int dealerIndex;
+	public String[] hintTexts;
+	public int frameIndex;
+	public boolean isHintShown;
+	public int endX;
+	public int endY;
+	public String[] questTitles;
+	public String[] hintLines;
+
+	public GameScreen(GameCanvas animator) {
+		int[] slotXs = new int[] { 20, 58, 93 };
+		int[] slotWidths = new int[] { 12, 33, 12 };
+		int[] slotColors = new int[] { 16711680, 65280, 255 };
+		cursorRow = 0;
+		ammo = 0;
+		defense = 0;
+		costStep = 5;
+		bestScore2 = 999999;
+		coinDelta = 0;
+		luck = 0;
+		gold = 0;
+		itemDescriptions = new String[][] {
+			{ "正常玩法", "固定输赢" },
+			{ "富人的天堂", "以牌的张数算分" },
+			{ "炸弹的世界", "更加刺激" },
+			{ "随意抽老千", "以牌的张数算分" },
+			{ "换取道具", "玩的更爽" }
+		};
+		blinkCounter = 0;
+		blinkState = 0;
+		keyCodes = new int[4];
+		lives = 10;
+		difficulty = 0;
+		menuRows = 0;
+		cameraX = 0;
+		cameraY = 60;
+		hasSaveData = false;
+		statusText = "";
+		bidState = 0;
+		bidMax = 0;
+		bidCount2 = 0;
+		cardSelected = new boolean[3];
+		passCount = 0;
+		cardsLeft = new int[] { 0, 0, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2 };
+		bounceOffsets = new int[] { -15, -3, 15, 4, 0 };
+		bounceCounters = new int[] { -1, -1, -1 };
+		bouncePositions = new int[][][] {
+			{{25, 210}, {25, 85}, {170, 85}},
+			{{25, 141}, {7, 72}, {131, 72}},
+			{{25, 129}, {7, 72}, {131, 72}},
+			{{25, 129}, {7, 72}, {131, 72}},
+			{{15, 100}, {5, 60}, {90, 60}},
+			{{15, 100}, {5, 60}, {90, 60}},
+			{{15, 100}, {5, 60}, {90, 60}},
+			{{15, 100}, {5, 60}, {90, 60}}
+		};
+		dealerStep = 0;
+		currentCard = 0;
+		columnCount = 0;
+		currentRow = 0;
+		levelTexts = new String[][] {
+			{"刘备被占领", "获得束缚卡50张", "获得金币500", "新关卡<吴国>已开启！"},
+			{"孙权被占领", "获得夺宝卡50张", "获得大王卡50张", "获得金币700", "新关卡<魏国>已开启！"},
+			{"曹操被占领", "获得洗牌卡50张", "获得地主卡50张", "获得财富卡50张", "获得金币1000", "隐藏关卡已开启！"},
+			{"吕布被击败", "最终Boss董卓登场！"},
+			{"董卓被击败", "点击“继续”查看四大美女图"}
+		};
+		hasSheets = true;
+		scrollOffset = 0;
+		cursorY = 0;
+		frameCounter = 0;
+		animFrame2 = 5;
+		cardValues2 = new int[] {228, 161, 150, 150, 116, 105, 111};
+		exitRequested = false;
+		exitConfirmed = false;
+		adImages = null;
+		altFrameImages = null;
+		adIndex = 0;
+		discardPending = false;
+		cannotSplit = false;
+		hideMode = 0;
+		cardArmed = false;
+		frameXs = new int[] {190, 92, 57, 56, 55, 54, 53, 48, -7, -70, -125};
+		frameYs = new int[] {33, 85, 111, 112, 113, 114, 115, 120, 177, 192, 258};
+		dealerIndex = 0;
+		hintTexts = new String[] {"藏一张自己的牌", "抽一张已出的牌"};
+		frameIndex = 0;
+		isHintShown = false;
+		endX = 0;
+		endY = 0;
+		questTitles = null;
+		hintLines = null;
+		this.renderer = new SplashScreen(this);
+		SplashScreen.loadImages();
+		helpItems = splitByChar(SmsSender.footer, ',');
+		menuTexts = splitByChar(SmsSender.hotline, ',');
+		
+		System.out.println("gameHeight========================================" + screenHeight);
+		// Snap the reported screen height to one of the supported layouts
+		if (screenHeight == 144) screenHeight = 208;
+		
+		// These checks run in order on the value already snapped. 144 became 208 above and then
+		// falls outside every later range.
+		if (screenHeight >= 178 && screenHeight <= 205) {
+			difficulty2 = 2;
+			screenHeight = 205;
+		}
+		// 128 itself and 150 are left unchanged by both this range and the next.
+		if (screenHeight > 128 && screenHeight < 150) {
+			difficulty2 = 2;
+			screenHeight = 149;
+		}
+		if (screenHeight < 128) {
+			difficulty2 = 2;
+			screenHeight = 116;
+		}
+		if (screenHeight > 250 && screenHeight < 330) {
+			screenHeight = 320;
+		}
+		// The snapped height decides this, so 149, 205 and 320 reach difficulty 5 but 116 does
+		// not.
+		if (screenHeight > 140) {
+			difficulty = 5;
+		}
+		String[] resolutionDirs = new String[]{"/res_240_320", "/res_176_220", "/res_176_208", "/res_176_205", "/res_128_160", "/res_128_149", "/res_128_128", "/res_128_116"};
+
+		// Only the first directory is probed. If its root.png is missing, resourcePath and level
+		// keep their previous values.
+		try {
+			Image.createImage(resolutionDirs[0] + "/root" + ".png");
+			resourcePath = resolutionDirs[0];
+			level = 0;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try {
+			if (extraImagesEnabled) {
+				musicIcon = Image.createImage(resourcePath + "/dzk.png");
+				jnImage = Image.createImage(resourcePath + "/jn.png");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		font.getHeight();
+		// The id is the decimal sum of two bounded non-negative randoms followed by a third
+		// random, so its length varies.
+		deviceId = new StringBuffer().append(Math.abs(random.nextInt() % 900000000) + Math.abs(random.nextInt() % 90000000)).toString();
+		String idPrefix = deviceId;
+		deviceId = new StringBuffer().append(idPrefix).append(Math.abs(random.nextInt() % 99999)).toString();
+		title = "";
+		cursorX = -1;
+		// The line pitch is 110% of the font height. With height 320 and a 16 px font this gives
+		// 304 / 17 = 17 lines per page.
+		linesPerPage = (screenHeight - font.getHeight()) / (font.getHeight() * 11 / 10);
+		buttonRenderer = new ResourcePack("/co.pak");
+		cardIds = new int[9];
+		// The button strip sits at the bottom of the screen and is one font height plus 9 px
+		// padding tall.
+		buttonY = screenHeight - font.getHeight() - 9;
+		buttonHeight = font.getHeight() + 9;
+		this.animator = animator;
+		screenId = -1;
+		// Widths other than these four leave the card sizes at their earlier values.
+		if (GameScreen.screenWidth == 176) {
+			cardWidth = 14;
+			cardHeight = 25;
+			cardWidth2 = 10;
+		}
+
+		if (GameScreen.screenWidth == 240) {
+			cardWidth = 18;
+			cardHeight = 33;
+			cardWidth2 = 13;
+		}
+
+		if (GameScreen.screenWidth == 128) {
+			cardWidth = 11;
+			cardHeight = 17;
+			cardWidth2 = 7;
+		}
+
+		// At width 208 difficulty2 is reset to 0, overriding the 2 chosen from the height.
+		if (GameScreen.screenWidth == 208) {
+			cardWidth = 18;
+			cardHeight = 33;
+			difficulty2 = 0;
+			cardWidth2 = 12;
+		}
+
+		try {
+			RecordStore store;
+			// On first run saveData must already hold the default record. Its byte 0 is set to 1
+			// before being stored as record 1.
+			if ((store = RecordStore.openRecordStore("Landlord_new", true)).getNumRecords() <= 0) {
+				saveData[0] = 1;
+				store.addRecord(saveData, 0, saveData.length);
+
+				for(int i = 0; i < 4; ++i) {
+					this.keyCodes[i] = 0;
+				}
+			} else {
+				// Record 1 is the one added on first run and replaces the in-memory defaults. Any
+				// store error is swallowed, and loading below proceeds with whatever saveData
+				// holds.
+				saveData = store.getRecord(1);
+			}
+
+			store.closeRecordStore();
+		} catch (Exception e) {
+		}
+
+		loadSaveData();
+		
+		if (level == 1 || level == 2 || level == 0) {
+			characterAnimator = new Animation("/dragon.png", "/dragon.crd");
+			bombSound = new Animation("/flower.png", "/flower.crd");
+		}
+		// With showLink the list gains one slot, the link name goes second to last, and the last
+		// help item stays at the end. For [A,B,C] the result is [A,B,link,C]. helpItems must not
+		// be empty.
+		itemNames = new String[helpItems.length + (SmsSender.showLink ? 1 : 0)];
+		int i;
+		for (i = 0; i < helpItems.length; ++i) {
+			itemNames[i] = helpItems[i];
+		}
+		if (SmsSender.showLink) {
+			itemNames[itemNames.length - 2] = SmsSender.linkName;
+			itemNames[itemNames.length - 1] = helpItems[helpItems.length - 1];
+		}
+
+		font.getHeight();
+		this.cameraX = this.cameraY;
+
+		GameScreen.effectTable = new int[40][4];
+		int slot;
+		for(slot = 0; slot < GameScreen.effectTable.length; ++slot) {
+			randomizeSlot(slot);
+		}
+
+		actionStack = new Vector();
+	}
+
+	// Splits text at each separator; a trailing piece without a separator is kept as well
+	private static String[] splitByChar(String text, char separator) {
+		int count = 0;
+		int start = 0;
+
+		int i;
+		for(i = 0; i < text.length(); ++i) {
+			// A piece ends at each separator, and the last character also ends one unless it is
+			// itself a separator. "a,,b" gives 3 pieces ("a", "", "b"), "a,b," gives 2, and an
+			// empty string gives an empty array.
+			if (text.charAt(i) == separator || i == text.length() - 1) {
+				++count;
+			}
+		}
+		String[] parts = new String[count];
+		count = 0;
+		start = 0;
+
+		for(i = 0; i < text.length(); ++i) {
+			if (text.charAt(i) == separator) {
+				parts[count] = text.substring(start, i);
+				start = i + 1;
+				++count;
+			}
+
+			// Only a last character that is not a separator closes a trailing piece. A trailing
+			// separator was already handled above, so it adds no empty piece.
+			if (i == text.length() - 1 && text.charAt(i) != separator) {
+				parts[count++] = text.substring(start, text.length());
+			}
+		}
+
+		return parts;
+	}
+
+	private static void randomizeSlot(int slot) {
+		GameScreen.effectTable[slot][0] = Math.abs(random.nextInt() % 7);
+		effectTable[slot][1] = Math.abs(random.nextInt() % GameScreen.screenWidth);
+		effectTable[slot][2] = Math.abs(random.nextInt() % GameScreen.screenHeight);
+		// Column 3 is re-rolled only when negative. A non-negative value set by the caller is
+		// kept, so updateSlots can assign the lifetime before calling this.
+		if (effectTable[slot][3] < 0) {
+			effectTable[slot][3] = Math.abs(random.nextInt() % GameScreen.cardWeights.length);
+		}
+
+	}
+
+	private void updateSlots() {
+		for(int i = 0; i < GameScreen.effectTable.length; ++i) {
+			int[] entry = GameScreen.effectTable[i];
+			--entry[3];
+			// Math.abs(nextInt() % 7) lies in 0..6, so only a 6 passes. An expired slot respawns
+			// with roughly a one-in-seven chance per tick.
+			if (effectTable[i][3] <= 0 && Math.abs(random.nextInt() % 7) > 5) {
+				effectTable[i][3] = GameScreen.cardWeights.length - 1;
+				randomizeSlot(i);
+			}
+		}
+	}
+
+	public static void loadSounds() {
+		bgMusic = new SoundPlayer("/bg.mid", "audio/midi", true);
+		if (DeviceInfo.model.equals("N73")) {
+			enemySprites= new SoundPlayer[7];
+			enemySprites[0] = new SoundPlayer("/BOMB.wav", "audio/x-wav", false);
+			enemySprites[1] = new SoundPlayer("/WIN.wav", "audio/x-wav", false);
+			enemySprites[2] = new SoundPlayer("/OUT.wav", "audio/x-wav", false);
+			enemySprites[3] = new SoundPlayer("/PASS.wav", "audio/x-wav", false);
+			enemySprites[4] = new SoundPlayer("/MOVE.wav", "audio/x-wav", false);
+			enemySprites[5] = new SoundPlayer("/OK.wav", "audio/x-wav", false);
+			enemySprites[6] = new SoundPlayer("/CANT.wav", "audio/x-wav", false);
+		}
+
+	}
+
+	private static void playSound(byte sound) {
+		// The clips are created only for the "N73" model in loadSounds. Everywhere else this
+		// returns silently.
+		if (enemySprites == null) {
+			return;
+		}
+
+		int i;
+		// All clips are paused first, so at most one effect plays at a time.
+		for(i = 0; i < enemySprites.length; ++i) {
+			enemySprites[i].pause();
+		}
+
+		// coinCount is used as the volume, and below 10 nothing is played. The index must be 0..6,
+		// matching the array built in loadSounds.
+		if (coinCount >= 10) {
+			enemySprites[sound].setVolume(coinCount);
+			enemySprites[sound].seek(0L);
+			enemySprites[sound].play();
+		}
+
+	}
+
+	public static int randomRange(int min, int max) {
+		if (min == max) {
+			return min;
+		}
+		int value;
+		// Both ends are included. randomRange(2, 5) takes the value mod 4, giving 0..3, and adds
+		// 2.
+		return (value = Math.abs(random.nextInt())) % (max - min + 1) + min;
+	}
+
+	public static int nextRandom() {
+		return random.nextInt();
+	}
+
+	public final void initGame2() {
+		try {
+			if (SmsSender.showSpLogo) {
+				GameScreen.currentImagePath = "/sp.png";
+				bufferImage = Image.createImage(currentImagePath);
+				cursorY2 = 0;
+				menuRows = 20;
+				SmsSender.showSpLogo = false;
+			} else if (SmsSender.showSecondLogo) {
+				SmsSender.showSecondLogo = false;
+				GameScreen.currentImagePath = "/HKN.png";
+				bufferImage = Image.createImage(currentImagePath);
+				cursorY2 = 0;
+				menuRows = 20;
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		gameState = new CardPlayer();
+		pageIndex = 0;
+		cardValue = 0;
+		animTick2 = 0;
+		cannotPlay = false;
+		cannotPass = false;
+		setState(90);
+		loadSplashImages();
+		cursor = -100;
+	}
+
+	private void loadSplashImages() {
+		try {
+			splashImage = Image.createImage("/240x320.png");
+			logoImage2 = Image.createImage("/logo0.png");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void releaseSplashImages() {
+		splashImage = null;
+		logoImage2 = null;
+		System.gc();
+	}
+
+	private void drawSplash(Graphics graphics) {
+		int x = (GameScreen.screenWidth - splashImage.getWidth()) / 2;
+		int y = (GameScreen.screenHeight - splashImage.getHeight()) / 4;
+		graphics.drawImage(splashImage, x, y, 0);
+		graphics.drawImage(logoImage2, (GameScreen.screenWidth - logoImage2.getWidth()) / 2, 135, 0);
+	}
+
+	public final void tick() {
+		++startTime;
+		// Splash images are held only while screen 90 is active. They are dropped on other screens
+		// and reloaded on return.
+		if (screenId != 90 && (splashImage != null || logoImage2 != null)) {
+			releaseSplashImages();
+		}
+
+		if (screenId == 90 && (splashImage == null || logoImage2 == null)) {
+			loadSplashImages();
+		}
+
+		switch(screenId) {
+			case 1:
+				++cursorY2;
+				// This wraps the counter within 0..7.
+				cursorY2 &= 7;
+				return;
+			case 100:
+				try {
+					// The second logo follows the first once the counter passes menuRows (20
+					// ticks) and is itself shown for another 20.
+					if (SmsSender.showSecondLogo && cursorY2 > menuRows) {
+						SmsSender.showSecondLogo = false;
+						cursorY2 = 0;
+						menuRows = 20;
+						bufferImage = null;
+						GameScreen.currentImagePath = "/HKN.png";
+						bufferImage = Image.createImage(currentImagePath);
+					}
+				} catch (IOException e) {
+				}
+
+				if (cursorY2 > menuRows) {
+					bufferImage = null;
+					// A pending event is consumed once. The default panel is pushed and screen 67
+					// shown instead of returning to 90.
+					if (GameScreen.hasEvent) {
+						showInfoDialog((byte)2);
+						GameScreen.actionStack.addElement(defaultPanel);
+						screenId = 67;
+						GameScreen.hasEvent = false;
+						return;
+					}
+
+					cursor = -100;
+					screenId = 90;
+				}
+				break;
+			case 9:
+				title = new StringBuffer().append("三家分数:").append(CardPlayer.scores[0]).append(" ").append(CardPlayer.scores[1]).append(" ").append(CardPlayer.scores[2]).append("下一轮..").toString();
+				return;
+			case 12:
+				title = "发牌中...";
+				break;
+			case 13:
+				updateScorePrompt();
+				return;
+			case 14:
+				showHint();
+				return;
+			case 83:
+				title = new StringBuffer().append("三家分数:").append(CardPlayer.scores[0]).append(" ").append(CardPlayer.scores[1]).append(" ").append(CardPlayer.scores[2]).append("下一轮..").toString();
+				return;
+			default:
+				break;
+		}
+	}
+
+	public static Image loadImage(String path) {
+		Image image = null;
+
+		try {
+			image = Image.createImage(path);
+		} catch (IOException e) {
+		}
+
+		return image;
+	}
+
+	public final void applyPendingState() {
+		// cursorX holds a requested screen, and -1 means nothing is pending.
+		if (cursorX < 0) {
+			return;
+		}
+		screenId = cursorX;
+		cursorX = -1;
+		cursorY2 = 0;
+		animTick2 = 0;
+		switch(screenId) {
+			case 1:
+				// This turns music on at volume 30 and records that in saveData[0]. The block
+				// below turns the volume to 0 and clears the flag.
+				if (exitRequested) {
+					loadSounds();
+					bgMusic.play();
+					GameScreen.coinCount = 30;
+					bgMusic.setVolume(GameScreen.coinCount);
+					GameScreen.saveData[0] = 1;
+					exitRequested = false;
+				}
+
+				if (exitConfirmed) {
+					GameScreen.coinCount = 0;
+					GameScreen.saveData[0] = 0;
+					exitConfirmed = false;
+				}
+				backgroundImage2 = null;
+				loadMenuImages();
+				if (this.frameImage == null && screenWidth == 128) {
+					this.frameImage = loadImage(resourcePath + "/128_title.png");
+				}
+				return;
+			case 2:
+				releaseMenuImages();
+				loadSelectImages();
+				return;
+			case 3:
+				this.cardLabels = wrapText(SmsSender.about, screenWidth - 20);
+				this.scrollOffset = 0;
+				// This is the largest scroll offset: total text height minus the screen plus a 25
+				// px margin. It is negative when the text fits.
+				this.cursorY = this.cardLabels.length * (font.getHeight() + 2) - screenHeight + 25;
+				return;
+			case 4:
+				if (level == 5 || level == 3) {
+					// The wrap width leaves room for one full-width glyph plus 10 px.
+					this.helpLines = wrapText(buttonRenderer.readText("/help1.txt"), screenWidth - Font.getFont(0, 0, 8).stringWidth("宽") - 10);
+				} else {
+					this.helpLines = wrapText(buttonRenderer.readText("/help.txt"), screenWidth - Font.getFont(0, 0, 8).stringWidth("宽") - 10);
+				}
+
+				this.helpLineCount = this.helpLines.length;
+
+				// This is rounded-up division. 25 lines at 17 per page give 2 pages.
+				this.helpPageCount = this.helpLineCount / this.linesPerPage;
+				if (this.helpLineCount % this.linesPerPage != 0) {
+					++this.helpPageCount;
+				}
+
+				this.helpPage = 0;
+				return;
+			default:
+				break;
+			case 19:
+				choice = 0;
+		}
+
+	}
+
+	public final void setState(int state) {
+		// Writing cursorX as well makes applyPendingState run this state's entry steps on its next
+		// call.
+		cursorX = state;
+		screenId = state;
+		switch(state) {
+			case 1:
+				loadMenuImages();
+				break;
+			case 2:
+				gameInProgress = true;
+				loadGame();
+				loadCardImages();
+				loadSelectImages();
+				lastSelected = -1;
+				break;
+			default:
+				break;
+			case 9:
+				gameInProgress = true;
+				break;
+			case 12:
+				gameInProgress = true;
+				loadShopImages();
+				loadCardImages();
+				loadImages();
+				break;
+			case 14:
+			case 60:
+				gameInProgress = true;
+				loadShopImages();
+				loadImages();
+				break;
+			case 55:
+			case 57:
+			case 58:
+			case 63:
+			case 72:
+				gameInProgress = true;
+				randomizeSlots();
+				loadGame();
+				releaseGameImages();
+				break;
+			case 61:
+				gameInProgress = true;
+				loadGame();
+				loadCardImages();
+				break;
+			case 83:
+				gameInProgress = true;
+				break;
+			case 84:
+				// assetsReady stays false until every ad and background image has been attempted.
+				assetsReady = false;
+				altFrameImages = null;
+				adImages = null;
+				altFrameImages = new Image[4];
+				adImages = new Image[4];
+				adIndex = 0;
+
+				for(int i = 0; i < altFrameImages.length; ++i) {
+					try {
+						System.out.println("(=" + "/ad" + i + ".png");
+						adImages[i] = Image.createImage(resourcePath + "/ad" + i + ".png");
+						altFrameImages[i] = Image.createImage(resourcePath + "/font" + i + ".png");
+					} catch (IOException e) {
+						System.out.println("找不到图片");
+					}
+				}
+
+				try {
+					arrowImage = Image.createImage(resourcePath + "/bg.png");
+					bottomStrip = Image.createImage(resourcePath + "/bgside.png");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+				assetsReady = true;
+				break;
+			case 87:
+				try {
+					buttonImage2 = Image.createImage(resourcePath + "/takecard.png");
+					bgImage = Image.createImage(resourcePath + "/hidecard.png");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+		}
+
+		gameInProgress = false;
+		// keyState always ends equal to the requested state, whichever branch ran.
+		keyState = state;
+	}
+
+    // ---- GameScreen.4 ----
+
+    public static int gameMode2;
+
+    public static boolean autoPlayEnabled = false;
+
+    public static boolean paused = false;
+
+    public int currentScreen;
+    public static int gameMode;
+
+    public int cursorOffset;
+
+    public boolean isDraw;
+
+    // 菜单项
+    private String[] mainMenuItems = {"道具商店", "继续游戏", "音效：", "游戏说明", "返回地图"};
+
+    public static int[] money = null;
+    public Image[] cardImages;
+
+    public static boolean[] buyFlags = null;
+    public static byte difficulty4;
+
+    public Image adImage;
+    public Image adReadyImage;
+
+    public static String[] commandNames;
+
+    public static String configPath;
+    public static CardSprite confirmPanel;
+
+    public static String dialogHintBox;
+
+    public static String dataPath;
+
+    public static byte doubleStep = 0;
+    public static boolean awaitingDouble = false;
+
+    public static String dialogHintWarn;
+    public static String dialogHintLow;
+
+    /**
+     * Reads the last entry of money, and isPrevRoundWon reads the second to last. Both need money
+     * to be non-null and to have at least two entries.
+     */
+    private static boolean isFinalRoundWon() {
+        if (gameMode2 == 1 && money[money.length - 1] > 0 && gameMode == 3) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isPrevRoundWon() {
+        if (gameMode2 == 1 && money[money.length - 2] > 0 && gameMode == 3) {
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean isLastRoundLost() {
+        if (money[money.length - 1] <= 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isDuelIdle() {
+        if (gameMode2 == 1 && gameMode == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isDuelRoundOne() {
+        if (gameMode2 == 1 && gameMode == 1) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isDuelRoundTwo() {
+        if (gameMode2 == 1 && gameMode == 2) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Keys 1 and 50 move the cursor up and keys 2 and 56 move it down, both wrapping around. Keys
+     * 5, 6 and 53 confirm, and key 7 returns to state 14.
+     */
+    private void handleKey(int key) {
+        switch (key) {
+            case 1:
+            case 50:
+                choice--;
+                if (choice < 0) {
+                    choice = mainMenuItems.length - 1; // 循环到最后一项
+                }
+                break;
+            case 2:
+            case 56:
+                choice++;
+                if (choice >= mainMenuItems.length) {
+                    choice = 0; // 循环到第一项
+                }
+                break;
+            case 5:
+            case 6:
+            case 53:
+                // 确认选择
+
+                switch (choice) {
+                    case 0:
+                        setState(72);
+
+                        break;
+                    case 1:
+
+                        setState(14);
+
+                        break;
+
+                    case 2:
+                        // saveData[0] is the sound on/off flag. Switching sound on always resets
+                        // the volume to 30.
+                        if (saveData[0] == 0) {
+                            saveData[0] = 1;
+                            if (bgMusic == null) {
+                                // 背景音乐（立即播放）
+                                loadSounds();
+                                bgMusic.play();
+                                coinCount = 30;
+                                bgMusic.setVolume(coinCount);
+                            } else {
+                                bgMusic.play();
+                                coinCount = 30;
+                                bgMusic.setVolume(coinCount);
+                            }
+                        } else {
+                            saveData[0] = 0;
+                            if (bgMusic != null) {
+                                bgMusic.pause();
+                                coinCount = 0;
+                            }
+                        }
+
+                        break;
+                    case 3:
+                        // 游戏说明选项
+                        lastSelected = 14;
+                        setState(4);
+                        break;
+                    case 4:
+                        // 返回地图选项
+                        setState(20);
+                        break;
+                }
+                break;
+            case 7:
+                setState(14);
+                break;
+        }
+    }
+
+    /**
+     * helpItems and menuTexts are rotated in step so that their entries stay paired. The entry at
+     * index 1 is the one the menu actions test. For example, [A,B,C] becomes [B,C,A]. menuTexts
+     * must be at least as long as helpItems.
+     */
+    private void rotateMenuLeft() {
+        String firstElement = helpItems[0];
+        String firstElement2 = menuTexts[0];
+        for (int i = 0; i < helpItems.length - 1; i++) {
+            helpItems[i] = helpItems[i + 1];
+            menuTexts[i] = menuTexts[i + 1];
+        }
+        helpItems[helpItems.length - 1] = firstElement;
+        menuTexts[menuTexts.length - 1] = firstElement2;
+    }
+
+    // 向右轮换数组元素
+    private void rotateMenuRight() {
+        String lastElement = helpItems[helpItems.length - 1];
+        String lastElement2 = menuTexts[menuTexts.length - 1];
+        for (int i = helpItems.length - 2; i >= 0; i--) {
+            helpItems[i + 1] = helpItems[i];
+            menuTexts[i + 1] = menuTexts[i];
+        }
+        helpItems[0] = lastElement;
+        menuTexts[0] = lastElement2;
+    }
+
+    /**
+     * Fills slots 1 and 2 with distinct values from 0 to 3. Slot 0 is left as it is, and a slot
+     * that is already nonzero is kept. A candidate is accepted only if none of the three slots
+     * already holds it. After clearSlots every slot is 0, so a drawn 0 always matches an empty
+     * slot and is rejected.
+     */
+    private void randomizeSlots() {
+
+        int i = 1;
+
+        while (i < 3) {
+            // The remainder of nextInt() % 4 lies in -3..3, so abs gives 0..3. For example, -7 % 4
+            // = -3, which becomes 3.
+            int randomIndex = Math.abs(random.nextInt() % 4);
+            boolean isDuplicate = false;
+
+            for (int iv = 0; iv < 3; iv++) {
+                if (cardIds[i] != 0) {
+                    isDuplicate = false;
+                    i++;
+                    break;
+                }
+                if (cardIds[iv] == randomIndex) {
+                    isDuplicate = false;
+                    break;
+                }
+
+                isDuplicate = true;
+            }
+
+            if (isDuplicate) {
+                cardIds[i] = randomIndex;
+                i++;
+            }
+        }
+
+        // In duel mode slot 1 is overwritten with a value derived from the round. For example,
+        // gameMode 2 and difficulty4 1 give 4 + 2 + 1 = 7.
+        if (gameMode2 == 1) {
+
+            cardIds[1] = 4 + gameMode + difficulty4;
+        }
+    }
+
+    /**
+     * Callers clear the slots first. Because of that, 0 counts as a duplicate and the three slots
+     * end up as some order of 1, 2 and 3.
+     */
+    private void fillSlotsRandomly() {
+        // 遍历数组
+        for (int i = 0; i < 3; i++) {
+            boolean isDuplicate = false;
+            // 随机生成四个数字[0-3]
+            int randomNum = Math.abs(random.nextInt() % 4);
+            for (int j = 0; j < 3; j++) {
+                // 检查是否已经存在
+                if (cardIds[j] == randomNum) {
+                    isDuplicate = true;
+                    break;
+                }
+            }
+            // 如果不重复，则添加到数组
+            if (!isDuplicate) {
+                cardIds[i] = randomNum;
+            } else {
+                // 如果重复，重新生成
+                i--;
+            }
+        }
+        // 随机一个元素位为空
+        if (Math.abs(random.nextInt() % 2) == 1) {
+            cardIds[Math.abs(random.nextInt() % 4)] = 0;
+        }
+    }
+
+    /**
+     * Releases the card images along with resetting every slot id to 0.
+     */
+    private void clearSlots() {
+        cardImages = null;
+        for (int i = 0; i < cardIds.length; i++) {
+            cardIds[i] = 0;
+        }
+    }
+
+    /**
+     * The action is chosen by helpItems[1], the entry rotated into the highlighted position.
+     */
+    private void handleMenuAction(int keys) {
+        switch (keys) {
+            case 1:
+            case 50:
+                rotateMenuRight();
+                break;
+            case 3:
+            case 52:
+                if (helpItems[1].equals("音乐")) {
+                    // 背景音乐（立即播放）
+                    if (bgMusic == null) {
+                        loadSounds();
+                    }
+                    // Volume moves in steps of 10 between 0 and 100, which fits in a byte.
+                    // Reaching 0 pauses the music and stores sound as off.
+                    if (coinCount > 0) {
+                        coinCount -= 10;
+                        // 更新音量
+                        bgMusic.setVolume(coinCount);
+                        if (coinCount == 0) {
+                            bgMusic.pause();
+                            saveData[0] = 0;
+                        }
+                    }
+
+                }
+                break;
+
+            case 2:
+            case 56:
+                rotateMenuLeft();
+                break;
+            case 4:
+            case 54:
+                if (helpItems[1].equals("音乐")) {
+
+                    // 背景音乐（立即播放）
+                    if (bgMusic == null) {
+                        loadSounds();
+                    }
+                    if (coinCount < 100) {
+                        coinCount += 10;
+                        // 音量=10开启音乐
+                        if (coinCount == 10) {
+                            bgMusic.play();
+                            saveData[0] = 1;
+                        } else {
+                            int playerState = bgMusic.player.getState();
+                            if (playerState == 200) {
+                                bgMusic.play();
+                                saveData[0] = 1;
+                            }
+                        }
+                        bgMusic.setVolume(coinCount);
+                    }
+                }
+                break;
+            case 5:
+            case 6:
+            case 53:
+                if (helpItems[1].equals("更多游戏")) {
+                    setState(102);
+                }
+                if (helpItems[1].equals("快速开始")) {
+                    // 检查余额
+                    if (!awaitingDouble && isBroke()) {
+                        showMessage("您的余额不足,请在商铺变卖道具。");
+                        return;
+                    }
+                    gameInProgress = true;
+                    gameMode2 = 0;
+                    clearSlots();
+                    fillSlotsRandomly();
+                    loadImages();
+                    initGame();
+                }
+                if (helpItems[1].equals("争霸模式")) {
+                    gameMode2 = 1;
+                    clearSlots();
+                    setState(2);
+
+                }
+                if (helpItems[1].equals("挑战模式")) {
+
+                    // gameMode2 is set before the balance check, so it stays 2 even when the start
+                    // is refused. Quick start sets its mode only after the check passes.
+                    gameMode2 = 2;
+                    // 检查余额
+                    if (!awaitingDouble && isBroke()) {
+                        showMessage("您的余额不足,请在商铺变卖道具。");
+                        return;
+                    }
+                    gameInProgress = true;
+                    clearSlots();
+                    randomizeSlots();
+                    loadImages();
+                    initGame();
+                }
+
+                if (helpItems[1].equals("音乐")) {
+
+                    // 背景音乐（立即播放）
+                    if (bgMusic == null) {
+                        loadSounds();
+                    }
+                    // Confirm cycles the volume through 10, 20, ..., 100. The next step gives 110,
+                    // which wraps to 0 and pauses the music.
+                    coinCount += 10;
+                    if (coinCount > 100) {
+                        coinCount = 0;
+                    }
+                    // 音量=10开启音乐
+                    if (coinCount == 10) {
+                        bgMusic.play();
+                        saveData[0] = 1;
+                    }
+
+                    if (coinCount == 0) {
+                        bgMusic.pause();
+                        saveData[0] = 0;
+                    }
+
+                    bgMusic.setVolume(coinCount);
+                }
+
+                if (helpItems[1].equals("玩家状态")) {
+                    if (adImage == null) {
+                        adImage = loadImage(new StringBuffer().append(resourcePath).append("/ad.png").toString());
+                    }
+                    setState(30);
+                }
+                if (helpItems[1].equals("帮助说明")) {
+                    lastSelected = 1;
+                    if (adReadyImage == null) {
+                        adReadyImage = loadImage(new StringBuffer().append(resourcePath).append("/adr.png").toString());
+                    }
+                    if (adImage == null) {
+                        adImage = loadImage(new StringBuffer().append(resourcePath).append("/ad.png").toString());
+                    }
+                    setState(4);
+                }
+                if (helpItems[1].equals("游戏关于")) {
+                    if (adReadyImage == null) {
+                        adReadyImage = loadImage(new StringBuffer().append(resourcePath).append("/adr.png").toString());
+                    }
+                    if (adImage == null) {
+                        adImage = loadImage(new StringBuffer().append(resourcePath).append("/ad.png").toString());
+                    }
+                    setState(3);
+                    scrollOffset = 0;
+                }
+                // Only sets screenId to 104 here. No other state is changed.
+                if (helpItems[1].equals("退出游戏")) {
+                    screenId = 104;
+                }
+                break;
+            case 7:
+                setState(1);
+                break;
+        }
+    }
+
+    /**
+     * True only when one of the first three counts is exactly 3.
+     */
+    private boolean hasThreeValue() {
+        for (byte index = 0; index < 3; index++) {
+            if (gameState.counts[index] == 3) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Picks the index with the largest count among the first three. Because the comparison is
+     * strict, a tie goes to the lowest index; for example, counts {2,2,1} pick 0.
+     */
+    private void pickNextCard() {
+        byte max = -1;
+        // 求数组中最大值的序号
+        for (byte j = 0; j < 3; j++) {
+            if (gameState.counts[j] > max) {
+                max = gameState.counts[j];
+                gameState.pickIndex = j;
+            }
+        }
+
+        // 标记置位时改选0号
+        if (buyFlags[0]) {
+            gameState.pickIndex = 0;
+            buyFlags[0] = false;
+        }
+
+        // 保存上一次选择
+        gameState.lastPickIndex = gameState.pickIndex;
+
+        // If the chosen count is 0, nothing is left to move, so the game goes to the draw state
+        // and the animation tick restarts.
+        if (gameState.counts[gameState.pickIndex] == 0) {
+            isDraw = true;
+            setState(9);
+            animTick = 0;
+
+        } else {
+            gameState.positions[gameState.order[animTick]] = gameState.startPositions[gameState.order[animTick]];
+            setState(7);
+        }
+    }
+
+    /**
+     * Type 3 in debug mode builds the panel up front, so status is ignored and "已购买！" is always
+     * shown. Unlisted types leave the message empty.
+     */
+    private static void showSendResult(boolean status, byte type) {
+        confirmPanel = null;
+        String message = "";
+        switch (type) {
+            case 0:
+                message = "发送成功\n获得金币9999";
+                break;
+            case 1:
+                // For example, doubleStep 1 reports one message sent and 2 - 1 = 1 still needed.
+                message = new StringBuffer().append("发送成功\n您已发送").append(doubleStep).append("次，还需").append(2 - doubleStep).append("次").toString();
+                break;
+            case 3:
+                if (debugMode) {
+                    message = "已购买！";
+                    confirmPanel = new CardSprite(message, null, 0, 0, 128, 100);
+                } else {
+                    message = "发送成功\n获得打折卡";
+                }
+                break;
+            case 4:
+                message = "已购买！";
+                break;
+            case 6:
+                message = "发送成功\n获得锦囊20个";
+                break;
+            case 7:
+                message = "发送成功\n获得老千手50个";
+                break;
+        }
+        if (confirmPanel == null) {
+            if (status) {
+                confirmPanel = new CardSprite(message, null, 0, 0, 128, 100);
+            } else {
+                confirmPanel = new CardSprite("发送失败", null, 0, 0, 128, 100);
+            }
+        }
+        confirmPanel.prepare();
+        confirmPanel.layout(screenWidth, screenHeight);
+        confirmPanel.hasButtons = false;
+        confirmPanel.style = 2;
+
+    }
+
+    /**
+     * Types 4 and any unlisted value leave defaultPanel null.
+     */
+    private static void showInfoDialog(byte type) {
+        byte id = type;
+        defaultPanel = null;
+        switch (id) {
+            case 0:
+                defaultPanel = new CardSprite(commandNames[2], appId, 0, 0, screenWidth, screenHeight);
+                break;
+            case 1:
+                defaultPanel = new CardSprite("开启模式", channelId, 0, 0, screenWidth, screenHeight);
+                break;
+            case 2:
+                defaultPanel = new CardSprite("温馨提示", dialogHintWarn, 0, 0, screenWidth, screenHeight);
+                break;
+            case 3:
+                defaultPanel = new CardSprite("购买打折卡", dataPath, 0, 0, screenWidth, screenHeight);
+                break;
+            case 5:
+                defaultPanel = new CardSprite("温馨提示", dialogHintLow, 0, 0, screenWidth, screenHeight);
+                break;
+            case 6:
+                defaultPanel = new CardSprite("购买锦囊", dialogHintBox, 0, 0, screenWidth, screenHeight);
+                break;
+            case 7:
+                defaultPanel = new CardSprite("购买老千手", configPath, 0, 0, screenWidth, screenHeight);
+                break;
+
+        }
+
+    }
+
+    // ---- GameScreen.5 ----
+    /**
+ * Key-driven screen state machine for the card game. The static field state holds the current
+ * screen. handleKeyAction reads it on each key press and changes it, either through setState or by
+ * direct assignment. Static fields are shared by every instance.
+ */
+
+    public static boolean active = false;
+    public static boolean hintActive = false;
+    public boolean returnToRound = false;
+    public boolean coinsBought = false;
+    public static boolean registered = false;
+
+    public static String[] shopOptions;
+
+    public static byte[] dataTable;
+    public static byte[] indexTable;
+
+    public byte turnPlayer;
+    private int discardCursor;
+    public int cardCursor;
+
+    public static int state;
+
+    public int cursorStep;
+
+    private GameMidlet midlet;
+    private int returnState;
+
+    private int[] equipped;
+
+    public int hintBags = 0;
+    public int cardSwaps = 0;
+
+    public Image tableImage;
+    public Image avatarImage;
+    public static int[] palette;
+    public static String[] textLines;
+    public int bidCursor;
+    public int itemPrice;
+    public int spent;
+    public int shopOption;
+    public int[] ownedItems;
+
+    public int savedShopCursor;
+    public boolean inputLocked;
+    public static int stage;
+
+    public static boolean shopVisited;
+    public static byte menuCursor;
+    public static int[] bonusCounts;
+
+    public static boolean[] usedThisRound;
+    public static int bonusTurns;
+    public static int[] prices;
+    public static int[] memberPrices;
+    public static int[] sellPrices;
+    public static int bonusPoints;
+
+    public int nBid;
+    public boolean[] pass;
+    public int bidMask;
+    public int progressStep;
+    public int pageCount;
+
+    public PageLoader Page;
+    public static String[] shopMenu;
+    public static int shopMenuIdx;
+
+    public static CardSprite backPanel;
+    public static CardSprite resultPanel;
+    public static boolean giftPending;
+    public static byte giftCount;
+
+    public int scrollMax;
+
+    private int rowCount;
+    private int cardsPerRow;
+    public boolean accepted;
+    public boolean declined;
+
+    private boolean linkOpened;
+    public CardSprite activeDialog;
+    public boolean handTooSmall;
+    public boolean handFull;
+    public int optionCursor;
+    public String[] optionItems;
+
+    /**
+     * Dispatches one key press according to the current screen state. Nothing happens while
+     * inputLocked is set, and an open dialog takes every key before the screen does. Most screens
+     * treat 5, 6 and 53 alike and use 7 to leave. 50, 52, 53, 54 and 56 are the MIDP codes of
+     * number keys 2, 4, 5, 6 and 8, accepted beside 1 to 5.
+     */
+    public final void handleKeyAction(int i1) {
+        if (inputLocked) {
+            return;
+        }
+        int t;
+        // Handlers only see the magnitude of the mapped code. Any sign from mapKey is dropped, so
+        // a code and its negative lead to the same action.
+        int abs = Math.abs(t = mapKey(i1));
+        // A dialog in state 4 is finished, so this key press only dismisses it and does not reach
+        // the screen. In any other state the dialog receives the key itself.
+        if (activeDialog != null) {
+            if (activeDialog.state != 4) {
+                activeDialog.handleKey(abs);
+                return;
+            }
+            activeDialog.content = null;
+            activeDialog = null;
+            return;
+        }
+        if (activeDialog != null) {
+            if (activeDialog.state != 4) {
+                activeDialog.handleKey(abs);
+                return;
+            }
+            activeDialog.content = null;
+            activeDialog = null;
+            return;
+        }
+        l1: switch (state) {
+            case 1:
+                handleTitleKey(abs);
+                return;
+            case 2:
+                handleModeKey(abs);
+                return;
+            case 3:
+                switch (abs) {
+                    case 1:
+                    case 50:
+                        // scrollY moves by one line, the font height plus 2 pixels. The bound is
+                        // checked before the step, so scrollY can end up to one step past 0 or
+                        // past scrollMax.
+                        if (scrollY > 0) {
+                            scrollY -= font.getHeight() + 2;
+                            return;
+                        }
+                        return;
+                    case 2:
+                    case 56:
+                        if (scrollY < scrollMax) {
+                            scrollY += font.getHeight() + 2;
+                            break;
+                        }
+                        return;
+                    case 7:
+                        {
+                            font.getHeight();
+                            textLines = null;
+                            setState(1);
+                            return;
+                        }
+                    default:
+                        break;
+                }
+                return;
+            case 4:
+                handleSettingsKey(abs);
+                return;
+            case 7:
+                // Any key ends this screen. The pending play is committed first, so turnPlayer
+                // below is read after the play. Mode 2 starts the next card pick at once; other
+                // modes continue in state 14. animTick restarts at 0.
+                gameState.commitPlay();
+                if (gameMode2 == 2) {
+                    pickCard();
+                } else {
+                    setState(14);
+                }
+                turnPlayer = gameState.currentPlayer;
+                animTick = 0;
+                return;
+            case 9:
+                handleDealKey(abs);
+                return;
+            case 11:
+                // Any key exits here. The game state and scene references are cleared before the
+                // midlet is asked to exit.
+                gameState = null;
+                scene = null;
+                midlet.exitApp();
+                return;
+            case 12:
+                finishCalling();
+                return;
+            case 13:
+                // Keys are ignored only when at least three choices have been taken and bidState
+                // is not 0.
+                if (bidState != 0 && nBid >= 3) {
+                    return;
+                }
+                switch (abs) {
+                    case 3:
+                    case 52:
+                        // move to the previous choice not yet taken
+                        for (int i = bidCursor - 1; i >= 0; i--) {
+                            if ((bidMask >> i & 1) == 0) {
+                                bidCursor = i;
+                                break;
+                            }
+                        }
+                        if (bidCursor < 0) {
+                            bidCursor = 3;
+                        }
+                        playSound((byte) 4);
+                        return;
+                    case 4:
+                    case 54:
+                        // move to the next choice not yet taken
+                        for (int i = bidCursor + 1; i < 4; i++) {
+                            if ((bidMask >> i & 1) == 0) {
+                                bidCursor = i;
+                                break;
+                            }
+                        }
+                        if (bidCursor > 3) {
+                            bidCursor = 0;
+                        }
+                        playSound((byte) 4);
+                        return;
+                    case 5:
+                    case 53:
+                        // Cursor positions 0, 1, 2 and 3 set holds[0] to 1, 2, 3 and 0, in that
+                        // order.
+                        if (bidCursor == 0) {
+                            gameState.holds[0] = 1;
+                        } else if (bidCursor == 1) {
+                            gameState.holds[0] = 2;
+                        } else if (bidCursor == 2) {
+                            gameState.holds[0] = 3;
+                        } else if (bidCursor == 3) {
+                            gameState.holds[0] = 0;
+                        }
+                        // Bit n of bidMask marks choice n as taken, so the cursor loops skip it.
+                        // pass is indexed by the seat whose turn it was. bidState cycles 0, 1, 2,
+                        // 0; for example, 2 becomes (2 + 1) % 3 = 0.
+                        bidMask |= 1 << bidCursor;
+                        pass[bidState] = true;
+                        nBid++;
+                        bidState = (bidState + 1) % 3;
+                        playSound((byte) 5);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 14:
+                handlePlayKey(abs);
+                return;
+            case 19:
+                handleHelpKey(abs);
+                return;
+            case 20:
+                switch (abs) {
+                    case 6:
+                        // Leaving this way costs 40 from money[0], taken before the game images
+                        // and game state are cleared.
+                        money[0] -= 40;
+                        releaseGameImages();
+                        // Mode 1 goes back to state 2; every other mode goes to the title, state
+                        // 1.
+                        if (gameMode2 == 1) {
+                            setState(2);
+                        } else {
+                            setState(1);
+                        }
+                        clearGameState();
+                        clearGameStateForRevive();
+                        refreshScreen();
+                        return;
+                    case 7:
+                        setState(14);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 21:
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        // state is assigned directly here, not through setState. Confirm also
+                        // clears the count of turnPlayer and advances animTick; 7 does neither.
+                        state = 14;
+                        clearCount(turnPlayer);
+                        animTick++;
+                        return;
+                    case 7:
+                        state = 14;
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 22:
+                // Any key leads to the choice screen, state 13, with the weights randomized first.
+                gameState.randomizeWeights();
+                setState(13);
+                return;
+            case 23:
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        setState(1);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 27:
+                handleShopKey(abs);
+                return;
+            case 28:
+                handleUpgradeKey(abs);
+                return;
+            case 30:
+                if (abs == 7) {
+                    setState(1);
+                    return;
+                }
+                return;
+            case 33:
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        // chips[0] > 9 means at least 10 chips, so this charge never takes
+                        // chips[0] below 0. spent grows by itemPrice, not by the 10 chips taken.
+                        if (CardPlayer.chips[0] > 9) {
+                            CardPlayer.chips[0] -= 10;
+                            spent += itemPrice;
+                            setState(28);
+                            return;
+                        }
+                        return;
+                    case 7:
+                        shopCursor = savedShopCursor;
+                        setState(14);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 34:
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        if (CardPlayer.chips[0] > 9) {
+                            CardPlayer.chips[0] -= 10;
+                            spent += itemPrice;
+                            setState(35);
+                            return;
+                        }
+                        return;
+                    case 7:
+                        shopCursor = savedShopCursor;
+                        setState(35);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 35:
+                switch (abs) {
+                    case 1:
+                        // Both directions wrap: stepping below 0 goes to the last option, and
+                        // stepping past the last goes to 0.
+                        shopOption--;
+                        if (shopOption < 0) {
+                            shopOption = shopOptions.length - 1;
+                            return;
+                        }
+                        return;
+                    case 2:
+                        shopOption++;
+                        if (shopOption > shopOptions.length - 1) {
+                            shopOption = 0;
+                            return;
+                        }
+                        return;
+                    case 5:
+                    case 6:
+                    case 53:
+                        if (shopOption == 0) {
+                            setState(34);
+                        }
+                        if (shopOption == 1) {
+                            setState(36);
+                        }
+                        if (shopOption == 2) {
+                            setState(37);
+                            break;
+                        }
+                        return;
+                    case 7:
+                        setState(27);
+                        return;
+                    default:
+                        break;
+                }
+                return;
+            case 36:
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        if (CardPlayer.chips[0] > 9) {
+                            CardPlayer.chips[0] -= 10;
+                            // State 36 sets CardPlayer.style to 6 and state 37 sets it to 7, each
+                            // for 10 chips.
+                            CardPlayer.style = 6;
+                            setState(35);
+                            return;
+                        }
+                        return;
+                    case 7:
+                        shopCursor = savedShopCursor;
+                        setState(35);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 37:
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        if (CardPlayer.chips[0] > 9) {
+                            CardPlayer.chips[0] -= 10;
+                            CardPlayer.style = 7;
+                            setState(35);
+                            return;
+                        }
+                        return;
+                    case 7:
+                        shopCursor = savedShopCursor;
+                        setState(35);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 50:
+            case 51:
+            case 52:
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        // Only selectedItem values 1 to 3 are recorded as owned and equipped. Any
+                        // other value leaves the screen unchanged.
+                        if (selectedItem == 1) {
+                            ownedItems[1] = 1;
+                            equipped[0] = selectedItem;
+                            setState(27);
+                        }
+                        if (selectedItem == 2) {
+                            ownedItems[2] = 1;
+                            equipped[0] = selectedItem;
+                            setState(27);
+                        }
+                        if (selectedItem == 3) {
+                            ownedItems[3] = 1;
+                            equipped[0] = selectedItem;
+                            setState(27);
+                            break;
+                        }
+                        return;
+                    case 7:
+                        setState(2);
+                        shopCursor = savedShopCursor;
+                        return;
+                    default:
+                        break;
+                }
+                return;
+            case 54:
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        setState(55);
+                        return;
+                    case 7:
+                        resetRound();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 55:
+                moveSelection(abs);
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        // Items 0 to 4 are used here, before a round. bonusPoints counts uses and
+                        // blocks a third one, and buyFlags stops the same item being used twice.
+                        // On refusal, the limit is checked first, then empty stock, then earlier
+                        // use.
+                        if (menuCursor < 5) {
+                            if (bonusCounts[menuCursor] > 0 && !buyFlags[menuCursor]) {
+                                if (bonusPoints < 2) {
+                                    buyFlags[menuCursor] = true;
+                                    bonusCounts[menuCursor]--;
+                                    MessageBox(new StringBuffer("\u4f7f\u7528").append(itemNames2[menuCursor]).toString());
+                                    bonusPoints++;
+                                    return;
+                                }
+                                MessageBox("\u6bcf\u5c40\u53ea\u80fd\u4f7f\u75282\u4e2a\u9053\u5177");
+                                return;
+                            }
+                            if (bonusCounts[menuCursor] == 0) {
+                                MessageBox("\u60a8\u6ca1\u6709\u8be5\u9053\u5177\uff01");
+                                return;
+                            }
+                            if (buyFlags[menuCursor]) {
+                                MessageBox("\u65e0\u6cd5\u518d\u6b21\u4f7f\u7528\uff01");
+                                return;
+                            }
+                            return;
+                        }
+                        // Items 5 and above are only used during play, in state 58, so pressing
+                        // confirm on them here only shows a message.
+                        if (bonusCounts[menuCursor] > 0) {
+                            MessageBox("\u8be5\u9053\u5177\u8bf7\u5728\u6e38\u620f\u4e2d\u4f7f\u7528");
+                            return;
+                        }
+                        MessageBox("\u60a8\u6ca1\u6709\u8be5\u9053\u5177");
+                        return;
+                    case 7:
+                        refreshScreen();
+                        // bonusPoints is reset on leaving, so the two-use limit starts fresh each
+                        // round.
+                        bonusPoints = 0;
+                        resetRound();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 56:
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        setState(57);
+                        return;
+                    case 7:
+                        // When anyBonusLeft is true, the player first gets the pre-round item
+                        // screen, state 54. Otherwise the round starts directly.
+                        if (anyBonusLeft()) {
+                            setState(54);
+                            return;
+                        }
+                        resetRound();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 57:
+                moveSelection(abs);
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        // Registered players pay memberPrices and others pay prices. A buy that
+                        // costs more than money[0] changes nothing.
+                        if (registered) {
+                            if (money[0] >= memberPrices[menuCursor]) {
+                                money[0] -= memberPrices[menuCursor];
+                                bonusCounts[menuCursor]++;
+                                MessageBox(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
+                                return;
+                            }
+                            return;
+                        }
+                        if (money[0] >= prices[menuCursor]) {
+                            money[0] -= prices[menuCursor];
+                            bonusCounts[menuCursor]++;
+                            MessageBox(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
+                            return;
+                        }
+                        MessageBox("\u4f59\u989d\u4e0d\u8db3...");
+                        return;
+                    case 7:
+                        // Order matters on leaving. A pending round reset runs first. Then stage 4
+                        // returns to state 2, and any remaining stock routes to state 54. Only
+                        // when neither applies is shopVisited set and the round reset.
+                        if (returnToRound) {
+                            resetRound();
+                            returnToRound = false;
+                        }
+                        if (stage == 4) {
+                            setState(2);
+                            return;
+                        }
+                        if (anyBonusLeft()) {
+                            setState(54);
+                            return;
+                        }
+                        shopVisited = true;
+                        resetRound();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 58:
+                moveSelection(abs);
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        // Item 6 may only be used while hasLeadRight holds. usedThisRound limits
+                        // every item to one use per round.
+                        if (menuCursor == 6 && !hasLeadRight()) {
+                            MessageBox("\u8bf7\u5728\u7edd\u5bf9\u51fa\u724c\u6743\u65f6\u4f7f\u7528\uff01");
+                            return;
+                        }
+                        if (usedThisRound[menuCursor]) {
+                            MessageBox("\u6bcf\u5c40\u53ea\u80fd\u4f7f\u7528\u4e00\u6b21");
+                            return;
+                        }
+                        // Only items 5 to 8 are used during play. Item 5 is consumed and goes to
+                        // state 2 without being marked in usedThisRound. Item 6 adds 2 to
+                        // bonusTurns and returns to play. Items 7 and 8 stay on the screens they
+                        // open, so backToGame is cleared for them.
+                        if (menuCursor > 4 && bonusCounts[menuCursor] > 0) {
+                            int backToGame = 1;
+                            switch (menuCursor) {
+                                case 5:
+                                    setState(2);
+                                    bonusCounts[menuCursor]--;
+                                    return;
+                                case 6:
+                                    buyFlags[6] = true;
+                                    bonusTurns += 2;
+                                    MessageBox(new StringBuffer("\u4f7f\u7528+").append(itemNames2[menuCursor]).toString());
+                                    break;
+                                case 7:
+                                    startNewGame();
+                                    backToGame = 0;
+                                    MessageBox(new StringBuffer("\u4f7f\u7528").append(itemNames2[menuCursor]).toString());
+                                    break;
+                                case 8:
+                                    buyFlags[8] = true;
+                                    revealCards(0, -1);
+                                    backToGame = 0;
+                                    break;
+                                default:
+                                    break;
+                            }
+                            usedThisRound[menuCursor] = true;
+                            bonusCounts[menuCursor]--;
+                            if (backToGame != 0) {
+                                setState(14);
+                                return;
+                            }
+                            return;
+                        }
+                        // Items 0 to 4 in stock are for use before a game, in state 55, so here
+                        // they only produce a message.
+                        if (bonusCounts[menuCursor] > 0) {
+                            MessageBox("\u8be5\u9053\u5177\u8bf7\u5728\u6e38\u620f\u524d\u4f7f\u7528");
+                            return;
+                        }
+                        MessageBox("\u60a8\u6ca1\u6709\u8be5\u9053\u5177");
+                        return;
+                    case 7:
+                        refreshScreen();
+                        closeItemMenu();
+                        setState(14);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 59:
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        // Confirm turns the page. On the last page of stage 3, money[stage + 2],
+                        // which is money[5], decides what follows: 0 or less shows the ending, and
+                        // anything else returns to state 2.
+                        if (pageIndex < pageCount - 1) {
+                            pageIndex++;
+                        } else if (stage == 3) {
+                            if (money[stage + 1 + 1] <= 0) {
+                                showEnding();
+                            } else {
+                                setState(2);
+                            }
+                        } else {
+                            setState(2);
+                        }
+                        refreshScreen();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 60:
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        setState(14);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 61:
+                if (Page == null) {
+                    MessageBox("\u65e0\u6cd5\u663e\u793a");
+                    return;
+                }
+                // When handleKey returns false, the page display ends. The loader is dropped, and
+                // money[1] to money[5] and progressStep are set to fixed starting values before
+                // the title.
+                if (!Page.handleKey(abs)) {
+                    Page = null;
+                    setState(1);
+                    money[1] = 3999;
+                    money[2] = 4999;
+                    money[3] = 5999;
+                    money[4] = 500;
+                    money[5] = 6000;
+                    progressStep = 0;
+                }
+                refreshScreen();
+                return;
+            case 62:
+                switch (abs) {
+                    case 1:
+                    case 50:
+                        // Up and down both wrap around shopMenu.
+                        if (shopMenuIdx > 0) {
+                            shopMenuIdx--;
+                            return;
+                        }
+                        shopMenuIdx = shopMenu.length - 1;
+                        return;
+                    case 2:
+                    case 56:
+                        if (shopMenuIdx < shopMenu.length - 1) {
+                            shopMenuIdx++;
+                            return;
+                        }
+                        shopMenuIdx = 0;
+                        return;
+                    case 5:
+                    case 6:
+                    case 53:
+                        // Entries are chosen by comparing their text with these literals, so
+                        // shopMenu must hold exactly these strings. Any other entry falls through
+                        // to the last branch, state 68 with purchase dialog 3. The first branch is
+                        // the only one that leaves returnState unchanged.
+                        if (shopMenu[shopMenuIdx].equals("\u8d2d\u4e70\u9526\u56ca")) {
+                            state = 81;
+                            showPurchaseDialog((byte) 6);
+                            actionStack.addElement(backPanel);
+                            return;
+                        }
+                        if (shopMenu[shopMenuIdx].equals("\u8d2d\u4e70\u91d1\u5e01")) {
+                            state = 64;
+                            showPurchaseDialog((byte) 0);
+                            actionStack.addElement(backPanel);
+                            returnState = 2;
+                            return;
+                        }
+                        if (shopMenu[shopMenuIdx].equals("\u8d2d\u4e70\u9053\u5177")) {
+                            setState(57);
+                            returnState = 2;
+                            return;
+                        }
+                        if (shopMenu[shopMenuIdx].equals("\u5356\u51fa\u9053\u5177")) {
+                            setState(63);
+                            returnState = 2;
+                            return;
+                        }
+                        state = 68;
+                        showPurchaseDialog((byte) 3);
+                        actionStack.addElement(backPanel);
+                        returnState = 2;
+                        return;
+                    case 7:
+                        state = 2;
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 63:
+                moveSelection(abs);
+                switch (abs) {
+                    case 5:
+                    case 6:
+                        // Selling accepts keys 5 and 6 only, not 53. Each sale removes one item
+                        // from stock and adds sellPrices[menuCursor] to money[0].
+                        if (bonusCounts[menuCursor] > 0) {
+                            bonusCounts[menuCursor]--;
+                            money[0] += sellPrices[menuCursor];
+                            MessageBox(new StringBuffer("\u91d1\u5e01+").append(sellPrices[menuCursor]).toString());
+                            return;
+                        }
+                        MessageBox("\u6ca1\u6709\u8be5\u9053\u5177\uff01");
+                        return;
+                    case 7:
+                        setState(returnState);
+                        refreshScreen();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            // Purchase screens share one pattern. actionStack holds the confirm panel (style 0)
+            // and, after an attempt, a result panel (style 2) on top of it. On the confirm panel,
+            // 5 or 6 pays, 7 clears the stack and leaves, and other keys go to the panel. On the
+            // result panel, any key except 268435455 pops it, uncovering the confirm panel again.
+            // With an empty stack every key is ignored.
+            case 64:
+                if (actionStack.size() > 0) {
+                    byte kind;
+                    switch (kind = ((CardSprite) actionStack.lastElement()).style) {
+                        case 0:
+                            if (abs != 6 && abs != 5) {
+                                if (abs == 7) {
+                                    actionStack.removeAllElements();
+                                    if (gameMode2 == 1) {
+                                        state = 2;
+                                        return;
+                                    }
+                                    setState(1);
+                                    return;
+                                }
+                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                return;
+                            }
+                            // Every purchase calls Billing.pay with 0; products differ only in
+                            // what is credited afterwards. A coin purchase adds 9999 to money[0]
+                            // and sets coinsBought. If showing the result throws, the credit
+                            // already made stays and no result panel is pushed, so the confirm
+                            // panel remains on top.
+                            if (Billing.pay(0)) {
+                                try {
+                                    coinsBought = true;
+                                    money[0] += 9999;
+                                    showPurchaseResult(true, (byte) 0);
+                                    actionStack.addElement(resultPanel);
+                                    refreshScreen();
+                                    return;
+                                } catch (Exception e1) {
+                                    Exception e2 = e1;
+                                    e1.printStackTrace();
+                                    return;
+                                }
+                            }
+                            showPurchaseResult(false, (byte) 0);
+                            actionStack.addElement(resultPanel);
+                            return;
+                        case 2:
+                            if (abs != 268435455) {
+                                actionStack.removeElement(actionStack.lastElement());
+                                break;
+                            }
+                            return;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                return;
+            case 66:
+                if (actionStack.size() > 0) {
+                    switch (((CardSprite) actionStack.lastElement()).style) {
+                        case 0:
+                            if (abs != 6 && abs != 5) {
+                                if (abs == 7) {
+                                    actionStack.removeAllElements();
+                                    setState(1);
+                                    return;
+                                }
+                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                return;
+                            }
+                            // The gift needs two successful payments. giftCount counts them, and
+                            // the second one clears giftPending. A player who bought coins keeps
+                            // the current balance. Otherwise money[0] is set to 2200, replacing
+                            // rather than adding, and items 6 and 8 each gain 5. Without a pending
+                            // gift, confirm only clears the stack and returns to returnState.
+                            if (giftPending) {
+                                if (Billing.pay(0)) {
+                                    giftCount++;
+                                    if (giftCount == 2) {
+                                        giftPending = false;
+                                        if (coinsBought) {
+                                            money[0] = money[0];
+                                        } else {
+                                            money[0] = 2200;
+                                            bonusCounts[6] += 5;
+                                            bonusCounts[8] += 5;
+                                        }
+                                    }
+                                    showPurchaseResult(true, (byte) 1);
+                                    actionStack.addElement(resultPanel);
+                                    refreshScreen();
+                                    return;
+                                }
+                                showPurchaseResult(false, (byte) 0);
+                                actionStack.addElement(resultPanel);
+                                return;
+                            }
+                            actionStack.removeAllElements();
+                            state = returnState;
+                            return;
+                        case 2:
+                            if (abs != 268435455) {
+                                // Once the gift is complete, dismissing the result clears the
+                                // whole stack and goes to the title. While the gift is still
+                                // pending, only the result panel is popped.
+                                if (!giftPending) {
+                                    actionStack.removeAllElements();
+                                    setState(1);
+                                    return;
+                                }
+                                actionStack.removeElement(actionStack.lastElement());
+                                break;
+                            }
+                            return;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                return;
+            case 67:
+                if (actionStack.size() > 0) {
+                    switch (((CardSprite) actionStack.lastElement()).style) {
+                        case 0:
+                            // Here 5 or 6 goes straight to the title; other keys go to the panel.
+                            if (abs != 6 && abs != 5) {
+                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                break;
+                            }
+                            setState(1);
+                            return;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                return;
+            case 68:
+                if (actionStack.size() > 0) {
+                    switch (((CardSprite) actionStack.lastElement()).style) {
+                        case 0:
+                            if (abs != 6 && abs != 5) {
+                                if (abs == 7) {
+                                    actionStack.removeAllElements();
+                                    setState(2);
+                                    return;
+                                }
+                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                return;
+                            }
+                            // Registration is charged only once. An already registered player sees
+                            // the success result without paying. Setting registered switches later
+                            // purchases to memberPrices.
+                            if (!registered) {
+                                if (Billing.pay(0)) {
+                                    try {
+                                        registered = true;
+                                        showPurchaseResult(true, (byte) 3);
+                                        actionStack.addElement(resultPanel);
+                                        refreshScreen();
+                                        return;
+                                    } catch (Exception e1) {
+                                        Exception e2 = e1;
+                                        e1.printStackTrace();
+                                        return;
+                                    }
+                                }
+                                showPurchaseResult(false, (byte) 3);
+                                actionStack.addElement(resultPanel);
+                                return;
+                            }
+                            showPurchaseResult(true, (byte) 3);
+                            actionStack.addElement(resultPanel);
+                            return;
+                        case 2:
+                            if (abs != 268435455) {
+                                actionStack.removeElement(actionStack.lastElement());
+                                break;
+                            }
+                            return;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                return;
+            case 69:
+                if (actionStack.size() > 0) {
+                    switch (((CardSprite) actionStack.lastElement()).style) {
+                        case 0:
+                            // 5 or 6 quits the game; 7 clears the panel and restores returnState.
+                            if (abs == 6 || abs == 5) {
+                                actionStack.removeAllElements();
+                                quitGame();
+                            }
+                            if (abs == 7) {
+                                actionStack.removeAllElements();
+                                state = returnState;
+                                break;
+                            }
+                            return;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                return;
+            case 71:
+                // keys other than 6 and 7 go on to the shared key handling below
+                switch (abs) {
+                    case 6:
+                        DeviceInfo.openUrl(Billing.linkUrl);
+                        break;
+                    case 7:
+                        break;
+                    default:
+                        break l1;
+                }
+                // Both 6 and 7 reach returnToTitle. The break then leaves the state switch and
+                // runs the shared handler below, so 6 also ends in state 102 with linkOpened set,
+                // and 7 ends in state 1. Other keys skip returnToTitle but still run the shared
+                // handler, which ignores them.
+                returnToTitle();
+                break;
+            case 72:
+                moveSelection(abs);
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        // Same buying rules as state 57, but during play; 7 returns to state 14.
+                        if (registered) {
+                            if (money[0] >= memberPrices[menuCursor]) {
+                                money[0] -= memberPrices[menuCursor];
+                                bonusCounts[menuCursor]++;
+                                MessageBox(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
+                                System.out.println(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
+                                return;
+                            }
+                            MessageBox("\u4f59\u989d\u4e0d\u8db3...");
+                            return;
+                        }
+                        if (money[0] >= prices[menuCursor]) {
+                            money[0] -= prices[menuCursor];
+                            bonusCounts[menuCursor]++;
+                            MessageBox(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
+                            return;
+                        }
+                        MessageBox("\u4f59\u989d\u4e0d\u8db3...");
+                        return;
+                    case 7:
+                        refreshScreen();
+                        setState(14);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 73:
+                if (actionStack.size() > 0) {
+                    byte kind;
+                    switch (kind = ((CardSprite) actionStack.lastElement()).style) {
+                        case 0:
+                            if (abs != 6 && abs != 5) {
+                                if (abs == 7) {
+                                    actionStack.removeAllElements();
+                                    state = 2;
+                                    return;
+                                }
+                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                return;
+                            }
+                            if (Billing.pay(0)) {
+                                try {
+                                    coinsBought = true;
+                                    money[0] += 9999;
+                                    showPurchaseResult(true, (byte) 0);
+                                    actionStack.addElement(resultPanel);
+                                    refreshScreen();
+                                    return;
+                                } catch (Exception e1) {
+                                    Exception e2 = e1;
+                                    e1.printStackTrace();
+                                    return;
+                                }
+                            }
+                            showPurchaseResult(false, (byte) 0);
+                            actionStack.addElement(resultPanel);
+                            return;
+                        case 2:
+                            if (abs != 268435455) {
+                                actionStack.removeElement(actionStack.lastElement());
+                                break;
+                            }
+                            return;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                return;
+            case 75:
+                if (actionStack.size() > 0) {
+                    switch (((CardSprite) actionStack.lastElement()).style) {
+                        case 0:
+                            if (abs != 6 && abs != 5) {
+                                if (abs == 7) {
+                                    actionStack.removeAllElements();
+                                    setState(57);
+                                    return;
+                                }
+                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                return;
+                            }
+                            if (!registered) {
+                                if (Billing.pay(0)) {
+                                    try {
+                                        registered = true;
+                                        showPurchaseResult(true, (byte) 3);
+                                        actionStack.addElement(resultPanel);
+                                        refreshScreen();
+                                        return;
+                                    } catch (Exception e1) {
+                                        Exception e2 = e1;
+                                        e1.printStackTrace();
+                                        return;
+                                    }
+                                }
+                                showPurchaseResult(false, (byte) 3);
+                                actionStack.addElement(resultPanel);
+                                return;
+                            }
+                            showPurchaseResult(true, (byte) 3);
+                            actionStack.addElement(resultPanel);
+                            return;
+                        case 2:
+                            if (abs != 268435455) {
+                                actionStack.removeElement(actionStack.lastElement());
+                                break;
+                            }
+                            return;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                return;
+            case 76:
+                if (actionStack.size() > 0) {
+                    switch (((CardSprite) actionStack.lastElement()).style) {
+                        case 0:
+                            if (abs != 6 && abs != 5) {
+                                if (abs == 7) {
+                                    actionStack.removeAllElements();
+                                    setState(72);
+                                    return;
+                                }
+                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                return;
+                            }
+                            if (!registered) {
+                                if (Billing.pay(0)) {
+                                    try {
+                                        registered = true;
+                                        showPurchaseResult(true, (byte) 3);
+                                        actionStack.addElement(resultPanel);
+                                        refreshScreen();
+                                        return;
+                                    } catch (Exception e1) {
+                                        Exception e2 = e1;
+                                        e1.printStackTrace();
+                                        return;
+                                    }
+                                }
+                                showPurchaseResult(false, (byte) 3);
+                                actionStack.addElement(resultPanel);
+                                return;
+                            }
+                            showPurchaseResult(true, (byte) 3);
+                            actionStack.addElement(resultPanel);
+                            return;
+                        case 2:
+                            if (abs != 268435455) {
+                                actionStack.removeElement(actionStack.lastElement());
+                                break;
+                            }
+                            return;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                return;
+            case 77:
+                if (actionStack.size() > 0) {
+                    byte kind;
+                    switch (kind = ((CardSprite) actionStack.lastElement()).style) {
+                        case 0:
+                            if (abs != 6 && abs != 5) {
+                                if (abs == 7) {
+                                    actionStack.removeAllElements();
+                                    state = 57;
+                                    return;
+                                }
+                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                return;
+                            }
+                            if (Billing.pay(0)) {
+                                try {
+                                    coinsBought = true;
+                                    money[0] += 9999;
+                                    showPurchaseResult(true, (byte) 0);
+                                    actionStack.addElement(resultPanel);
+                                    refreshScreen();
+                                    return;
+                                } catch (Exception e1) {
+                                    Exception e2 = e1;
+                                    e1.printStackTrace();
+                                    return;
+                                }
+                            }
+                            showPurchaseResult(false, (byte) 0);
+                            actionStack.addElement(resultPanel);
+                            return;
+                        case 2:
+                            if (abs != 268435455) {
+                                actionStack.removeElement(actionStack.lastElement());
+                                break;
+                            }
+                            return;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                return;
+            case 78:
+                if (actionStack.size() > 0) {
+                    byte kind;
+                    switch (kind = ((CardSprite) actionStack.lastElement()).style) {
+                        case 0:
+                            if (abs != 6 && abs != 5) {
+                                if (abs == 7) {
+                                    actionStack.removeAllElements();
+                                    state = 72;
+                                    return;
+                                }
+                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                return;
+                            }
+                            if (Billing.pay(0)) {
+                                try {
+                                    coinsBought = true;
+                                    money[0] += 9999;
+                                    showPurchaseResult(true, (byte) 0);
+                                    actionStack.addElement(resultPanel);
+                                    refreshScreen();
+                                    return;
+                                } catch (Exception e1) {
+                                    Exception e2 = e1;
+                                    e1.printStackTrace();
+                                    return;
+                                }
+                            }
+                            showPurchaseResult(false, (byte) 0);
+                            actionStack.addElement(resultPanel);
+                            return;
+                        case 2:
+                            if (abs != 268435455) {
+                                actionStack.removeElement(actionStack.lastElement());
+                                break;
+                            }
+                            return;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                return;
+            case 79:
+                switch (abs) {
+                    case 5:
+                    case 6:
+                    case 53:
+                        System.out.println(new StringBuffer("money[0]=").append(money[0]).toString());
+                        // A new game starts only when lowOnMoney is false; otherwise only a
+                        // message is shown.
+                        if (lowOnMoney()) {
+                            MessageBox("\u60a8\u7684\u4f59\u989d\u4e0d\u8db3,\u8bf7\u5728\u5546\u94fa\u53d8\u5356\u9053\u5177\u3002");
+                            return;
+                        }
+                        refreshScreen();
+                        startNewGame();
+                        return;
+                    case 7:
+                        setState(1);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 80:
+                switch (abs) {
+                    case 5:
+                    case 6:
+                        // With no hint bags left, confirm opens the hint purchase, state 82.
+                        // Otherwise one bag is used and play moves to the hint screen, state 83.
+                        if (this.hintBags == 0) {
+                            state = 82;
+                            showPurchaseDialog((byte) 6);
+                            actionStack.addElement(backPanel);
+                            return;
+                        }
+                        this.hintBags--;
+                        hintActive = true;
+                        gameState.useHint();
+                        refreshScreen();
+                        setState(83);
+                        return;
+                    case 7:
+                        // Declining in mode 1 opens the item shop, state 57; other modes start a
+                        // new game. hintActive is cleared either way.
+                        if (gameMode2 == 1) {
+                            setState(57);
+                        } else {
+                            startNewGame();
+                        }
+                        hintActive = false;
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 81:
+                if (actionStack.size() > 0) {
+                    switch (((CardSprite) actionStack.lastElement()).style) {
+                        case 0:
+                            if (abs != 6 && abs != 5) {
+                                if (abs == 7) {
+                                    actionStack.removeAllElements();
+                                    setState(2);
+                                    return;
+                                }
+                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                return;
+                            }
+                            // The 20 hint bags are credited before the result is shown, so they
+                            // stay even if showing the result throws.
+                            if (Billing.pay(0)) {
+                                this.hintBags += 20;
+                                try {
+                                    showPurchaseResult(true, (byte) 6);
+                                    actionStack.addElement(resultPanel);
+                                    refreshScreen();
+                                    return;
+                                } catch (Exception e1) {
+                                    Exception e2 = e1;
+                                    e1.printStackTrace();
+                                    return;
+                                }
+                            }
+                            showPurchaseResult(false, (byte) 6);
+                            actionStack.addElement(resultPanel);
+                            return;
+                        case 2:
+                            if (abs != 268435455) {
+                                actionStack.removeElement(actionStack.lastElement());
+                                break;
+                            }
+                            return;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                return;
+            case 82:
+                if (actionStack.size() > 0) {
+                    switch (((CardSprite) actionStack.lastElement()).style) {
+                        case 0:
+                            if (abs != 6 && abs != 5) {
+                                if (abs == 7) {
+                                    actionStack.removeAllElements();
+                                    state = 80;
+                                    return;
+                                }
+                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                return;
+                            }
+                            if (Billing.pay(0)) {
+                                this.hintBags += 20;
+                                try {
+                                    showPurchaseResult(true, (byte) 6);
+                                    actionStack.addElement(resultPanel);
+                                    refreshScreen();
+                                    return;
+                                } catch (Exception e1) {
+                                    Exception e2 = e1;
+                                    e1.printStackTrace();
+                                    return;
+                                }
+                            }
+                            showPurchaseResult(false, (byte) 6);
+                            actionStack.addElement(resultPanel);
+                            return;
+                        case 2:
+                            if (abs != 268435455) {
+                                actionStack.removeElement(actionStack.lastElement());
+                                break;
+                            }
+                            return;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                return;
+            case 83:
+                handleHintKey(abs);
+                return;
+            case 86:
+                if (actionStack.size() > 0) {
+                    switch (((CardSprite) actionStack.lastElement()).style) {
+                        case 0:
+                            if (abs != 6 && abs != 5) {
+                                if (abs == 7) {
+                                    actionStack.removeAllElements();
+                                    setState(14);
+                                    return;
+                                }
+                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                return;
+                            }
+                            if (Billing.pay(0)) {
+                                // A successful payment here adds 50 card swaps.
+                                cardSwaps += 50;
+                                try {
+                                    showPurchaseResult(true, (byte) 7);
+                                    actionStack.addElement(resultPanel);
+                                    refreshScreen();
+                                    return;
+                                } catch (Exception e1) {
+                                    Exception e2 = e1;
+                                    e1.printStackTrace();
+                                    return;
+                                }
+                            }
+                            showPurchaseResult(false, (byte) 7);
+                            actionStack.addElement(resultPanel);
+                            return;
+                        case 2:
+                            if (abs != 268435455) {
+                                actionStack.removeElement(actionStack.lastElement());
+                                break;
+                            }
+                            return;
+                        default:
+                            break;
+                    }
+                    return;
+                }
+                return;
+            case 87:
+                switch (abs) {
+                    case 1:
+                        // The cursor wraps at both ends of optionItems.
+                        optionCursor--;
+                        if (optionCursor < 0) {
+                            optionCursor = optionItems.length - 1;
+                            return;
+                        }
+                        return;
+                    case 2:
+                        optionCursor++;
+                        if (optionCursor > optionItems.length - 1) {
+                            optionCursor = 0;
+                            return;
+                        }
+                        return;
+                    case 5:
+                    case 6:
+                    case 53:
+                        // Option 0 opens discard, state 89. Option 1 opens draw, state 88, after
+                        // first rebuilding the deck and its row layout.
+                        switch (optionCursor) {
+                            case 0:
+                                state = 89;
+                                return;
+                            case 1:
+                                {
+                                    cardCursor = 0;
+                                    state = 88;
+                                    // cards not held by any of the three players
+                                    gameState.deck = 18014398509481983L - gameState.hands[0] - gameState.hands[1] - gameState.hands[2];
+                                    byte deckSize = CardPlayer.bitCount(gameState.deck);
+                                    // Example: screenWidth 240 and cardWidth 25 give (240 - 20) /
+                                    // (25 - 5) + 1 = 12 cards per row. A deck of 17 then needs 17
+                                    // / 12 = 1 row, plus 1 for the remainder of 5, so 2 rows.
+                                    // cardWidth must be above 5, or the division fails or goes
+                                    // negative.
+                                    cardsPerRow = (screenWidth - 20) / (cardWidth - 5) + 1;
+                                    System.out.println(new StringBuffer("cardWidth=").append(cardWidth).toString());
+                                    System.out.println(new StringBuffer("CardposRow_CardNum=").append(cardsPerRow).toString());
+                                    rowCount = deckSize / cardsPerRow;
+                                    if (deckSize % cardsPerRow != 0) {
+                                        rowCount++;
+                                        return;
+                                    }
+                                    return;
+                                }
+                            default:
+                                return;
+                        }
+                    case 7:
+                        setState(14);
+                        return;
+                    default:
+                        break;
+                }
+                return;
+            case 88:
+                {
+                    // deckSize is recounted on every key, since a draw changes the deck.
+                    byte deckSize = CardPlayer.bitCount(gameState.deck);
+                    switch (abs) {
+                        case 1:
+                        case 50:
+                            // Up moves back a row only from the second row on. Down moves forward
+                            // a row only while a full row of cards remains ahead. Left and right
+                            // wrap between the first and last card.
+                            if (cardCursor >= cardsPerRow) {
+                                cardCursor -= cardsPerRow;
+                            }
+                            if (cardCursor < 0) {
+                                cardCursor = 0;
+                            }
+                            break;
+                        case 2:
+                        case 56:
+                            if (cardCursor <= deckSize - cardsPerRow) {
+                                cardCursor += cardsPerRow;
+                            }
+                            if (cursorRow * cardsPerRow + cursorRow > deckSize) {
+                                cardCursor = deckSize - 1;
+                            }
+                            break;
+                        case 3:
+                        case 52:
+                            if (cardCursor > 0) {
+                                cardCursor--;
+                            } else {
+                                cardCursor = deckSize - 1;
+                            }
+                            if (cardCursor < 0) {
+                                cursorRow--;
+                                cardCursor = 0;
+                            }
+                            break;
+                        case 4:
+                        case 54:
+                            if (cardCursor < deckSize - 1) {
+                                cardCursor++;
+                                break;
+                            }
+                            cardCursor = 0;
+                            break;
+                        case 5:
+                        case 6:
+                        case 53:
+                            {
+                                // A draw is refused when the hand already has more than 16 cards,
+                                // so drawing never takes the hand past 17. Each draw spends one
+                                // card swap. The drawn bits move from deck to hand by add and
+                                // subtract, which equals a set move only while they are in the
+                                // deck and not in the hand.
+                                if (CardPlayer.bitCount(gameState.hands[0]) > 16) {
+                                    handFull = true;
+                                    return;
+                                }
+                                cardSwaps--;
+                                long drawn = selectDraw();
+                                gameState.hands[0] += drawn;
+                                gameState.deck -= drawn;
+                                gameState.counts[0]++;
+                                gameState.encodeHand();
+                                state = 14;
+                                break;
+                            }
+                        case 7:
+                            setState(14);
+                            handFull = false;
+                            break;
+                        default:
+                            break;
+                    }
+                    // cursorRow follows cardCursor after every key here, including confirm and
+                    // back.
+                    cursorRow = cardCursor / cardsPerRow;
+                    return;
+                }
+            case 89:
+                switch (abs) {
+                    case 3:
+                    case 52:
+                        discardCursor--;
+                        return;
+                    case 4:
+                    case 54:
+                        discardCursor++;
+                        return;
+                    case 5:
+                    case 6:
+                    case 53:
+                        {
+                            // selectDiscard runs before the size check, so it is called even when
+                            // the discard is refused. A hand with fewer than 2 cards sets
+                            // handTooSmall and changes nothing else, so at least one card always
+                            // remains.
+                            long picked = selectDiscard();
+                            if (CardPlayer.bitCount(gameState.hands[0]) < 2) {
+                                handTooSmall = true;
+                                return;
+                            }
+                            gameState.hands[0] -= picked;
+                            gameState.encodeHand();
+                            // CardPlayer.discarded is an int, so the cast keeps only the low 32
+                            // bits of the combined mask.
+                            CardPlayer.discarded = (int) (CardPlayer.discarded | picked);
+                            gameState.counts[0]--;
+                            gameState.encodeHand();
+                            cardSwaps--;
+                            state = 14;
+                            return;
+                        }
+                    case 7:
+                        setState(14);
+                        handTooSmall = false;
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 90:
+                switch (abs) {
+                    // Accept and decline both lead to state 101; only the flag that gets set
+                    // differs.
+                    case 6:
+                        setState(101);
+                        accepted = true;
+                        return;
+                    case 7:
+                        declined = true;
+                        setState(101);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 102:
+                switch (abs) {
+                    case 6:
+                        DeviceInfo.openUrl(Billing.linkUrl);
+                        returnToTitle();
+                        return;
+                    case 7:
+                        // Until the link has been opened once, 7 returns to the title directly;
+                        // after that it goes through returnToTitle. Only the shared handler below
+                        // sets linkOpened.
+                        if (!linkOpened) {
+                            setState(1);
+                            return;
+                        }
+                        returnToTitle();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 103:
+                switch (abs) {
+                    case 6:
+                        // State 104 handles keys only through the shared handler after the switch.
+                        state = 104;
+                        return;
+                    case 7:
+                        setState(1);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 104:
+                break;
+            default:
+                return;
+        }
+        // Only states 71 and 104 reach this handler; every other state returns inside the switch.
+        // Key 6 moves to state 102 and sets linkOpened, and key 7 returns to the title.
+        switch (abs) {
+            case 6:
+                setState(102);
+                linkOpened = true;
+                return;
+            case 7:
+                setState(1);
+                break;
+            default:
+                break;
+        }
+    }
+
+    // ---- GameScreen.6 ----
+    /**
+ * 游戏画面类，负责绘制各个界面。
+ */
+
+    public boolean ready = false;
+
+    public static String[] infoTexts;
+
+    public Image backdrop;
+    public Image bowImage;
+
+    /** 文字行高（字体高度）。 */
+    public int damage;
+
+    public Image bossImage;
+    public static Image badgeImage;
+
+    public static int difficulty3;
+
+    public static int contentBottom;
+    /** 提示消息剩余显示的帧数（-1 表示不显示）。 */
+    public static int comboCount;
+
+    public int[] bounceFrames;
+
+    public CreditsScreen commandHandler;
+
+    public Image adBanner;
+
+    private boolean helpTexts2Visible;
+
+    public int pickMode;
+    public boolean optionChosen;
+
+    /** 当前出牌玩家标记的坐标。 */
+    private static int[][] turnMarkerX;
+    private static int[][] turnMarkerY;
+    public long cardMask;
+
+    /**
+     * Draws one frame. A dialog still open takes over the whole frame. Otherwise the screen chosen
+     * by screenId is drawn, followed in fixed order by paintScene, the debug hand view, the
+     * loading cover and the message panel. An unknown screenId draws no screen content but still
+     * runs those later layers.
+     */
+    public final void render(Graphics graphics) {
+        // A dialog in any state other than 4 takes over the whole frame. Nothing else is drawn and
+        // animFrame does not advance until the dialog reaches state 4 or is cleared.
+        if (this.activeDialog != null && this.activeDialog.state != 4) {
+            this.activeDialog.render(graphics);
+        } else {
+            ++animFrame;
+            // The first Graphics passed in is kept, and later calls do not replace it.
+            if (this.graphics == null) {
+                this.graphics = graphics;
+            }
+
+            graphics.setFont(font);
+            // One text line plus 3 pixels above the bottom edge. For example, a 208-pixel screen
+            // with a 16-pixel font gives 189. It is recomputed every frame from the current font.
+            contentBottom = screenHeight - graphics.getFont().getHeight() - 3;
+            this.damage = graphics.getFont().getHeight();
+            // Several cases below return early, for example when assets or images are not loaded
+            // yet. An early return skips the shared layers after the switch too: paintScene, the
+            // loading cover and the message panel.
+            switch (screenId) {
+                case 1:
+                    this.drawStatusBar(graphics);
+                    break;
+                case 2:
+                    this.paintShop(graphics);
+                    break;
+                case 3:
+                    // The image is loaded on the first frame of this screen and kept for later
+                    // frames.
+                    if (adImage == null) {
+                        adImage = loadImage(resourcePath + "/ad.png");
+                    }
+                    this.paintStatusOverlay(graphics);
+                    break;
+                case 4:
+                    this.drawPagedList(graphics);
+                    break;
+                case 9:
+                    this.drawResult(graphics);
+                    break;
+                case 12:
+                    this.drawHud(graphics);
+                    this.drawCursor(graphics);
+                    this.drawTitle(graphics);
+                    break;
+                case 13:
+                    this.drawHud(graphics);
+                    this.drawCursor(graphics);
+                    this.drawTitle(graphics);
+                    // The bid selector is shown while bidState is 0 and bidMax is below 3.
+                    // Otherwise bidCount2 counts frames and a card is dealt every 15 frames while
+                    // bidMax stays below 3.
+                    if (this.bidState == 0 && this.bidMax < 3) {
+                        this.drawSelector2(graphics);
+                    } else {
+                        ++this.bidCount2;
+                        if (this.bidMax < 3 && this.bidCount2 % 15 == 0) {
+                            this.bidCount2 = 0;
+                            this.dealNextCard();
+                        }
+                    }
+
+                    // If hasThreeValue holds, pickNextCard fires as soon as bidCount2 passes 10.
+                    // Otherwise it fires only after bidMax has reached 3 and more than 15 frames
+                    // have been counted.
+                    if (this.hasThreeValue()) {
+                        if (this.bidCount2 > 10) {
+                            this.pickNextCard();
+                        }
+                    } else if (this.bidMax >= 3 && this.bidCount2 > 15) {
+                        this.pickNextCard();
+                    }
+
+                    this.drawCounters(graphics);
+                    break;
+                case 14:
+                    try {
+                        // Returning here also skips paintScene and the shared overlays until
+                        // assets are ready.
+                        if (!assetsReady) {
+                            return;
+                        }
+
+                        graphics.setColor(0);
+                        graphics.fillRect(0, 0, screenWidth, screenHeight);
+                        // chapterNumber counts frames spent on this screen. The face text below is
+                        // drawn only while it stays below 20.
+                        ++chapterNumber;
+                        this.drawHud(graphics);
+                        if (this.bossImage == null) {
+                            return;
+                        }
+
+                        // Players 0 and 2 get the marker placed with its right edge on the stored
+                        // point. Player 1 gets it to the right, shifted by the height of the first
+                        // card image. Both tables are indexed by level first and then by player.
+                        if (this.gameState.currentPlayer == 0) {
+                            graphics.drawImage(this.bossImage, turnMarkerX[level][this.gameState.currentPlayer] - this.bossImage.getWidth(), turnMarkerY[level][this.gameState.currentPlayer], 0);
+                        }
+
+                        if (this.gameState.currentPlayer == 1) {
+                            graphics.drawImage(this.bossImage, turnMarkerX[level][this.gameState.currentPlayer] + this.cardImages[0].getHeight(), turnMarkerY[level][this.gameState.currentPlayer], 0);
+                        }
+
+                        if (this.gameState.currentPlayer == 2) {
+                            graphics.drawImage(this.bossImage, turnMarkerX[level][this.gameState.currentPlayer] - this.bossImage.getWidth(), turnMarkerY[level][this.gameState.currentPlayer], 0);
+                        }
+
+                        if (adVisible) {
+                            graphics.drawImage(this.adBanner, 150, 189, 0);
+                        }
+
+                        this.drawCursor(graphics);
+                        this.drawSeats(graphics);
+                        this.drawTitle(graphics);
+                        this.drawMessage(graphics);
+                        this.drawHandTiles(graphics);
+
+                        // Each bounce counter advances once per frame and stops drawing once it
+                        // reaches the length of bounceFrames. Resetting a counter to 0 replays
+                        // that entry's animation.
+                        for (int i = 0; i < this.bounceCounters.length; ++i) {
+                            if (this.bounceCounters[i] < this.bounceFrames.length) {
+                                int offsetIndex;
+                                // Once a counter runs past the end of bounceOffsets, the last
+                                // offset is reused. This lets bounceOffsets be shorter than
+                                // bounceFrames, and the frame sequence then finishes at a fixed
+                                // height.
+                                if (this.bounceCounters[i] >= this.bounceOffsets.length) {
+                                    offsetIndex = this.bounceOffsets.length - 1;
+                                } else {
+                                    offsetIndex = this.bounceCounters[i];
+                                }
+
+                                int bounceOffset = this.bounceOffsets[offsetIndex];
+                                // Entry 0 moves in the opposite vertical direction to the others.
+                                if (i == 0) {
+                                    bounceOffset *= -1;
+                                }
+
+                                // The tile height passed is one third of the bow image height. The
+                                // frame number taken from bounceFrames picks which third is drawn.
+                                drawTiled(graphics, this.bowImage, this.bouncePositions[level][i][0], this.bouncePositions[level][i][1] + bounceOffset, this.bounceFrames[this.bounceCounters[i]], this.bowImage.getWidth(), this.bowImage.getHeight() / 3);
+                                ++this.bounceCounters[i];
+                            }
+                        }
+
+                        // The badge sits 5 pixels in from the bottom-right corner, or from the
+                        // left edge when difficulty2 is 2. It is drawn only for levels below 6.
+                        if (gameMode2 == 1 && badgeImage != null) {
+                            int badgeX = screenWidth - badgeImage.getWidth() - 5;
+                            int badgeY = screenHeight - badgeImage.getHeight() - 5;
+                            if (difficulty2 == 2) {
+                                badgeX = 5;
+                            }
+
+                            if (level < 6) {
+                                graphics.drawImage(badgeImage, badgeX, badgeY, 20);
+                            }
+                        }
+
+                        if (chapterNumber < 20) {
+                            // One row per level, so level must be 0 to 6. Each row holds x,y for
+                            // difficulty3 equal to 1, followed by x,y for every other value.
+                            int[][] textPositions = new int[][]{{10, 100, 40, 100}, {5, 70, 20, 70}, {5, 70, 20, 70}, {5, 70, 20, 70}, {3, 70, 20, 70}, {5, 61, 20, 61}, {5, 61, 20, 61}};
+                            if (difficulty3 == 1) {
+                                this.drawFaceText(graphics, faceText, textPositions[level][0], textPositions[level][1], difficulty3);
+                            } else {
+                                this.drawFaceText(graphics, faceText, textPositions[level][2], textPositions[level][3], difficulty3);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case 19:
+                    this.drawHud(graphics);
+                    this.drawCursor(graphics);
+                    this.drawSeats(graphics);
+                    this.drawHandTiles(graphics);
+                    this.drawOptionsMenu(graphics);
+                    break;
+                case 20: {
+                    if (this.cardPainter == null) {
+                        return;
+                    }
+
+                    this.drawHud(graphics);
+                    this.drawCursor(graphics);
+                    this.drawSeats(graphics);
+                    this.drawHandTiles(graphics);
+                    String[] confirmationNames = wrapText("牌局中退出将扣除40金币\n是否回主菜单？", screenWidth - 30);
+                    wrapText("牌局中退出将扣除40金币\n是否反回地图？", screenWidth - 30);
+                    int lineHeight = graphics.getFont().getHeight() + 2;
+                    int panelW = screenWidth - 5;
+                    int panelH = lineHeight * confirmationNames.length + 16;
+                    int panelY;
+                    // The panel starts 160 pixels above the bottom edge, clamped to 0 on screens
+                    // shorter than 160.
+                    if ((panelY = screenHeight - 160) < 0) {
+                        panelY = 0;
+                    }
+                    paintPanel(graphics, 5, panelY, panelW, panelH);
+                    graphics.setColor(16777215);
+
+                    for (int line = 0; line < confirmationNames.length; ++line) {
+                        // The shift binds looser than the subtraction, so this is (screenWidth -
+                        // textWidth) / 2. For example, a screen 176 wide and text 96 wide give 40.
+                        int lineX = screenWidth - graphics.getFont().stringWidth(confirmationNames[line]) >> 1;
+                        graphics.drawString(confirmationNames[line], lineX, panelY + 5 + line * lineHeight, 20);
+                    }
+
+                    graphics.setColor(16776960);
+                    paintPanel(graphics, 0, this.buttonY, screenWidth, this.buttonHeight);
+                    this.drawTitleBar(graphics, "确定", "返回", 16777215);
+                    break;
+                }
+                case 21: {
+                    this.drawHud(graphics);
+                    this.drawCursor(graphics);
+                    this.drawSeats(graphics);
+                    this.drawHandTiles(graphics);
+                    String prompt = "要过牌吗？";
+                    // Text width plus 10 pixels of padding and 6 pixels of border. The text is
+                    // drawn 10 pixels in from the left and 6 pixels down, matching these margins.
+                    int panelW = font.stringWidth(prompt) + 10 + 6;
+                    int panelH = font.getHeight() + 4 + 6;
+                    int panelX = (screenWidth - panelW >> 1) - 3;
+                    int panelY = screenHeight / 2 - 3;
+                    paintPanel(graphics, panelX, panelY, panelW, panelH);
+                    graphics.setColor(16776960);
+                    graphics.drawString(prompt, panelX + 7 + 3, panelY + 3 + 3, 20);
+                    paintPanel(graphics, 0, this.buttonY, screenWidth, this.buttonHeight);
+                    this.drawTitleBar(graphics, "确定", "取消", 16777215);
+                    break;
+                }
+                case 23:
+                    this.drawGameOver(graphics);
+                    break;
+                case 27: {
+                    int initX1 = 0;
+                    int initY3 = 0;
+                    int widthTrim = 0;
+                    int heightTrim = 0;
+                    int arrowOffsetX = 0;
+                    int arrowOffsetY = 0;
+                    int rowTrim = 0;
+                    // 128 像素宽的屏幕使用更紧凑的布局
+                    if (screenWidth == 128) {
+                        initY3 = 9;
+                        widthTrim = 4;
+                        heightTrim = 9;
+                        arrowOffsetX = 7;
+                        arrowOffsetY = 7;
+                        rowTrim = 13;
+                    }
+
+                    // Blink cycle of 30 frames: state 0 while the counter is 1 to 14, and state 1
+                    // from 15 to 30. At 30 the counter wraps back to 0.
+                    ++this.blinkCounter;
+                    if (this.blinkCounter < 15) {
+                        this.blinkState = 0;
+                    } else {
+                        if (this.blinkCounter == 30) {
+                            this.blinkCounter = 0;
+                        }
+
+                        this.blinkState = 1;
+                    }
+
+                    int frameW = this.leftArrowImage.getWidth() + 8 - widthTrim;
+                    int frameX = screenWidth - this.leftArrowImage.getWidth() >> 1;
+                    int frameY = (screenHeight - this.leftArrowImage.getHeight() >> 1) + 3;
+                    graphics.drawImage(this.backdrop, 0, 0, 0);
+                    graphics.drawImage(this.leftArrowImage, frameX + 7 - arrowOffsetX, frameY - arrowOffsetY, 0);
+                    graphics.setColor(16559865);
+                    // The highlight moves down 32 pixels per gameMode2 step (19 pixels on 128-wide
+                    // screens). Its height is 30 pixels (21 on 128-wide screens), so the two
+                    // layouts must keep these numbers in step with the backdrop art.
+                    graphics.drawRect(frameX + 1 + initX1, gameMode2 * (32 - rowTrim) + frameY - initY3 + 1, frameW - 2, 30 - heightTrim);
+                    graphics.drawRoundRect(frameX + initX1, gameMode2 * (32 - rowTrim) + frameY - initY3, frameW, 30 - heightTrim, 2, 2);
+                    graphics.setColor(14631897);
+                    graphics.drawRect(frameX + 1 + initX1, gameMode2 * (32 - rowTrim) + frameY - initY3 + 1, frameW - 2, 30 - heightTrim - 2);
+                    graphics.drawRect(frameX + 2 + initX1, gameMode2 * (32 - rowTrim) + frameY - initY3 + 2, frameW - 4, 30 - heightTrim - 4);
+                    graphics.setColor(16776960);
+                    if (screenWidth != 128) {
+                        // Alternates between the two description texts of the selected row in step
+                        // with the blink. The title is left out on 128-wide screens.
+                        graphics.drawString("【" + this.itemDescriptions[gameMode2][this.blinkState] + "】", screenWidth / 2, 2, 17);
+                    }
+                    break;
+                }
+                case 28: {
+                    if (this.optionChosen) {
+                        graphics.setColor(0);
+                        paintPanel(graphics, 0, 0, screenWidth, screenHeight);
+                        graphics.setColor(16777215);
+                        if (this.pickMode == 0) {
+                            // The draw option is refused at 17 or more cards in the hand. The hide
+                            // option below is refused at exactly 1 card.
+                            if (GameLogic.countCards(this.gameState.hands[0]) >= 17 && this.pickMode == 0) {
+                                graphics.setColor(16776960);
+                                graphics.drawString("少于17张牌才可以抽", screenWidth / 2, screenHeight - cardHeight * 2 - 105, 17);
+                            }
+                            graphics.drawString("= 我的牌型 =", screenWidth / 2, screenHeight - cardHeight * 2 - 85, 17);
+                            this.drawCursor(graphics);
+                            this.drawCardMask(graphics, this.cardMask);
+                            // The hand grid holds 17 cards per row, with rows cardHeight+10 apart.
+                            // For example, cardCursor 20 gives column 3 and row 1.
+                            graphics.drawImage(this.adImage, this.cardCursor % 17 * cardWidth, this.cardCursor / 17 * (cardHeight + 10) + 2, 20);
+                            break;
+                        }
+                        if (GameLogic.countCards(this.gameState.hands[0]) == 1 && this.pickMode == 1) {
+                            graphics.drawString("1张牌不可在藏", screenWidth / 2, screenHeight - cardHeight * 2 - 105, 17);
+                        }
+                        graphics.drawString("= 选择要藏的牌 =", screenWidth / 2, screenHeight - cardHeight * 2 - 85, 17);
+                        this.drawCursor(graphics);
+                        this.drawMessage(graphics);
+                        break;
+                    }
+                    int centerX = screenWidth / 2;
+                    paintPanel(graphics, 0, 0, screenWidth, screenHeight);
+                    graphics.setColor(16777215);
+                    // The outline moves 30 pixels per pickMode, matching the two option lines
+                    // drawn at y 10 and 40.
+                    graphics.drawRect(5, this.pickMode * 30 + 5, screenWidth - 10, 30);
+                    graphics.drawString("抽一张已出的牌", centerX, 10, 17);
+                    graphics.drawString("藏一张自己的牌", centerX, 40, 17);
+                    break;
+                }
+                case 30:
+                    this.paintStats(graphics);
+                    break;
+                case 31:
+                    this.drawScoreDialog(graphics, "生命不足");
+                    break;
+                case 32:
+                    this.drawScoreDialog(graphics, "购买生命");
+                    break;
+                case 33:
+                    this.drawPropDialog(graphics, "老千手不足", helpTexts[0]);
+                    break;
+                case 34:
+                    this.drawPropDialog(graphics, "换取老千手", helpTexts[0]);
+                    break;
+                case 35:
+                    this.paintBubble(graphics);
+                    break;
+                case 36:
+                    this.drawPropDialog(graphics, "进贡果盘", helpTexts[1]);
+                    break;
+                case 37:
+                    this.drawPropDialog(graphics, "进贡佳肴", helpTexts[2]);
+                    break;
+                case 38:
+                    this.drawPropDialog(graphics, "购买炸弹楼", helpTexts[3]);
+                    break;
+                case 39:
+                    this.drawPropDialog(graphics, "购买老千楼", helpTexts[4]);
+                    break;
+                case 40:
+                    this.drawScoreDialog(graphics, "生命不足");
+                    break;
+                case 50:
+                    this.drawBuyDialog(graphics, 0);
+                    break;
+                case 51:
+                    this.drawBuyDialog(graphics, 1);
+                    break;
+                case 52:
+                    this.drawBuyDialog(graphics, 2);
+                    break;
+                case 54:
+                    graphics.setColor(0);
+                    graphics.fillRect(0, 0, screenWidth, screenHeight);
+                    this.drawShop(graphics);
+                    this.drawTextPanel(graphics, "是否使用道具？");
+                    this.drawSoftKeys(graphics, "是", "否");
+                    break;
+                case 55:
+                case 58:
+                    graphics.setColor(0);
+                    graphics.fillRect(0, 0, screenWidth, screenHeight);
+                    this.drawHud(graphics);
+                    this.drawShop(graphics);
+                    if (screenId == 55) {
+                        this.drawSoftKeys(graphics, "使用", "进入游戏");
+                    } else {
+                        this.drawSoftKeys(graphics, "使用", "返回游戏");
+                    }
+                    break;
+                case 56:
+                    this.paintShop(graphics);
+                    this.drawTextPanel(graphics, "是否购买道具？");
+                    this.drawSoftKeys(graphics, "是", "否");
+                    break;
+                case 57:
+                    graphics.setColor(0);
+                    graphics.fillRect(0, 0, screenWidth, screenHeight);
+                    this.drawShop(graphics);
+                    if (gameMode == 4) {
+                        this.drawSoftKeys(graphics, "确定", "返回");
+                    } else {
+                        this.drawSoftKeys(graphics, "确定", "继续");
+                    }
+                    break;
+                case 59: {
+                    int charWidth = graphics.getFont().stringWidth("宽");
+                    int textShift = 0;
+                    // On card 3 with the last money entry at zero or below, the text is taken from
+                    // the next row of levelTexts. That row must therefore exist.
+                    if (this.currentCard == 3 && money[money.length - 1] <= 0) {
+                        textShift = 1;
+                    }
+
+                    String[] valid = wrapText(this.levelTexts[this.currentCard + textShift][this.currentRow], screenWidth - charWidth);
+                    int panelW = screenWidth;
+                    int panelH = valid.length * (this.damage + 2) + 10;
+                    // Centres the wrapped lines in the area above contentBottom. For example, 3
+                    // lines with a 16-pixel font give a pitch of 18, a text height of 54, and
+                    // panelY (189-54)>>1 = 67 when contentBottom is 189.
+                    int panelY = contentBottom - valid.length * (this.damage + 2) >> 1;
+                    paintPanel(graphics, 0, panelY, panelW, panelH);
+                    graphics.setColor(16777215);
+
+                    for (int warn = 0; warn < valid.length; ++warn) {
+                        int lineX = screenWidth - graphics.getFont().stringWidth(valid[warn]) >> 1;
+                        graphics.drawString(valid[warn], lineX, panelY + (this.damage + 2) * warn + 5, 0);
+                    }
+
+                    paintPanel(graphics, 0, this.buttonY, screenWidth, this.buttonHeight);
+                    graphics.setColor(16777215);
+                    this.drawSoftKeys(graphics, "继续", null);
+                    break;
+                }
+                case 60:
+                    this.drawHud(graphics);
+                    this.drawCursor(graphics);
+                    this.drawSeats(graphics);
+                    this.drawHandTiles(graphics);
+                    this.drawActionMenu(graphics);
+                    break;
+                case 61:
+                    if (this.commandHandler != null) {
+                        this.commandHandler.render(graphics);
+                        String pageText = (this.commandHandler.frameIndex + 1) + "/" + this.commandHandler.frameCount;
+                        graphics.setColor(16777215);
+                        this.drawSoftKeys(graphics, "下一页", "退出");
+                        graphics.drawString(pageText, screenWidth - graphics.getFont().stringWidth(pageText) >> 1, contentBottom, 0);
+                    }
+                    break;
+                case 62:
+                    this.paintShop(graphics);
+                    this.drawMenuList(graphics);
+                    break;
+                case 63:
+                    this.drawShop(graphics);
+                    this.drawSoftKeys(graphics, "卖出", "返回");
+                    break;
+                case 64:
+                case 65:
+                case 66:
+                case 67:
+                case 68:
+                case 69:
+                case 73:
+                case 74:
+                case 75:
+                case 76:
+                case 77:
+                case 78:
+                case 81:
+                case 82:
+                case 86:
+                    // Items are painted from the bottom of the stack to the top, so the last
+                    // pushed item appears on top. With an empty stack these screens draw nothing,
+                    // not even soft keys.
+                    if (actionStack.size() > 0) {
+                        for (int i1 = 0; i1 < actionStack.size(); ++i1) {
+                            ((ActionItem) actionStack.elementAt(i1)).paint(graphics);
+                        }
+
+                        // On screen 67 the top item is set to state 2 on every frame.
+                        if (screenId == 67) {
+                            ((ActionItem) actionStack.lastElement()).setState((byte) 2);
+                            this.drawSoftKeys(graphics, "不再提示", null);
+                        } else if (screenId != 64 && screenId != 67 && screenId != 68 && screenId != 73 && screenId != 74 && screenId != 82 && screenId != 81 && screenId != 86) {
+                            this.drawSoftKeys(graphics, "确定", "取消");
+                        } else {
+                            this.drawSoftKeys(graphics, "确定", "取消");
+                        }
+                    }
+                    break;
+                case 70:
+                    fillScreen(graphics, 0);
+                    graphics.setColor(16777215);
+                    graphics.drawString("更多劲爆免费游戏", screenWidth / 2, screenHeight / 2 - 10, 17);
+                    graphics.drawString("应用请确认进入", screenWidth / 2, screenHeight / 2 + 5, 17);
+                    paintSoftKeys("确认", "退出", graphics);
+                    break;
+                case 71:
+                    fillScreen(graphics, 0);
+                    graphics.setColor(16777215);
+                    if (level == 0) {
+                        graphics.drawString("登录官方网站下载更多游戏", (screenWidth - font.stringWidth("登录官方网站下载更多游戏")) / 2, (screenHeight - font.getHeight()) / 2, 0);
+                    } else {
+                        graphics.drawString("登录官方网站", (screenWidth - font.stringWidth("登录官方网站")) / 2, (screenHeight - font.getHeight()) / 2 - 10, 0);
+                        graphics.drawString("下载更多游戏", (screenWidth - font.stringWidth("下载更多游戏")) / 2, (screenHeight - font.getHeight()) / 2 + 10, 0);
+                    }
+                    this.drawSoftKeys(graphics, "是", "否");
+                    break;
+                case 72:
+                    graphics.setColor(0);
+                    graphics.fillRect(0, 0, screenWidth, screenHeight);
+                    this.drawShop(graphics);
+                    this.drawSoftKeys(graphics, "确定", "继续");
+                    break;
+                case 79: {
+                    this.drawHud(graphics);
+                    this.drawSeats(graphics);
+                    // Room for two lines plus three lines at 1.1 times the font height, plus 6.
+                    // With a 16-pixel font, integer division gives 16*11/10 = 17, so the height is
+                    // 32+51+6 = 89.
+                    paintPanel(graphics, (screenWidth >> 1) - 60, 20, 120, font.getHeight() * 2 + font.getHeight() * 11 / 10 * 3 + 6);
+                    String failText = "挑战失败！";
+                    String retryText = "重开一局！";
+                    graphics.setColor(16776960);
+                    graphics.drawString(failText, screenWidth - font.stringWidth(failText) >> 1, 23, 20);
+                    graphics.drawString(retryText, screenWidth - font.stringWidth(retryText) >> 1, 23 + font.getHeight(), 20);
+                    if (GameLogic.outcome == 1 || GameLogic.outcome == 2) {
+                        graphics.drawString(failText, screenWidth - font.stringWidth(failText) >> 1, 23, 20);
+                    }
+
+                    graphics.setColor(16776960);
+                    font.getHeight();
+                    paintPanel(graphics, 0, this.buttonY, screenWidth, this.buttonHeight);
+                    this.drawTitleBar(graphics, "继续", "退出", 16777215);
+                    break;
+                }
+                case 80:
+                    this.drawTextPanel(graphics, "是否使用锦囊？\n金钱立刻翻5倍哦！");
+                    this.drawSoftKeys(graphics, "是", "否");
+                    break;
+                case 83:
+                    this.drawResult(graphics);
+                    break;
+                case 84:
+                    fillScreen(graphics, 16777215);
+                    this.drawBackground(graphics);
+                    // Indexes 0 to 3 play the animation, so adImages and altFrameImages need at
+                    // least four entries. Any higher index shows a black screen instead.
+                    if (this.adIndex <= 3) {
+                        this.drawAnimation(graphics, this.adImages[this.adIndex], this.altFrameImages[this.adIndex]);
+                    } else {
+                        graphics.setColor(0);
+                        graphics.fillRect(0, 0, screenWidth, screenHeight);
+                    }
+                    break;
+                case 87:
+                    paintPanel(graphics, 0, 0, screenWidth, screenHeight);
+                    graphics.drawImage(this.bgImage, (screenWidth - this.bgImage.getWidth()) / 2, (screenHeight - this.bgImage.getHeight() * 2 - 10) / 2, 0);
+                    graphics.drawImage(this.buttonImage2, (screenWidth - this.bgImage.getWidth()) / 2, (screenHeight + 10) / 2, 0);
+                    // With dealerIndex 0 the arrow is centred on the upper image, to the left of
+                    // it. Each step of dealerIndex moves it down by bgImage height minus arrow
+                    // height plus 10.
+                    graphics.drawImage(this.adReadyImage, (screenWidth - this.bgImage.getWidth()) / 2 - this.adReadyImage.getWidth(), (screenHeight - this.bgImage.getHeight() * 2 - 10) / 2 + (this.bgImage.getHeight() - this.adReadyImage.getHeight()) / 2 + this.dealerIndex * (this.bgImage.getHeight() - this.adReadyImage.getHeight() + 10), 0);
+                    this.drawTitleBar(graphics, "确定", "返回", 16777215);
+                    break;
+                case 88:
+                    fillScreen(graphics, 0);
+                    paintPanel(graphics, 0, 0, screenWidth, screenHeight);
+                    this.drawMainMenu(graphics);
+                    this.drawSelector(graphics);
+                    if (level < 1) {
+                        this.drawTitleBar(graphics, "确定", "返回", 16777215);
+                    }
+
+                    if (this.cannotSplit) {
+                        this.showMessage("17张牌不可再抽牌！");
+                    }
+                    break;
+                case 89:
+                    this.drawButtonFrame(graphics);
+                    if (level <= 3) {
+                        this.drawTitleBar(graphics, "确定", "返回", 16777215);
+                    }
+
+                    if (this.discardPending) {
+                        this.showMessage("1张牌不可再藏！");
+                    }
+                    break;
+                case 90:
+                    fillScreen(graphics, 0);
+                    graphics.setColor(16777215);
+                    if (this.logoImage2 != null && this.musicIcon != null) {
+                        this.drawSplash(graphics);
+                    }
+
+                    graphics.drawString("是否开启音乐？", screenWidth >> 1, (screenHeight >> 1) + 50, 17);
+                    this.drawSoftKeys(graphics, "是", "否");
+                    break;
+                case 91:
+                    graphics.setColor(0);
+                    graphics.fillRect(0, 0, screenWidth, screenHeight);
+                    graphics.setColor(16776960);
+                    graphics.drawString("按任意键返回", screenWidth - font.stringWidth("按任意键返回") >> 1, screenHeight >> 1, 0);
+                    break;
+                case 100: {
+                    graphics.setColor(16777215);
+                    if (this.bufferImage == null) {
+                        return;
+                    }
+
+                    // Counts the frames this screen is shown, but only once bufferImage exists.
+                    ++this.cursorY2;
+                    graphics.setColor(16777215);
+                    graphics.fillRect(0, 0, screenWidth, screenHeight);
+                    int imageX = (screenWidth - this.bufferImage.getWidth()) / 2;
+                    int imageY = (screenHeight - this.bufferImage.getHeight()) / 2;
+                    graphics.drawImage(this.bufferImage, imageX, imageY, 20);
+                    break;
+                }
+                case 101:
+                    this.renderer.paint(graphics);
+                    break;
+                case 102: {
+                    graphics.setFont(font);
+
+                    try {
+                        // The image is loaded on first use and reused on later frames.
+                        if (this.backgroundImage2 == null) {
+                            this.backgroundImage2 = Image.createImage("/xiaoshou.png");
+                        }
+                    } catch (IOException e) {
+                    }
+
+                    int imageX = (screenWidth - this.backgroundImage2.getWidth()) / 2;
+                    int imageY = (screenHeight - this.backgroundImage2.getHeight()) / 2;
+                    graphics.drawImage(this.backgroundImage2, imageX, imageY, 0);
+                    String[] warn1;
+                    if (!this.helpTexts2Visible) {
+                        warn1 = new String[]{"您确定要访问", "游戏频道并退", "出游戏吗？"};
+                    } else {
+                        warn1 = new String[]{"更多精彩游戏", "尽在游戏频道", "m.games.example"};
+                    }
+
+                    graphics.setColor(16777215);
+
+                    for (int i3 = 0; i3 < warn1.length; ++i3) {
+                        int lineX = screenWidth - graphics.getFont().stringWidth(warn1[i3]) >> 1;
+                        graphics.drawString(warn1[i3], lineX, 90 + i3 * 22, 0);
+                    }
+
+                    if (!this.helpTexts2Visible) {
+                        this.drawSoftKeys(graphics, "是", "否");
+                    } else {
+                        this.drawSoftKeys(graphics, "确认", "退出");
+                    }
+                    break;
+                }
+                case 103: {
+                    graphics.setFont(font);
+
+                    try {
+                        if (this.backgroundImage2 == null) {
+                            this.backgroundImage2 = Image.createImage("/xiaoshou.png");
+                        }
+                    } catch (IOException e) {
+                    }
+
+                    int imageX = (screenWidth - this.backgroundImage2.getWidth()) / 2;
+                    int imageY = (screenHeight - this.backgroundImage2.getHeight()) / 2;
+                    graphics.drawImage(this.backgroundImage2, imageX, imageY, 0);
+                    String[] warn3 = new String[]{"确认退出"};
+                    graphics.setColor(16777215);
+
+                    for (int line = 0; line < warn3.length; ++line) {
+                        int lineX = screenWidth - graphics.getFont().stringWidth(warn3[line]) >> 1;
+                        graphics.drawString(warn3[line], lineX, 90 + line * 15, 0);
+                    }
+
+                    this.drawSoftKeys(graphics, "是", "否");
+                    break;
+                }
+                case 104: {
+                    graphics.setFont(font);
+                    this.backgroundImage2 = loadImage("/xiaoshou.png");
+                    int imageX = (screenWidth - this.backgroundImage2.getWidth()) / 2;
+                    int imageY = (screenHeight - this.backgroundImage2.getHeight()) / 2;
+
+                    try {
+                        if (this.backgroundImage2 == null) {
+                            this.backgroundImage2 = Image.createImage("/xiaoshou.png");
+                        }
+                    } catch (IOException e) {
+                    }
+
+                    graphics.drawImage(this.backgroundImage2, imageX, imageY, 0);
+                    String[] warn4 = new String[]{"退出游戏"};
+                    graphics.setColor(16777215);
+
+                    for (int line = 0; line < warn4.length; ++line) {
+                        int lineX = screenWidth - graphics.getFont().stringWidth(warn4[line]) >> 1;
+                        graphics.drawString(warn4[line], lineX, 90 + line * 15, 0);
+                    }
+
+                    this.drawSoftKeys(graphics, "是", "否");
+                    break;
+                }
+                default:
+                    break;
+            }
+
+            try {
+                this.paintScene(graphics);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // Opponent hands are drawn at y 40 and 100, and only on the table screen.
+            if (screenId == 14 && GameLogic.showOpponentHands) {
+                this.drawCardBits(graphics, this.gameState.hands[1], 0, 40);
+                this.drawCardBits(graphics, this.gameState.hands[2], 0, 100);
+            }
+
+            // Resets the clip so that any clip left by screen drawing cannot cut off the overlays
+            // below.
+            graphics.setClip(0, 0, screenWidth, screenHeight);
+            // The loading cover hides everything drawn so far while gameInProgress is set.
+            if (gameInProgress) {
+                graphics.setColor(0);
+                graphics.fillRect(0, 0, screenWidth, screenHeight);
+                graphics.setColor(16777215);
+                graphics.drawString("加载中...", (screenWidth - graphics.getFont().stringWidth("加载中...")) / 2, screenHeight >> 1, 0);
+            }
+
+            // The message panel is drawn after the loading cover, so a message stays visible even
+            // while the cover is up. Lines are wrapped to the screen width less one wide character
+            // and centred horizontally.
+            if (comboCount != -1) {
+                String[] warn = wrapText(this.statusText, screenWidth - graphics.getFont().stringWidth("宽"));
+                System.out.println("---------------->" + warn.length);
+                // With gameMode2 equal to 2 the panel starts 10 pixels higher while the extra text
+                // offset leaves every line at its usual position. The panel keeps the same height,
+                // so it covers 10 pixels more above the text and 10 pixels less below it.
+                int msgY = (screenHeight - warn.length * graphics.getFont().getHeight()) / 2 - 5;
+                int msgX = screenWidth;
+                int msgHeight = warn.length * graphics.getFont().getHeight() + 10;
+                int offset = 0;
+                if (gameMode2 == 2) {
+                    offset = 10;
+                    msgY -= 10;
+                    System.out.println("llllllllll");
+                }
+
+                paintPanel(graphics, 0, msgY, msgX, msgHeight);
+                graphics.setColor(16777215);
+
+                for (int i2 = 0; i2 < warn.length; ++i2) {
+                    int msgX1 = (screenWidth - graphics.getFont().stringWidth(warn[i2])) / 2;
+                    graphics.drawString(warn[i2], msgX1, msgY + 5 + offset + i2 * graphics.getFont().getHeight(), 0);
+                }
+
+                // The message stays up until this counter reaches -1, so a value of N is shown for
+                // N+1 frames. For example, setting 30 keeps it visible for 31 frames.
+                --comboCount;
+            }
+        }
+    }
+
+    // ---- GameScreen.7 ----
+
+    public static String[] dialogTexts;
+
+    public static byte[] valueTable;
+
+    public int thinkState;
+    public int thinkDelay;
+    public int thinkSteps;
+    public long frameTicks;
+
+    private String[] mainMenuItems2 = {"道具商店", "继续游戏", "音效：", "游戏说明", "回主菜单"};
+
+    private String[] onOffLabels = {"关", "开"};
+    public static byte[] settings;
+
+    public Image blinkCursorImage;
+    public Image pageArrowImage;
+
+    public Image menuBackground;
+    public Image overlayImage;
+
+    public Image shopGridImage;
+    public Image descriptionBoxImage;
+    public Image shopBackground;
+    public Image coinIcon;
+    public Image coinDigits;
+
+    public Image gridMaskImage;
+
+    public static Image arrowImage3;
+    public static Image[] cloudImages;
+    public static int[] baseScores;
+
+    public static SpriteAnimation bgAnimation;
+    public static SpriteAnimation hintAnimation;
+
+    public static String cardName;
+    public static int[] cardCounts;
+    public static int[] cardValues;
+    public static int[] enemyTypes;
+
+    public static boolean bonusEnabled;
+    public static long bonusMask;
+
+    public static int commandCount;
+
+    public int boxWidth;
+    public int boxHeight;
+    public int anchorX;
+    public int anchorY;
+
+    public int delayTicks;
+    public int durationTicks;
+
+    public int iconX;
+    public int iconY;
+    public int barX;
+    public int barY;
+    public int barRowHeight;
+    public int barWidth;
+
+    // Fullscreen background drawing
+    private void drawBackground(Graphics graphics) {
+        if (backgroundImage == null || bottomStrip == null) {
+            return;
+        }
+        graphics.drawImage(backgroundImage, 0, 0, 0);
+
+        // Draw the strip at the top and at the bottom
+        for (int i1 = 0; i1 < 2; i1++) {
+            graphics.drawImage(
+                    bottomStrip,
+                    0,
+                    i1 * (screenHeight - bottomStrip.getHeight()),
+                    0);
+        }
+    }
+
+    // Looping sprite animation
+    private void drawAnimation(Graphics graphics, Image image, Image image1) {
+        if (!assetsReady) {
+            return;
+        }
+        if (hintAnimation == null) {
+            return;
+        }
+        if (frameIndex == frameXs.length - 1) {
+            isHintShown = false;
+            frameIndex = 0;
+            adIndex++;
+            if (adIndex == 4) {
+                bgAnimation.reset();
+                startScene(1);
+            }
+            hintAnimation.reset();
+        }
+
+        if (frameIndex == 1) {
+            isHintShown = true;
+        }
+        if (frameIndex < 1) {
+            hintAnimation.reset();
+        }
+        boolean flag = false;
+
+        // The path advances only on every fourth animFrame. Reaching the last entry wraps to 0,
+        // and the fourth wrap resets the background and starts scene 1.
+        if (animFrame % 4 == 0) {
+            frameIndex = (frameIndex + 1) % frameXs.length;
+            flag = true;
+        }
+        if (isHintShown && flag) {
+            hintAnimation.nextFrame();
+        }
+        if (isHintShown) {
+            if (level <= 0) {
+                hintAnimation.paint(graphics, 113, 216);
+            }
+            if (level <= 2) {
+                hintAnimation.paint(graphics, 83, 142);
+            }
+        }
+        graphics.setClip(0, 0, screenWidth, screenHeight);
+        int i1 = frameXs[frameIndex];
+        int i2 = frameYs[frameIndex];
+
+        // Centre the second sprite on its frame position
+        i2 -= image1.getWidth() >> 1;
+        if (level == 1 || level == 2) {
+            // Integer scaling to 70 percent truncates; for example, 15 becomes 10 and 200 becomes
+            // 140.
+            i1 = (i1 * 7) / 10;
+            i2 = (i2 * 7) / 10;
+        }
+
+        graphics.drawImage(image, i1, screenHeight - bottomStrip.getHeight() - image.getHeight(), 0);
+        graphics.drawImage(image1, i2, screenHeight - 50, 0);
+    }
+
+    // Command list popup
+    private void drawCommandPopup(Graphics graphics) {
+        int len2 = 0;
+        int len3 = commandNames.length;
+        int lineHeight = graphics.getFont().getHeight() + 2;
+        int lineHeight2 = graphics.getFont().getHeight();
+        for (int i = 0; i < commandNames.length; i++) {
+            if (graphics.getFont().stringWidth(commandNames[i]) > len2) {
+                len2 = graphics.getFont().stringWidth(commandNames[i]);
+            }
+        }
+
+        // The vertical origin comes from screenHeight and the horizontal one from screenWidth.
+        // Here x and y hold those values swapped, and cx/cy undo the swap. Each side gets 10
+        // pixels of padding.
+        int x = (screenHeight - len3 * lineHeight) / 2;
+        int y = (screenWidth - len2 - 20) / 2;
+
+        // Determine popup dimensions
+        int width = len2 + 20;
+        int height = len3 * lineHeight + 20;
+        int cx = y;
+        int cy = x;
+        popupWidth = width;
+        popupHeight = height;
+
+        paintPanel(graphics, cx, cy, width, height);
+        // Cycles through eight colours with animFrame. On every eighth frame the value is 0, so
+        // the selected command is drawn in black.
+        int i2 = 61245 * (animFrame % 8);
+        for (int i = 0; i < commandNames.length; i++) {
+            delayTicks = cx + 10;
+            durationTicks = cy + 10;
+            if (i == commandCount) {
+                graphics.setColor(i2);
+            } else {
+                graphics.setColor(16777215);
+            }
+            graphics.drawString(
+                    commandNames[i],
+                    delayTicks,
+                    durationTicks + i * lineHeight,
+                    0);
+        }
+    }
+
+    private void drawMessagePanel(Graphics graphics) {
+        String[] lines = wrapText(
+                cardName,
+                screenWidth - graphics.getFont().stringWidth("宽"));
+        int startY = (screenHeight - lines.length * graphics.getFont().getHeight()) / 2 - 5;
+        int width = screenWidth;
+        int height = lines.length * graphics.getFont().getHeight() + 10;
+        int l6 = 0;
+        // Mode 2 adds 10 pixels of padding above and below, and shifts the text down by l6 to
+        // match.
+        if (gameMode2 == 2) {
+            l6 = 10;
+            startY -= 10;
+            height += 20;
+        }
+        paintPanel(graphics, 0, startY, width, height);
+        graphics.setColor(16777215);
+        for (int i = 0; i < lines.length; i++) {
+            int x = (screenWidth - graphics.getFont().stringWidth(lines[i])) / 2;
+            graphics.drawString(
+                    lines[i],
+                    x,
+                    startY + 5 + l6 + i * graphics.getFont().getHeight(),
+                    0);
+        }
+
+        // In mode 1 the bonus cards go just below the text.
+        if (bonusEnabled && gameMode2 == 1) {
+            int x = (screenWidth - cardWidth) >> 1;
+            int y = startY + lines.length * graphics.getFont().getHeight() + 5;
+            drawCards(graphics, bonusMask, x, y);
+        }
+    }
+
+    private void autoBid() {
+        int size = 0;
+
+        // Rate the current player's hand
+        if (gameState.hasTwo(gameState.reset[bidState])) {
+            size += 6;
+        }
+        if (CardPlayer.isJokerPair(gameState.reset[bidState])) {
+            size += 8;
+        } else {
+            if (CardPlayer.hasBigJoker(gameState.reset[bidState])) {
+                size += 4;
+            }
+            if (CardPlayer.hasSmallJoker(gameState.reset[bidState])) {
+                size += 3;
+            }
+        }
+        // Reads the 4-bit field at bits 13 to 16 of the hand mask; each step of the decoded value
+        // adds 2 points.
+        size += decodeSuit(gameState.reset[bidState], 13) * 2;
+
+        // Convert the aggregate score into an actual bid level
+        if (size > 3) {
+            if (isValueFree(1)) {
+                gameState.bids[bidState] = 1;
+            } else {
+                gameState.bids[bidState] = 0;
+            }
+        }
+        if (size > 5) {
+            if (isValueFree(2)) {
+                gameState.bids[bidState] = 2;
+            } else if (isValueFree(1)) {
+                gameState.bids[bidState] = 1;
+            } else {
+                gameState.bids[bidState] = 0;
+            }
+        }
+        if (size > 7) {
+            if (isValueFree(3)) {
+                gameState.bids[bidState] = 3;
+            } else if (isValueFree(2)) {
+                gameState.bids[bidState] = 2;
+            } else if (isValueFree(1)) {
+                gameState.bids[bidState] = 1;
+            } else {
+                gameState.bids[bidState] = 0;
+            }
+        }
+        if (size == 0) {
+            gameState.bids[bidState] = 0;
+        } else {
+            // Subtraction binds tighter than the shift, so bids 1, 2 and 3 set bits 0, 1 and 2.
+            // Java keeps only the low five bits of an int shift count, so a bid of 0 here would
+            // set bit 31.
+            passCount |= 1 << gameState.bids[bidState] - 1;
+        }
+        cardSelected[bidState] = true;
+        // A bid of 3 ends the rotation: the seat stays current and bidMax does not advance. Any
+        // other bid passes to the next of the three seats.
+        if (gameState.bids[bidState] != 3) {
+            bidState = (bidState + 1) % 3;
+            bidMax++;
+        }
+
+    }
+
+    // Utility: bidding and card summaries
+    private boolean isValueFree(int value) {
+        // True only when none of the three seats already bid this value.
+        boolean free = true;
+        for (int k = 0; k < 3; k++) {
+            if (gameState.bids[k] == value) {
+                free = false;
+                break;
+            }
+        }
+        return free;
+    }
+
+    /**
+     * Takes the 4-bit field at bitOffset and maps 1, 2, 4, 5 to 1 to 4. Every other field value
+     * gives 0.
+     */
+    private static int decodeSuit(long mask, int bitOffset) {
+        switch ((int) ((mask >> bitOffset) & 0xFL)) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 4:
+                return 3;
+            case 5:
+                return 4;
+            default:
+                return 0;
+        }
+    }
+
+    private void drawCards(Graphics graphics, long mask, int x, int y) {
+        if (cardPainter == null) {
+            return;
+        }
+        // Bits 0 to 51 map to column i % 4 and row i / 4, so bit 13 is column 1, row 3. Bits 52
+        // and 53 go to row 13, columns 1 and 0. Every card is drawn at the same x, y.
+        for (int i = 0; i < 54; i++) {
+            if (((mask >> i) & 1L) > 0) {
+                int ji = i % 4;
+                int jj = i / 4;
+                switch (i) {
+                    case 52:
+                        ji = 1;
+                        jj = 13;
+                        break;
+                    case 53:
+                        ji = 0;
+                        jj = 13;
+                }
+                cardPainter.drawCard(graphics, x, y, ji, jj);
+
+            }
+        }
+    }
+
+    // Shop screen
+    private void drawShop(Graphics graphics) {
+        if (!assetsReady || shopBackground == null || gridMaskImage == null) {
+            System.out.print(assetsReady);
+            System.out.println("buyBgImg=" + shopBackground);
+            System.out.println("grideImg=" + gridMaskImage);
+            return;
+        }
+        graphics.setColor(0x9E552E);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        graphics.drawImage(shopBackground, 0, 0, 0);
+        int l1 = descriptionBoxImage.getHeight();
+        int i2 = descriptionBoxImage.getWidth();
+        int j2 = shopGridImage.getWidth();
+        int k2 = shopGridImage.getHeight();
+        int initX = (screenWidth - j2) >> 1;
+        int initX1 = ((contentBottom - l1 - k2) >> 1);
+        int initY = (screenWidth - i2) >> 1;
+        int initY1 = contentBottom - l1 - 3;
+        graphics.drawImage(shopGridImage, initX, initX1, 0);
+        int iconOffsetX = 11;
+        int iconOffsetY = 12;
+        // The grid is three columns wide with a cell pitch of 34. From level 6 the pitch is a
+        // third of the grid width with no inset, and levels 4 and 5 use 30.
+        int l2 = 34;
+        if (level >= 6) {
+            iconOffsetX = 0;
+            iconOffsetY = 0;
+            l2 = j2 / 3;
+        }
+        if (level == 4 || level == 5) {
+            iconOffsetX = 8;
+            iconOffsetY = 8;
+            l2 = 30;
+        }
+        if (screenId != 63) {
+            for (int i3 = 0; i3 < buyFlags.length; i3++) {
+                int itemX = initX + iconOffsetX + (i3 % 3) * l2;
+                int itemY = initX1 + iconOffsetY + (i3 / 3) * l2;
+                if (buyFlags[i3]) {
+                    graphics.drawImage(frameImage2, itemX, itemY, 0);
+                }
+                // Screen 58 greys out items 0 to 4 and any item with a count of 0 or less. Screen
+                // 55 greys out items from 5 onwards and any with a count of 0 or less.
+                if (screenId == 58 && (i3 < 5 || bonusCounts[i3] <= 0)) {
+                    graphics.drawImage(gridMaskImage, itemX + 1, itemY + 1, 0);
+                }
+                if (screenId == 55 && (i3 >= 5 || bonusCounts[i3] <= 0)) {
+                    graphics.drawImage(gridMaskImage, itemX + 1, itemY + 1, 0);
+                }
+            }
+
+        }
+        if (adVisible) {
+            graphics.drawImage(
+                    leftArrowImage,
+                    5,
+                    screenHeight - leftArrowImage.getHeight() >> 1,
+                    0);
+            graphics.drawImage(
+                    rightArrowImage,
+                    screenWidth - 5 - rightArrowImage.getWidth(),
+                    screenHeight - rightArrowImage.getHeight() >> 1,
+                    0);
+        }
+        graphics.drawImage(descriptionBoxImage, initY, initY1, 0);
+        int k3 = cardCounts[menuCursor];
+        if (debugMode) {
+            k3 = cardValues[menuCursor];
+        }
+        if (screenId == 63) {
+            k3 = enemyTypes[menuCursor];
+        }
+        String msg = itemNames2[menuCursor] + "(共有" + bonusCounts[menuCursor] + "个)\n" + k3 + "金币/个，";
+        // Only screens 57, 63 and 72 keep the price line.
+        if (screenId != 57 && screenId != 63 && screenId != 72) {
+            msg = itemNames2[menuCursor] + "(共有" + bonusCounts[menuCursor] + "个)\n";
+        }
+        if (!adVisible) {
+            questTitles = wrapText(msg + achievementDescriptions[menuCursor], i2 - 16);
+            hintLines = wrapText("", i2 - 16);
+        } else {
+            questTitles = wrapText(msg + achievementDescriptions[menuCursor], i2 - 16);
+            hintLines = wrapText("", i2 - 16);
+        }
+        int k4 = graphics.getFont().getHeight();
+        graphics.setColor(0);
+        graphics.setClip(initY, initY1, i2, l1);
+        for (int l4 = 0; l4 < questTitles.length; l4++) {
+            graphics.drawString(questTitles[l4], initY + 8, initY1 + 8 + l4 * k4 + endX, 0);
+        }
+
+        // Scroll the description when it does not fit, pausing at each line
+        if (l1 - endX - k4 - 8 < questTitles.length * k4) {
+            if (endY == 0) {
+                endX--;
+            }
+            if (endY > 0) {
+                endY--;
+            } else if ((endX + 8) % k4 == 0) {
+                endY = 20;
+            }
+        }
+        graphics.setClip(0, 0, screenWidth, screenHeight);
+        int j4 = initX + iconOffsetX + (menuCursor % 3) * l2;
+        int i4 = initX1 + iconOffsetY + (menuCursor / 3) * l2;
+        graphics.drawImage(arrowImage3, j4 + l2 - 7, i4 + 2 - animFrame % 5, 0);
+        graphics.drawImage(coinIcon, 0, 2, 0);
+        // The coin digit sheet holds 11 equal cells per row.
+        drawDigits(graphics, coinDigits, money[0] + "", coinIcon.getWidth() + 4, 2, coinDigits.getWidth() / 11, 1);
+    }
+
+    private void drawFullPanel(Graphics graphics) {
+        fillScreen(graphics, 0);
+        paintPanel(graphics, 0, 0, screenWidth, screenHeight);
+        drawOverlayContent(graphics);
+        drawOverlayLabels(graphics);
+    }
+
+    private void drawTextPanel(Graphics graphics, String msg) {
+        String[] lines = wrapText(msg, screenWidth - font.stringWidth("宽"));
+        int boxY = contentBottom - 60;
+        // The panel runs from 60 pixels above contentBottom to the bottom of the screen.
+        int boxHeight = 60 + (screenHeight - contentBottom);
+        paintPanel(graphics, 0, boxY, screenWidth, boxHeight);
+        for (int k = 0; k < lines.length; k++) {
+            int i4 = (screenWidth - graphics.getFont().stringWidth(lines[k])) / 2;
+            int j4 = contentBottom - 30;
+            if (lines[k].equals("是否使用道具？")) {
+                graphics.setColor(0xFFFF00);
+            } else {
+                graphics.setColor(0xFFFFFF);
+            }
+            if (level == 5) {
+                // Lines are spaced damage pixels apart. Level 5 lifts the text by 10.
+                graphics.drawString(lines[k], i4, j4 + damage * k - 10, 0);
+            } else {
+                graphics.drawString(lines[k], i4, j4 + damage * k, 0);
+            }
+            // Resets to white so the yellow highlight never carries over to the next line.
+            graphics.setColor(0xFFFFFF);
+        }
+    }
+
+    /**
+     * When difficulty2 is 2, the left and right labels swap sides. Anchor 36 is BOTTOM|LEFT and 40
+     * is BOTTOM|RIGHT. A null label is skipped.
+     */
+    private static void drawSoftKeys(Graphics graphics, String label0, String label1) {
+        if (difficulty2 == 2) {
+            String label = label0;
+            label0 = label1;
+            label1 = label;
+        }
+        if (label0 != null) {
+            graphics.drawString(label0, 5, screenHeight - 4, 36);
+        }
+        if (label1 != null) {
+            graphics.drawString(label1, screenWidth - 5, screenHeight - 4, 40);
+        }
+
+    }
+
+    /**
+     * The labels are drawn without a null check, so both must be non-null here.
+     */
+    private static void drawTitleBar(Graphics graphics, String label0, String label1, int color) {
+        if (difficulty2 == 2) {
+            String label = label0;
+            label0 = label1;
+            label1 = label;
+        }
+
+        graphics.setColor(color);
+        graphics.setClip(6, screenHeight - font.getHeight() - 3, screenWidth, screenHeight - font.getHeight() - 3);
+        graphics.drawString(label0, 6, screenHeight - font.getHeight() - 3, 20);
+        graphics.drawString(label1, screenWidth - 6, screenHeight - font.getHeight() - 3, 24);
+
+    }
+
+    private void drawPauseMenu(Graphics graphics) {
+        boxWidth = font.stringWidth(mainMenuItems[0]) + 10;
+        // Rows are spaced at 11/10 of the font height. With a 20-pixel font, the box is 20*5 + 2*4
+        // + 6 = 114 high, and rows start 22 pixels apart.
+        boxHeight = font.getHeight() * mainMenuItems.length + (font.getHeight() / 10) * (mainMenuItems.length - 1) + 6;
+        anchorX = screenWidth - boxWidth >> 1;
+        anchorY = screenHeight - boxHeight >> 1;
+        // Panel padding
+        anchorX -= 10;
+        boxWidth += 20;
+        paintPanel(graphics, anchorX, anchorY, boxWidth, boxHeight);
+        for (int k = 0; k < mainMenuItems.length; k++) {
+            String line2;
+            if (gameMode2 == 1) {
+                line2 = mainMenuItems[k];
+            } else {
+                line2 = mainMenuItems2[k];
+            }
+            if (k == 2) {
+                // settings[0] must be 0 or 1 to index the off/on label.
+                line2 += onOffLabels[settings[0]];
+            }
+
+            if (k == choice) {
+                PanelRenderer.drawHighlightedText(graphics, line2, anchorX + 15, anchorY + 3 + font.getHeight() * 11 / 10 * k, 0xFF0095, 0xFFFFFF);
+            } else {
+                graphics.setColor(0xFFFFFF);
+                graphics.drawString(line2, anchorX + 15, anchorY + 3 + font.getHeight() * 11 / 10 * k, 20);
+            }
+        }
+    }
+
+    private void drawTitleMenu(Graphics graphics) {
+        if (!assetsReady || barImage == null || badgeImage == null) {
+            return;
+        }
+
+        int i1 = 3;
+        if (level > 0) {
+            i1 = 1;
+        }
+        // The bar sheet holds nine rows of cells. Three rows are shown when level is 0 or less,
+        // otherwise one.
+        barRowHeight = barImage.getHeight() / 9;
+        barWidth = barImage.getWidth();
+        barX = (screenWidth - barImage.getWidth()) / 2;
+        barY = (screenHeight - barRowHeight * i1) - 5;
+        iconX = barX - badgeImage.getWidth() - 5;
+        iconY = barY + barRowHeight + (barRowHeight - badgeImage.getHeight()) / 2;
+        if (i1 == 1) {
+            iconY = barY + (barRowHeight - badgeImage.getHeight()) / 2;
+        }
+
+        if (menuBackground != null) {
+            graphics.drawImage(menuBackground, 0, 0, 0x14);
+        }
+
+        // Scroll the three cloud layers at different speeds
+        if (cloudImages[0] != null && cloudImages[1] != null && cloudImages[2] != null) {
+            // The clouds scroll 3, 2 and 1 pixels per frame. Each layer re-enters at the right
+            // edge once it is fully past the left edge.
+            baseScores[0] -= 3;
+            baseScores[1] -= 2;
+            baseScores[2]--;
+            if (baseScores[0] < -cloudImages[0].getWidth()) {
+                baseScores[0] = screenWidth;
+            }
+            if (baseScores[1] < -cloudImages[1].getWidth()) {
+                baseScores[1] = screenWidth;
+            }
+            if (baseScores[2] < -cloudImages[2].getWidth()) {
+                baseScores[2] = screenWidth;
+            }
+            graphics.drawImage(cloudImages[2], baseScores[2], barY, 0);
+            graphics.drawImage(cloudImages[1], baseScores[1], barY + barRowHeight, 0);
+            graphics.drawImage(cloudImages[0], baseScores[0], barY + barRowHeight * 2, 0);
+        }
+
+        graphics.drawImage(badgeImage, iconX - animFrame % 5, iconY, 0);
+        // Transform 2 mirrors the badge for the right side, and it sways opposite to the left
+        // badge.
+        drawRegionAligned(graphics, badgeImage, 0, 0, badgeImage.getWidth(), badgeImage.getHeight(), 2, barX + barWidth + 5 + animFrame % 5, iconY);
+
+        int j2 = digitSheet.getWidth() / 10;
+        int k2 = digitSheet.getHeight();
+        int l2 = barX + barWidth - j2 * 3;
+        int i3 = barY + findMusicRow() * barRowHeight + (barRowHeight - k2) / 2;
+        if (i1 != 1) {
+            for (int j3 = 0; j3 < i1; j3++) {
+                // menuTexts entries must parse as integers; they pick the bar cell to draw, and
+                // any other text throws NumberFormatException.
+                drawFrame(graphics, barImage, barX, barY + j3 * barRowHeight, Integer.parseInt(menuTexts[j3]), barWidth, barRowHeight);
+            }
+
+            if (findMusicRow() < i1) {
+                drawDigits(graphics, digitSheet, coinCount + "", l2, i3, j2, 0);
+            }
+        } else {
+            drawFrame(graphics, barImage, barX, barY, Integer.parseInt(menuTexts[1]), barWidth, barRowHeight);
+            i3 = barY + (barRowHeight - k2) / 2;
+            if (helpItems[1].equals("音乐")) {
+                drawDigits(graphics, digitSheet, coinCount + "", l2, i3, j2, 0);
+            }
+        }
+    }
+
+    // Row of the music entry, or 100 when there is none
+    private int findMusicRow() {
+        for (int i = 0; i < helpItems.length; i++) {
+            if (helpItems[i].equals("音乐")) {
+                return i;
+            }
+        }
+        return 100;
+    }
+
+    // Draws one cell of a sprite sheet laid out in rows of cells
+    private static void drawFrame(Graphics graphics, Image image, int x, int y, int frame, int cellWidth, int cellHeight) {
+        graphics.setClip(x, y, cellWidth, cellHeight);
+        int columns = image.getWidth() / cellWidth;
+        graphics.drawImage(image, x - frame % columns * cellWidth, y - frame / columns * cellHeight, 20);
+        graphics.setClip(0, 0, screenWidth, screenHeight);
+    }
+
+    // Help text, one page at a time
+    private void drawHelpPage(Graphics graphics) {
+        paintPanel(graphics, 0, 0, screenWidth, screenHeight);
+        graphics.setColor(16777215);
+        if (helpLines != null) {
+            // Shows linesPerPage lines starting at helpPage * linesPerPage, and stops early at
+            // helpLineCount on the last page.
+            int first = helpPage * linesPerPage;
+            for (int i = 0; i < linesPerPage && first + i < helpLineCount; i++) {
+                int stringWidth = graphics.getFont().stringWidth(helpLines[first + i]);
+                int x = (screenWidth - 5 - stringWidth) / 2;
+                graphics.drawString(helpLines[first + i], x, 5 + font.getHeight() * 11 / 10 * i, 20);
+            }
+        }
+        if (helpPage != 0) {
+            // The back arrow is the forward arrow mirrored.
+            drawTransformed(graphics, pageArrowImage, 0, 0, 2);
+        }
+        if (helpPage != helpPageCount - 1) {
+            graphics.drawImage(pageArrowImage, screenWidth - pageArrowImage.getWidth(), 0, 20);
+        }
+        int x = screenWidth - 15;
+        if (difficulty2 == 2) {
+            x = 15;
+        }
+        // The cursor toggles 1 pixel every two ticks. It moves to the left side when the soft keys
+        // are swapped.
+        graphics.drawImage(blinkCursorImage, x, screenHeight - 9 - ((int) (frameTicks >> 1) & 1), 20);
+    }
+
+    private void handleHelpKey(int key) {
+        // Keys 50/52 and 54/56 are the '2'/'4' and '6'/'8' key codes. Paging clamps to 0 to
+        // helpPageCount - 1, which assumes at least one page.
+        switch (key) {
+            case 1:
+            case 3:
+            case 50:
+            case 52:
+                helpPage--;
+                if (helpPage < 0) {
+                    helpPage = 0;
+                    return;
+                }
+                break;
+            case 2:
+            case 4:
+            case 54:
+            case 56:
+                helpPage++;
+                if (helpPage >= helpPageCount) {
+                    helpPage = helpPageCount - 1;
+                }
+                break;
+            case 7:
+                // Drops the help text before leaving, so that drawHelpPage skips the lines.
+                helpLines = null;
+                setState(returnState);
+                return;
+            default:
+                break;
+        }
+    }
+
+    private void updateScorePrompt() {
+        // thinkDelay counts down one call at a time before thinkSteps advances. This happens only
+        // while phase is not 0, and the title is the same either way.
+        if (gameState.phase != 0) {
+            if (thinkDelay != 0) {
+                thinkDelay--;
+                return;
+            }
+            thinkSteps++;
+            title = "请选择分数";
+        }
+        title = "请选择分数";
+    }
+
+    // ---- GameScreen.8 ----
+
+	public boolean visible = false;
+
+	public Image bannerImage;
+
+	public Image adUpImage;
+
+	public Image effectImage;
+
+	public static int bestScore;
+
+	public int cursorLift;
+
+	public static Image chestImage;
+
+	public static Animation bombSheet;
+
+	public static Animation loseSound;
+
+	public static int bonusPoints2;
+
+	public static int currentBid;
+
+	public static String[][] chatMessages;
+
+	public static int itemTurns;
+
+	public static int focusHand;
+	public static int bestScore3;
+	public static int activeSaveSlot;
+
+	public static boolean hasPendingPurchase;
+
+	public static byte rewardFlag;
+
+	private static int[][] bgColors;
+	private static int[][] borderColors;
+
+	// Cycles the hint line shown while it is the local player's turn.
+	private void updateHint() {
+		if (cardValue == 0) {
+			// Each hint stays for about 21 calls while the countdown runs; rejected-play and
+			// rejected-pass notices take priority over the rotation.
+			if (cursorY2 != 0) {
+				cursorY2--;
+			} else if (cannotPlay) {
+				title = "不能出此牌";
+				cursorY2 = 20;
+				animTick2 = 0;
+				cannotPlay = false;
+			} else if (cannotPass) {
+				title = "现在不能过牌";
+				cursorY2 = 20;
+				animTick2 = 0;
+				cannotPass = false;
+			} else {
+				animTick2++;
+				// The three hint lists differ by whether hasHighCode is set and by mode 3, which
+				// adds a sixth hint.
+				if (!gameState.hasHighCode() && gameMode2 == 3) {
+					switch (animTick2) {
+					case 1:
+						title = "该你出牌了";
+						break;
+					case 2:
+						title = "5键过牌";
+						break;
+					case 3:
+						title = "2键选择牌";
+						break;
+					case 4:
+						title = "4/6键移动";
+						break;
+					case 5:
+						title = "左软键菜单";
+						break;
+					case 6:
+						title = "右键使用老千手";
+						animTick2 = 0;
+						break;
+					}
+				} else if (!gameState.hasHighCode()) {
+					switch (animTick2) {
+					case 1:
+						title = "该你出牌了";
+						break;
+					case 2:
+						title = "5键过牌";
+						break;
+					case 3:
+						title = "2键选择牌";
+						break;
+					case 4:
+						title = "4/6键移动";
+						break;
+					case 5:
+						title = "左软键菜单";
+						animTick2 = 0;
+						break;
+					}
+				} else {
+					switch (animTick2) {
+					case 1:
+						title = "该你出牌了";
+						break;
+					case 2:
+						title = "2键选择牌";
+						break;
+					case 3:
+						title = "8键取消牌";
+						break;
+					case 4:
+						title = "4/6键移动";
+						break;
+					case 5:
+						title = "5键出牌";
+						break;
+					case 6:
+						title = "左软键菜单";
+						animTick2 = 0;
+						break;
+					}
+				}
+				cursorY2 = 20;
+			}
+		} else {
+			title = "请稍候...";
+			cursorY2 = 0;
+			animTick2 = 0;
+		}
+	}
+
+	private void revealNextSlot() {
+		if (animTick <= 19) {
+			// One slot is restored per call, in slotOrder order; after all 20 the state moves on.
+			gameState.slotValues[gameState.slotOrder[animTick]] = gameState.slotBackups[gameState.slotOrder[animTick]];
+			animTick++;
+		} else {
+			setState(13);
+			animTick = 0;
+		}
+	}
+
+	public static int randomInRange(int min, int max) {
+		int value = 0;
+		while (true) {
+		// Rejection sampling: draws in 0..max and retries until the value is at least min, so
+		// randomInRange(3, 5) throws away 0..2. If min is greater than max, this never returns.
+		value = Math.abs(random.nextInt() % (max + 1));
+		if(value>=min&&value<=max){
+			break;
+		}
+		}
+		return value;
+	}
+
+	private void updateTurn(int key) {
+		if (bidCount > 0) {
+			// Queued lines go out one at a time, each once the previous bubble's 20-tick window
+			// has passed.
+			if (chapterNumber > 20) {
+				currentBid = 1;
+				difficulty3 = bidCount;
+				faceText = chatMessages[cardIds[difficulty3]][randomInRange(0, 2)] ;
+				chapterNumber = 0;
+				bidCount--;
+			}
+		}
+		if (cardValue != 0) {
+			bonusPoints2 = 0;
+			if (animTick == 0) {
+				// While bonusPoints is below 3, each call only bumps it and starts the 10-tick
+				// countdown, so finishRound moves the turn on without playTurn.
+				if (bonusPoints >= 0 && bonusPoints < 3) {
+					bonusPoints++;
+					animTick = 10;
+					return;
+				}
+				gameState.playTurn((byte) cardValue);
+				if (gameState.playMasks[cardValue] != 0) {
+					if (CardPlayer.lastRank == 4 && hasBomb(gameState.playMasks[cardValue])) {
+						if (hasSheets) {
+							bombSheet.elapsed = 0;
+							startScene(0);
+						}
+						gameState.scale++;
+					}
+					if (CardPlayer.lastRank == 2&&CardPlayer.isJokerPair(gameState.playMasks[cardValue])) {
+						if (hasSheets) {
+							bombSheet.elapsed = 0;
+							startScene(0);
+						}
+						gameState.scale++;
+					}
+					if(randomInRange(0, 2)==1){
+					faceText = chatMessages[cardIds[cardValue]][randomInRange(3, 5)]; 
+					difficulty3 = cardValue;
+					chapterNumber = 0;
+					currentBid = 1;
+					}
+					if (!hasBomb(gameState.playMasks[cardValue])) {
+						playSound((byte) 2);
+					} else {
+						playSound((byte) 0);
+					}
+				} else {
+					playSound((byte) 3);
+					if(randomInRange(0, 2)==1){
+						currentBid = 3;
+						difficulty3 = cardValue;
+						chapterNumber = 0;
+						faceText = chatMessages[cardIds[cardValue]][randomInRange(9, 11)];
+					}
+					clearCount(cardValue);
+				}
+				animTick = 10;
+			} else {
+				animTick--;
+				if (animTick == 0) {
+					finishRound();
+				}
+			}
+		} else if (animTick == 0) {
+			// The same startup counter hands the first turns to player 1 before any key is read.
+			if (bonusPoints >= 0 && bonusPoints < 3) {
+				bonusPoints++;
+				animTick = 0;
+				cardValue = (byte) 1;
+				return;
+			}
+			bonusPoints2++;
+			if(bonusPoints2==100){
+				bonusPoints2 = 0;
+				if(randomInRange(0, 1)==1){
+					difficulty3 = randomInRange(1, 2);
+					faceText = chatMessages[cardIds[difficulty3]][randomInRange(6, 8)];
+					chapterNumber = 0;
+					currentBid = 2;
+				}
+			}
+			// The play mask is rebuilt from the selected slots by decodeHand, so it is cleared on
+			// every call.
+			gameState.playMasks[0] = 0L;
+			switch (key) {
+			// Each case pairs an action code with the MIDP key code of a digit key, 48 to 56 for
+			// '0' to '8'.
+			case 1:
+			case 50:
+				// A negative slot value marks a selected card; it is set only when not yet marked,
+				// and cleared only when marked.
+				if (gameState.slotValues[pageIndex] >= 0) {
+					gameState.slotValues[pageIndex] = CardPlayer.setHighBit(gameState.slotValues[pageIndex]);
+					playSound((byte) 5);
+				}
+				break;
+			case 2:
+			case 56:
+				if (gameState.slotValues[pageIndex] < 0) {
+					gameState.slotValues[pageIndex] = CardPlayer.scaleFactor(gameState.slotValues[pageIndex]);
+					playSound((byte) 5);
+				}
+				break;
+			case 3:
+			case 52:
+				playSound((byte) 4);
+				pageIndex--;
+				break;
+			case 4:
+			case 54:
+				pageIndex++;
+				playSound((byte) 4);
+				break;
+			case 5:
+			case 53:
+				gameState.decodeHand();
+				if (gameState.playMasks[0] != 0) {
+					if (gameState.onlyBombs()) {
+						for (int i = 0; i < 20; i++) {
+							if (gameState.slotValues[i] < 0) {
+								gameState.slotValues[i] = 0;
+							}
+						}
+						int indexes[] = new int[25];
+						int j = 0;
+						for (int k = 0; k < 54; k++) {
+							if (((gameState.playMasks[0] >> k) & 1L) == 1L) {
+								indexes[j] = k;
+								j++;
+							}
+						}
+						// both jokers played together
+						if (((gameState.playMasks[0] >> 52) & 3L) == 3L && CardPlayer.countCards(gameState.playMasks[0]) == 2) {
+							gameState.scale++;
+							if (hasSheets) {
+								bombSheet.elapsed = 0;
+								startScene(0);
+							}
+						}
+						// Four cards of one rank (index/4) count as a bomb; any other four-card
+						// play runs the other scene.
+						if (j == 4) {
+							int c = 0;
+							for (int k = 0; k < 4; k++) {
+								if (indexes[k] / 4 == indexes[0] / 4) {
+									c++;
+								}
+							}
+							if (c == 4) {
+								gameState.scale++;
+								if (hasSheets) {
+									bombSheet.elapsed = 0;
+									startScene(0);
+								}
+							} else if (hasSheets) {
+								startScene(2);
+								loseSound.elapsed = 0;
+							}
+						}
+						if (j > 4) {
+							if (hasSheets) {
+								if (hasSheets) {
+									bombSound.elapsed = 0;
+									startScene(1);
+								}
+							}
+						}
+						gameState.compactCodes();
+						// Subtracting clears the played bits only because each of them is set in
+						// handMasks[0]; a played bit missing from the hand would borrow into other
+						// bits.
+						gameState.handMasks[0] -= gameState.playMasks[0];
+						animTick++;
+						byte currentHand = 0;
+						byte totalCount = 0;
+						// cardValue is 0 on this path, so these counts refresh the local player's
+						// hand.
+						for (byte p = 0; p < 54; p++) {
+							if (((gameState.handMasks[cardValue] >> p) & 1L) > 0) {
+								currentHand++;
+							}
+							if (((gameState.playMasks[cardValue] >> p) & 1L) > 0) {
+								totalCount++;
+							}
+						}
+						gameState.handCounts[0] = currentHand;
+						gameState.playedCounts[0] = totalCount;
+						if (!hasBomb(gameState.playMasks[0])) {
+							playSound((byte) 2);
+						} else {
+							playSound((byte) 0);
+						}
+						// In mode 2 the first play must hold card activeSaveSlot (rule 0) or be a
+						// bomb (rule 2); otherwise the round is scored and ends at once.
+						if (gameMode2 == 2) {
+							switch (bestScore3) {
+							default:
+								break;
+							case 0:
+								if (cardsPlayed == 0) {
+									if (((gameState.playMasks[0] >> activeSaveSlot) & 1L) > 0) {
+										gameState.scale++;
+										break;
+									}
+									gameState.applyScore();
+									setState(79);
+									return;
+								}
+								break;
+							case 2:
+								if (cardsPlayed == 0) {
+									if (hasBomb(gameState.playMasks[0])) {
+										gameState.scale++;
+										break;
+									}
+									gameState.applyScore();
+									setState(79);
+									return;
+								}
+								break;
+							}
+						}
+						CardPlayer.lastPlayed = gameState.playMasks[0];
+						cardsPlayed++;
+						// lastRank stores the card count of the last play, which later turns check
+						// against 4 and 2.
+						CardPlayer.lastRank = CardPlayer.countCards(gameState.playMasks[0]);
+						CardPlayer.playCounts[0]++;
+						gameState.lastPlay |= gameState.playMasks[0];
+					} else {
+						CardPlayer.playCounts[0]++;
+						cannotPlay = true;
+						flipNegativeCards();
+						playSound((byte) 6);
+						cursorY2 = 0;
+						gameState.playMasks[0] = 0L;
+						CardPlayer.lossCounts[0]++;
+					}
+				} else {
+					// Passing is refused while the local player still holds all 20 cards, or when
+					// both others have passed.
+					if (gameState.currentPlayer == 0 && gameState.handCounts[0] == 20) {
+						cannotPass = true;
+						cursorY2 = 0;
+						gameState.playMasks[0] = 0L;
+						return;
+					}
+					if (gameState.othersPassed()) {
+						cannotPass = true;
+						cursorY2 = 0;
+						gameState.playMasks[0] = 0L;
+						return;
+					}
+					playSound((byte) 3);
+					setState(21);
+				}
+				// The item count keeps falling until it goes below zero, and buyFlags[7] is
+				// cleared on the play after that. A count of 2 lasts through three plays and is
+				// cleared on the fourth. buyFlags[6] is never cleared here.
+				if (buyFlags[7] || buyFlags[6]) {
+					if (itemTurns >= 0) {
+						itemTurns--;
+					} else {
+						buyFlags[7] = false;
+					}
+				}
+				focusHand = 0;
+				break;
+			case 6:
+				setState(19);
+				break;
+			case 7:
+				if (gameMode2 == 1) {
+					if (isPrevRoundWon()) {
+						showMessage("该关卡不能使用道具！");
+					} else {
+						setState(58);
+					}
+				}
+				break;
+			case 48:
+				flipNegativeCards();
+				break;
+			default:
+				break;
+			}
+		} else {
+			animTick++;
+			if (animTick == 12) {
+				finishRound();
+				animTick = 0;
+			}
+		}
+	}
+
+	private void flipNegativeCards() {
+		for (int i = 0; i < 20; i++) {
+			if (gameState.slotValues[i] < 0) {
+				gameState.slotValues[i] = CardPlayer.scaleFactor(gameState.slotValues[i]);
+			}
+		}
+	}
+
+	// True when the mask holds exactly four cards of one rank.
+	public static boolean hasBomb(long mask) {
+		if (CardPlayer.countCards(mask) != 4) {
+			return false;
+		}
+		// Rank i uses bits 4i to 4i+3, so ranks 0 to 12 cover bits 0 to 51. A full nibble 0xF
+		// means all four suits.
+		for (int i = 0; i < 13; ++i) {
+			if (((mask >> (i * 4)) & 0xF) == 0xF) { return true; }
+		}
+		return false;
+	}
+
+	private void finishRound() {
+		// A hand mask of zero means that player has run out of cards.
+		if (gameState.handMasks[cardValue] <= 0) {
+			if (gameMode2 == 2 && bestScore3 == 1) {
+				// Under rule 1 of mode 2, the round is lost unless the local player ends it with
+				// card activeSaveSlot in the last play.
+				if (cardValue != 0 || ((gameState.playMasks[0] >> activeSaveSlot) & 1L) <= 0) {
+					setState(79);
+					return;
+				}
+				gameState.scale++;
+			}
+			if (cardValue == gameState.currentPlayer) {
+				hasPendingPurchase = true;
+			} else {
+				hasPendingPurchase = false;
+			}
+			// winState 1: the winner played and neither other seat ever did. winState 2: the other
+			// winner's side played once and lastPlayer had no rejected plays.
+			if (gameState.currentPlayer == lastPlayer) {
+				if (CardPlayer.playCounts[(lastPlayer + 1) % 3] == 0 && CardPlayer.playCounts[(lastPlayer + 2) % 3] == 0) {
+					CardPlayer.winState = 1;
+				}
+			} else {
+				if (CardPlayer.playCounts[gameState.currentPlayer] == 1 && CardPlayer.lossCounts[lastPlayer] == 0) {
+					CardPlayer.winState = 2;
+				}
+			}
+			if (CardPlayer.winState != 0) {
+				gameState.scale++;
+			}
+			gameState.applyScore();
+			if (gameMode2 == 1) {
+				if (isNextLevelUnpaid()) {
+					if (gameMode == 3 && rewardFlag == 0) {
+						rewardFlag = 1;
+					}
+					applyLevelBonus(currentCard);
+					dealerStep++;
+				}
+			}
+			// This blocks the calling thread for 1.5 s before the result state.
+			try {
+				Thread.sleep(1500L);
+			} catch (InterruptedException e) {
+			}
+			if (gameMode2 == 2) {
+				gameState.applyScore();
+				if (gameState.scores[0] > 0 && cardsPlayed != 0) {
+					setState(9);
+				} else {
+					setState(79);
+				}
+			} else {
+				setState(9);
+			}
+			playSound((byte) 1);
+			// ammo counts rounds with a positive score and defense counts the others.
+			if (gameState.scores[0] > 0) {
+				ammo++;
+				if (gameState.scores[0] > bestScore) {
+					bestScore = gameState.scores[0];
+				}
+			} else {
+				defense++;
+			}
+			resetRound();
+		} else {
+			// Turn order is 0 to 1 to 2 and back to 0.
+			cardValue++;
+			cardValue %= 3;
+		}
+	}
+
+	private void drawHud(Graphics g) {
+		if (backgroundImage == null || buttonImage == null) { return; }
+		if (backgroundImage != null) {
+			g.drawImage(backgroundImage, 0, 0, 20);
+		}
+
+		if (!assetsReady) { return; }
+		for (int k = 0; k < 3; k++) {
+			if (difficulty3 == k && chapterNumber < 20) {
+				drawTiled(g, cardImages[cardIds[k]], bgColors[level][k], borderColors[level][k], currentBid, cardImages[cardIds[k]].getWidth() / 4, cardImages[cardIds[k]]
+						.getHeight());
+			} else {
+				drawTiled(g, cardImages[cardIds[k]], bgColors[level][k], borderColors[level][k], 0, cardImages[cardIds[k]].getWidth() / 4, cardImages[cardIds[k]].getHeight());
+			}
+			// One row per level; every level-indexed table here needs 7 rows, for levels 0 to 6.
+			int[][] interactSprite = { 
+					{ 35, 67, ( screenWidth - cardImages[0].getWidth() / 4 -5), 67 },
+					{ 10, 57, ( screenWidth - cardImages[0].getWidth() / 4 - 5), 57 },
+					{ 10, 57, ( screenWidth - cardImages[0].getWidth() / 4 - 5), 57 },
+					{ 10, 57, ( screenWidth - cardImages[0].getWidth() / 4 - 5), 57 },
+					{ 9,  48,  101, 48 },
+					{ 9,  48,  101, 48 },
+					{ 9,  48,  101, 48 }};
+			if (k == 1) {
+				g.drawImage(buttonImage,  5,  (int) 9, 20);
+				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k - 0])).toString(), interactSprite[level][0], interactSprite[level][1], numberImage.getWidth() / 10, 0);
+			} else if (k == 2) {
+				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k])).toString(), interactSprite[level][2], interactSprite[level][3], numberImage.getWidth() / 10, 0);
+			}
+			int cardNumber = cardIds[k];
+			// Shift binds looser than minus, so this is (cardWidth/4 - digitWidth) >> 1, which
+			// centres the digit over one card frame; a 160px strip gives 40px frames, and a 20px
+			// digit gets offset (40-20)>>1 = 10.
+			int offsetX = cardImages[0].getWidth() / 4 - digitImage.getWidth() >> 1;
+			int offsetY = -1 * digitImage.getHeight() / 20;
+			if (k == 0) {
+				offsetY = cardImages[0].getHeight() -digitImage.getHeight() / 18;
+			}
+			drawTiled(g, digitImage, bgColors[level][k] + offsetX, borderColors[level][k] + offsetY, cardNumber, digitImage.getWidth(), digitImage.getHeight() / 9);
+		}
+		// Score Panel
+		int posX = bgColors[level][1] + cardImages[0].getWidth() / 4;
+		int posY = borderColors[level][1] + cardImages[0].getHeight() - (int)(20);
+		int panelWidth = bgColors[level][2] - bgColors[level][1] - cardImages[0].getWidth() / 4;
+		if (level == 2 || level == 3) {
+			posY +=  10;
+		}
+		if (level >= 4) {
+			posY +=  6;
+		}
+		paintFrame8(g, posX, posY, panelWidth, 20);
+		// Centring width: two coin icons plus one 1/11-width glyph per character of the weight and
+		// "×scale" strings.
+		int assetsWidth = coinImage.getWidth() * 2 + (new StringBuffer().append(gameState.getWeight()).toString().length() + new StringBuffer("×").append(gameState.scale).toString().length())
+				* (chestImage.getWidth() / 11);
+		int startX = posX + (panelWidth - assetsWidth) / 2;
+
+		startX += 3;
+		posY +=  3;
+		// Vertically aligns the glyph strip with one coin frame, which is half the coin image
+		// height.
+		int Y2 = (coinImage.getHeight() / 2 - chestImage.getHeight()) / 2 + 1;
+		drawTiled(g, coinImage, startX, posY, 1, coinImage.getWidth(), coinImage.getHeight() / 2);
+		startX += coinImage.getWidth() + 1;
+		drawDigits(g, chestImage, new StringBuffer().append(gameState.getWeight()).toString(), startX, posY + Y2, chestImage.getWidth() / 11, 0);
+		startX += new StringBuffer().append(gameState.getWeight()).toString().length() * (chestImage.getWidth() / 11);
+		startX += 3;
+		drawTiled(g, coinImage, startX, posY, 0, coinImage.getWidth(), coinImage.getHeight() / 2);
+		startX += coinImage.getWidth();
+		drawDigits(g, chestImage, new StringBuffer("×").append(gameState.scale).toString(), startX, posY + Y2, chestImage.getWidth() / 11, 0);
+		
+		}
+
+	private void drawHandTiles(Graphics g) {
+		if (cardPainter == null) { return; }
+		int[][] offset = { { 91,  15 }, { 65, 11 }, { 65, 11 }, { 65, 11 }, { 46, 11 }, { 46, 11 }, { 46, 11 } };
+		int startX = offset[level][0], startY = offset[level][1];
+		int step = cardWidth + 2;
+		for (int member = 0; member < 54; member++) {
+			if (((gameState.handBits >> member) & 1) > 0) {
+				if (member == 52) {
+					cardPainter.drawCard(g,  startX,  startY, 1, 13);
+					startX += step;
+					continue;
+				}
+				if (member == 53) {
+					cardPainter.drawCard(g,  startX,  startY, 0, 13);
+					startX += step;
+					continue;
+				}
+				// Bits 52 and 53 are drawn as rank 13 with suit 1 and 0; other bits split into
+				// suit member&3 and rank member/4.
+				cardPainter.drawCard(g,  startX,  startY, member & 0x3, member / 4);
+				startX += step;
+			}
+		}
+	}
+ 
+	private void drawCursor(Graphics g) {
+		int[] offsetY = { 228,  161, 150, 150,  113, 105, 111  };
+		int startX = pageIndex * cardWidth2 - cursorImage.getWidth() / 3;
+		if (level >= 4) {
+			startX +=  4;
+		}
+		int startY = offsetY[level];
+		// The cursor index wraps here, at draw time, not in the key handler, so pageIndex can sit
+		// one past either end until the next paint.
+		if (pageIndex >= gameState.handCounts[0]) {
+			pageIndex = 0;
+		}
+		if (pageIndex < 0) {
+			pageIndex = gameState.handCounts[0] - 1;
+		}
+		// hands longer than 17 cards wrap onto a second row
+		if (pageIndex > 16) {
+			// The second row holds the cards past the 17th and is right-aligned. With 20 cards, 3
+			// sit there, starting at screenWidth - 3*(cardWidth-3).
+			startX = screenWidth - (gameState.handCounts[0] - 17) * (cardWidth - 3) + (pageIndex - 17) * cardWidth2 - cursorImage.getWidth() / 2;
+			startY -= cardHeight +  4;
+		}
+		int superY = startY - 3 - cursorLift - animFrame % 5 - cursorImage.getHeight();
+		g.drawImage(cursorImage, startX, superY, 20);
+	}
+
+	private void drawDiscards(Graphics g) {
+		int startY = cardValues2[level];
+		int handCount = 0;
+		int breakPoint = 0;
+		// breakPoint ends on the last slot seen while the count is still 17, so the first row gets
+		// exactly 17 non-zero slots even when zero slots are mixed in.
+		for (int m = 0; m < 20; m++) {
+			if (gameState.slotValues[m] != 0) {
+				handCount++;
+			}
+			if (handCount == 17) {
+				breakPoint = m;
+			}
+		}
+		if (handCount > 17) {
+			drawCards(g, 0, breakPoint + 1, animFrame2, startY);
+			drawCards(g,  breakPoint + 1, 20, screenWidth - (handCount - 17) * (cardWidth - 3) - 3, startY - cardHeight - 4);
+		} else {
+			drawCards(g, 0, 20, animFrame2, startY);
+		}
+	}
+
+	private void drawSelector(Graphics g) {
+		cursorImage.getWidth();
+		// Guards the modulo below against a zero row length.
+		if (cardsPerRow == 0) { return; }
+		int startX = 5 + (cardCursor2 % cardsPerRow - 1) * (cardWidth -  5);
+		int startY = frameCounter * (cardHeight + cursorImage.getHeight() + 5) + animFrame % (int)(5);
+		g.drawImage(cursorImage, startX, startY, 20);
+	}
+
+	private void drawPlayedCards(Graphics g) {
+		int startY = 5 + cursorImage.getHeight() + 5;
+		int colCount = 0;
+		for (int member = 0; member < 54; member++) {
+			if (((gameState.lastPlay >> member) & 1) > 0) {
+				int x = member % 4;
+				int y = member / 4;
+				if (member == 52) {
+					x = 1;
+					y = 13;
+				}
+				if (member == 53) {
+					x = 0;
+					y = 13;
+				}
+				cardPainter.drawCard(g, (int) (5) + (cardWidth -  5) * colCount, startY, x, y);
+				colCount++;
+				if (isRowFull(colCount)) {
+					startY += cardHeight + cursorImage.getHeight() + (int)(5);
+					colCount = 0;
+				}
+			}
+		}
+	}
+
+	private static boolean isRowFull(int col) {
+		// Cards overlap, stepping cardWidth-5 px, and a row ends once it would pass
+		// screenWidth-20.
+		if (col * (cardWidth -  5) > screenWidth - (int)(20)) { return true; }
+		return false;
+	}
+
+    // ---- GameScreen.9 ----
+
+   public static boolean rewardBoost = false;//结算时金币乘5
+
+   public static int cardSpacing;//两张牌之间的间距
+   public Image extraImage;
+
+   public byte mySeat;
+   private String message;
+
+   public int counter;
+
+   private int barHeight;
+
+   public static byte[] data;
+   public int cursor2 = 0;
+   public int cursor3 = 0;
+
+   public static int[] frameOffsets;
+   public int lineHeight;
+   public Image optionImage;
+   public Image slotImage;
+   public int slotX;
+   public int slotY;
+   public int slotIndex;
+   public int cheatCount;
+   public int menuIndex;
+   public static String[] lifeDescriptions;
+
+   public Image menuTitleImage;
+   public Image menuPanelImage;
+   public static int levelIndex;
+   public boolean[] showCall;
+
+   public int[][][] callPositions;
+   public int rewardTimes;
+   public int reward;
+   public static byte bonusFlag;
+   public static byte layoutIndex;//屏幕尺寸对应的布局索引
+
+   //牌值为负时上移5像素绘制
+   private void drawHandCards(Graphics graphics, int from, int to, int x, int y)
+   {
+      if (cardPainter == null) {
+         return;
+      }
+      for (int index = from; index < to; index++) {
+         // Zero entries are empty slots and take no space.
+         if (gameState.cards[index] != 0) {
+            // Ordinary cards pass rank - 1 to drawCard. Suits 4 and 5 are drawn as rank 13 with
+            // suits 1 and 0. Any other suit is skipped without advancing x.
+            if (CardPlayer.getSuit(gameState.cards[index]) < 4) {
+               if (gameState.cards[index] < 0) {
+                  cardPainter.drawCard(graphics, x, y - 5, CardPlayer.getSuit(gameState.cards[index]),
+                        CardPlayer.getRank(gameState.cards[index]) - 1);
+               } else {
+                  cardPainter.drawCard(graphics, x, y, CardPlayer.getSuit(gameState.cards[index]),
+                        CardPlayer.getRank(gameState.cards[index]) - 1);
+               }
+               x += cardSpacing;
+            } else {
+               switch (CardPlayer.getSuit(gameState.cards[index])) {
+                  case 4:
+                     if (gameState.cards[index] < 0) {
+                        cardPainter.drawCard(graphics, x, y - 5, 1, 13);
+                     } else {
+                        cardPainter.drawCard(graphics, x, y, 1, 13);
+                     }
+                     x += cardSpacing;
+                     break;
+                  case 5:
+                     if (gameState.cards[index] < 0) {
+                        cardPainter.drawCard(graphics, x, y - 5, 0, 13);
+                     } else {
+                        cardPainter.drawCard(graphics, x, y, 0, 13);
+                     }
+                     x += cardSpacing;
+                     break;
+                  default:
+                     break;
+               }
+            }
+         }
+      }
+   }
+
+   //按位掩码绘制一组牌,第52、53位为大小王
+   private void drawCardSet(Graphics graphics, long mask, int x, int y)
+   {
+      int drawn = 0;
+      for (int bit = 0; bit < 54; bit++) {
+         // Bits 0 to 51 map to suit = bit % 4 and rank = bit / 4, so bit 9 is suit 1, rank 2.
+         // Unlike the hand, the rank is passed without subtracting 1.
+         if ((mask >> bit & 1L) > 0L) {
+            int suit = bit % 4;
+            int rank = bit / 4;
+            if (bit == 52) {
+               suit = 1;
+               rank = 13;
+            }
+            if (bit == 53) {
+               suit = 0;
+               rank = 13;
+            }
+            // Each card starts cardWidth - 5 after the previous one, so neighbours overlap by 5
+            // pixels.
+            cardPainter.drawCard(graphics, x + (cardWidth - 5) * drawn, y, suit, rank);
+            drawn++;
+         }
+      }
+   }
+
+   private void drawPlayedCards(int seat, Graphics graphics)
+   {
+      int x = 0;
+      byte y = 0;
+      // shownCount comes from seat 1's count and is used to test whether seat 1's row reaches seat
+      // 2's.
+      byte shownCount = CardPlayer.getShownCount(gameState.cardCounts[1]);
+      switch (seat) {
+         case 0:
+            {
+               // Centres seat 0's cards. With width 240, spacing 12 and 10 cards, x = 120 - 12 * 5
+               // = 60.
+               x = screenWidth / 2 - cardSpacing * (gameState.cardCounts[0] >> 1);
+               int top = 60;
+               if (screenWidth == 176) {
+                  top = 90;
+               }
+               if (screenWidth == 240) {
+                  top = 127;
+               }
+               // This check comes after the width checks, so short screens use 65 whatever their
+               // width.
+               if (screenHeight <= 160) {
+                  top = 65;
+               }
+               // y is a byte, and 127, the largest top set here, is the byte maximum.
+               y = (byte) top;
+               break;
+            }
+         case 1:
+            x = 5;
+            y = 80;
+            if (screenWidth == 128) {
+               y = 60;
+            }
+            if (layoutIndex == 2) {
+               y = 74;
+            }
+            break;
+         case 2:
+            x = screenWidth - 10 - cardSpacing * gameState.cardCounts[2];
+            y = 80;
+            if (screenWidth == 128) {
+               y = 60;
+            }
+            if (layoutIndex == 2 || layoutIndex == 3) {
+               y = 74;
+            }
+            // Seat 1's row starts at x = 5 and runs for shownCount cards. If it would reach this
+            // row's left edge, seat 2 drops one card height so the rows don't overlap.
+            if (5 + shownCount * cardSpacing > x) {
+               y += cardHeight;
+            }
+            break;
+         default:
+            break;
+      }
+      if (gameState.playedCards[seat] != 0L) {
+         for (int bit = 0; bit < 54; bit++) {
+            if ((gameState.playedCards[seat] >> bit & 1L) > 0L) {
+               if (bit == 52) {
+                  cardPainter.drawCard(graphics, x, y, 1, 13);
+                  x += cardSpacing;
+               } else if (bit == 53) {
+                  cardPainter.drawCard(graphics, x, y, 0, 13);
+                  x += cardSpacing;
+               } else {
+                  cardPainter.drawCard(graphics, x, y, bit & 3, bit / 4);
+                  x += cardSpacing;
+               }
+            }
+         }
+         return;
+      }
+   }
+
+   //每行最多17张
+   private void drawAllCards(Graphics graphics, long mask)
+   {
+      int x = 0;
+      byte y = 10;
+      int inRow = 0;
+      // An empty mask draws nothing.
+      if (mask != 0L) {
+         for (int bit = 0; bit < 54; bit++) {
+            if ((mask >> bit & 1L) > 0L) {
+               if (bit == 52) {
+                  cardPainter.drawCard(graphics, x, y, 1, 13);
+                  x += cardSpacing;
+                  inRow++;
+               } else if (bit == 53) {
+                  cardPainter.drawCard(graphics, x, y, 0, 13);
+                  x += cardSpacing;
+                  inRow++;
+               } else {
+                  cardPainter.drawCard(graphics, x, y, bit & 3, bit / 4);
+                  x += cardSpacing;
+                  inRow++;
+               }
+               // After 17 cards the row wraps to x = 0 and moves down by one card height plus 10
+               // pixels.
+               if (inRow >= 17) {
+                  y += cardHeight + 10;
+                  x = 0;
+                  inRow = 0;
+               }
+            }
+         }
+         return;
+      }
+   }
+
+   private void drawAllPlayedCards(Graphics graphics)
+   {
+      if (cardPainter == null) {
+         return;
+      }
+      drawPlayedCards(1, graphics);
+      drawPlayedCards(2, graphics);
+      // Seat 0 is drawn last, so its cards paint over the side seats where they meet.
+      drawPlayedCards(0, graphics);
+   }
+
+   private void drawMessage(Graphics graphics)
+   {
+      // rows holds six entries, so layout indexes 6 and up draw no message.
+      if (layoutIndex >= 6) {
+         return;
+      }
+      int[] rows = {288, 197, 186, 183, 141, 130};
+      graphics.getFont().getHeight();
+      graphics.setColor(16777215);
+      // Shift binds looser than minus, so this is (screenWidth - textWidth) / 2, then 15 pixels
+      // right. Anchor 20 is TOP | LEFT.
+      graphics.drawString(message, (screenWidth - font.stringWidth(message) >> 1) + 15, rows[layoutIndex], 20);
+   }
+
+   private void drawSlots(Graphics graphics)
+   {
+      // Seven rows cover layout indexes 0 to 6, and only layout 0 derives its row from the screen
+      // height.
+      int[] slotRows = {screenHeight / 2 - 20, 94, 85, 85, 85, 85, 60};
+      slotX = screenWidth / 2 - slotImage.getWidth() * 4 / 2;
+      slotY = slotRows[layoutIndex];
+      graphics.setColor(16776960);
+      graphics.drawRoundRect(slotX - 1 + slotIndex * 26, slotY - 4, 25, 25, 6, 6);
+      for (int slot = 0; slot < 4; slot++) {
+         graphics.drawImage(slotImage, slotX + slot * (slotImage.getWidth() + 2), slotY - 3, 0);
+      }
+      for (int slot = 0; slot < 4; slot++) {
+         graphics.setClip(slotX + 3 + slotImage.getWidth() * slot, slotY, slotImage.getWidth(), slotImage.getHeight());
+         graphics.drawImage(optionImage, slotX + slot * 3, slotY + 2, 0);
+      }
+      // Restores the full-screen clip so the last slot's clip doesn't cut off everything drawn
+      // later.
+      graphics.setClip(0, 0, screenWidth, screenHeight);
+   }
+
+   private void drawCalls(Graphics graphics)
+   {
+      for (int seat = 0; seat < 3; seat++) {
+         if (showCall[seat]) {
+            int frame;
+            // Call values 1 to 3 pick frames 0 to 2. Zero or less falls back to frame 3, the last
+            // of the four frames stacked vertically.
+            if ((frame = gameState.calls[seat] - 1) < 0) {
+               frame = 3;
+            }
+            drawFrame(graphics, callImage, callPositions[layoutIndex][seat][0], callPositions[layoutIndex][seat][1],
+                  frame, callImage.getWidth(), callImage.getHeight() / 4);
+         }
+      }
+   }
+
+   private void drawItemDialog(Graphics graphics, String title, String text)
+   {
+      drawDialogBackground(graphics);
+      int lineStep = 25;
+      String status = "";
+      if (screenWidth < 240) {
+         lineStep = lineHeight + 2;
+      }
+      if (title.equals("\u8fdb\u8d21\u4f73\u80b4")) {
+         status = "\u8be5\u9053\u5177\u672a\u751f\u6548";
+         // This item shows as active only when itemUses is exactly 7.
+         if (CardPlayer.itemUses == 7) {
+            status = "\u8be5\u9053\u5177\u5df2\u751f\u6548";
+         }
+      }
+      if (title.equals("\u8fdb\u8d21\u679c\u76d8")) {
+         // While itemUses is 2 to 6 the remaining count shown is itemUses - 1, so 4 shows 3.
+         if (CardPlayer.itemUses > 1 && CardPlayer.itemUses < 7) {
+            status = new StringBuffer("\u8be5\u9053\u5177\u81ea\u52a8\u4f7f\u7528\n\u8fd8\u5269")
+                  .append(CardPlayer.itemUses - 1).append("\u6b21").toString();
+         } else {
+            status = "\u8be5\u9053\u5177\u672a\u4f7f\u7528";
+         }
+      }
+      if (title.equals("\u6362\u53d6\u8001\u5343\u624b")) {
+         status = new StringBuffer("\u8001\u5343\u624b\u8fd8\u5269:").append(cheatCount).append("\u4e2a").toString();
+      }
+      // Anchor 65 is HCENTER | BOTTOM, and 17 below is HCENTER | TOP.
+      graphics.drawString(new StringBuffer("\u3010  ").append(title).append("  \u3011").toString(), screenWidth >> 1, 20, 65);
+      // Checked after the width rule, so a 160-high screen always steps by the font height.
+      if (screenHeight == 160) {
+         lineStep = font.getHeight();
+      }
+      // Screens shorter than 160 scroll the text up 2 pixels per frame. Once it passes
+      // -screenHeight - 60 it wraps back to 100.
+      if (screenHeight < 160) {
+         lineStep = font.getHeight();
+         scrollY -= 2;
+         if (scrollY < -screenHeight - 60) {
+            scrollY = 100;
+         }
+         graphics.setClip(0, 25, screenWidth, screenHeight - 40);
+      } else if (screenHeight == 204) {
+         lineStep = font.getHeight() + 3;
+         scrollY -= 2;
+         if (scrollY < -screenHeight) {
+            scrollY = 150;
+         }
+         if (title.equals("\u6362\u53d6\u8001\u5343\u624b")) {
+            scrollY = 0;
+         }
+      } else {
+         scrollY = 0;
+      }
+      String[] lines = splitText(new StringBuffer(String.valueOf(text)).append("\n\u60a8\u73b0\u5728\u7684\u79ef\u5206\u4e3a:")
+            .append(CardPlayer.points[0]).append("\n").append(status).toString(), screenWidth - 25);
+      graphics.setColor(10581480);
+      // This clip replaces the one set above for short screens. It keeps text and fill between y =
+      // 25 and 45 pixels above the bottom.
+      graphics.setClip(0, 25, screenWidth, screenHeight - 45);
+      // The fill covers one line more than the text, less 5 pixels.
+      graphics.fillRect(5, 25, screenWidth - 10, lineStep * (lines.length + 1) - 5);
+      graphics.setColor(16776960);
+      for (int line = 0; line < lines.length; line++) {
+         graphics.drawString(lines[line], screenWidth >> 1, 30 + line * lineStep + scrollY, 17);
+      }
+      drawSoftKeys(graphics, "\u662f", "\u5426", 16776960);
+   }
+
+   private void drawPurchaseDialog(Graphics graphics, int item)
+   {
+      drawDialogBackground(graphics);
+      int lineStep = 25;
+      // Names sit one index ahead of descriptions: item n uses itemNames[n + 1] but
+      // itemDescriptions[n].
+      graphics.drawString(new StringBuffer("\u3010  ").append(itemNames[item + 1]).append("  \u3011").toString(),
+            screenWidth >> 1, 20, 65);
+      String[] lines = splitText(new StringBuffer(String.valueOf(itemDescriptions[item]))
+            .append("\n\u4e00\u6b21\u8d2d\u4e70\u6c38\u4e45\u62e5\u6709\n2\u5143\u8d2d\u4e70\u4e0d\u542b\u4fe1\u606f\u8d39")
+            .toString(), screenWidth - 25);
+      // Only 128-pixel-wide screens scroll this text. Every other width keeps scrollY at 0.
+      if (screenWidth == 128) {
+         lineStep = 20;
+         scrollY -= 2;
+         if (scrollY < -screenHeight - 50) {
+            scrollY = 95;
+         }
+         graphics.setClip(0, 25, screenWidth, screenHeight - 45);
+      } else {
+         scrollY = 0;
+      }
+      graphics.setColor(10581480);
+      graphics.fillRect(5, 25, screenWidth - 10, lineStep * (lines.length + 1) - 5);
+      graphics.setColor(16776960);
+      for (int line = 0; line < lines.length; line++) {
+         graphics.drawString(lines[line], screenWidth >> 1, 30 + line * lineStep + scrollY, 17);
+      }
+      drawSoftKeys(graphics, "\u662f", "\u5426", 16776960);
+   }
+
+   private void drawLifeDialog(Graphics graphics, String title)
+   {
+      drawDialogBackground(graphics);
+      graphics.drawString(new StringBuffer("\u3010   ").append(title).append("  \u3011").toString(), screenWidth >> 1, 20, 65);
+      int lives = getScoreTier();
+      int row = 0;
+      int bottom = 30;
+      int lineStep = 25;
+      int shift = 0;
+      // On screens under 140 high the header boxes move up 6 pixels, and the scroll limits below
+      // shift by twice that.
+      if (screenHeight < 140) {
+         shift = 6;
+      }
+      graphics.setColor(10581480);
+      graphics.fillRect(5, 25 - shift, screenWidth - 10, screenHeight - 25 - font.getHeight() + shift);
+      graphics.setColor(11897085);
+      graphics.fillRect(7, 27 - shift, screenWidth - 14, 5 + font.getHeight() * 2 - shift);
+      graphics.setColor(16776960);
+      graphics.drawString(new StringBuffer("2\u5143\u8d2d\u4e70").append(lives).append("\u6761\u547d").toString(),
+            screenWidth >> 1, 25 + font.getHeight() - shift, 65);
+      graphics.drawString("\u4e0d\u542b\u4fe1\u606f\u8d39", screenWidth >> 1, 27 + font.getHeight() * 2 - 2 * shift, 65);
+      // The index is lives / 10 - 1, so getScoreTier must return a positive multiple of ten. A
+      // tier of 20 reads lifeDescriptions[1], and a tier under 10 gives a negative index.
+      String[] lines = splitText(new StringBuffer(String.valueOf(lifeDescriptions[lives / 10 - 1]))
+            .append("\n\u60a8\u73b0\u5728\u5f97\u5206\u4e3a\uff1a").append(CardPlayer.points[0]).toString(),
+            screenWidth - font.getHeight());
+      if (screenHeight == 160) {
+         bottom = font.getHeight();
+      }
+      if (screenHeight < 160) {
+         bottom = font.getHeight();
+         lineStep = font.getHeight();
+         scrollY--;
+         if (scrollY < -screenHeight + 60 + 2 * shift) {
+            scrollY = 95 - 2 * shift;
+         }
+         graphics.setClip(0, 32 + font.getHeight() * 2 - 2 * shift, screenWidth,
+               screenHeight - 32 - font.getHeight() * 3 + 2 * shift);
+      } else {
+         scrollY = 0;
+      }
+      // These two checks come last and override the bottom margins set by the height rules.
+      if (screenWidth == 240) {
+         bottom = 100;
+      }
+      if (screenHeight == 116) {
+         bottom = 0;
+      }
+      graphics.setColor(4144959);
+      //自下而上逐行绘制
+      for (int line = lines.length - 1; line >= 0; line--) {
+         row++;
+         graphics.drawString(lines[line], screenWidth >> 1, screenHeight - bottom - row * lineStep + scrollY, 17);
+      }
+      drawSoftKeys(graphics, "\u662f", "\u5426", 16776960);
+   }
+
+   private void drawMenu(Graphics graphics)
+   {
+      int rowShift = 0;
+      int widthShrink = 0;
+      int heightShrink = 0;
+      int panelShift = 0;
+      int titleShift = 0;
+      int rowShrink = 0;
+      if (screenWidth == 128) {
+         rowShift = 9;
+         widthShrink = 7;
+         heightShrink = 8;
+         panelShift = 10;
+         rowShrink = 9;
+      }
+      int panelY = screenHeight - menuPanelImage.getHeight() >> 1;
+      int boxWidth = 110 - widthShrink;
+      int boxHeight = 32 - heightShrink;
+      int boxX = (screenWidth - menuPanelImage.getWidth()) / 2 - 6;
+      graphics.drawImage(backgroundImage, 0, 0, 0);
+      graphics.drawImage(menuPanelImage, boxX + 6, panelY + 2 - panelShift, 0);
+      if (screenWidth == 128) {
+         titleShift = 30;
+      }
+      graphics.drawImage(menuTitleImage, screenWidth / 2, -menuPanelImage.getHeight() - 39 + titleShift, 17);
+      graphics.setColor(16776960);
+      graphics.setColor(16559865);
+      // The highlight moves 30 pixels per menu row, or 21 on 128-wide screens. Three outlines in
+      // different colours make up the frame.
+      graphics.drawRect(boxX + 1 - 0, menuIndex * (30 - rowShrink) + panelY + 1 - rowShift, boxWidth - 2, boxHeight - 2);
+      graphics.drawRoundRect(boxX - 0, menuIndex * (30 - rowShrink) + panelY - rowShift, boxWidth, boxHeight, 2, 2);
+      graphics.setColor(14631897);
+      graphics.drawRect(boxX + 1 - 0, menuIndex * (30 - rowShrink) + panelY + 1 - rowShift, boxWidth - 2, boxHeight - 2);
+      graphics.setColor(16746746);
+      graphics.drawRect(boxX + 2 - 0, menuIndex * (30 - rowShrink) + panelY + 2 - rowShift, boxWidth - 4, boxHeight - 4);
+      graphics.setColor(16776960);
+   }
+
+   private void drawGameOver(Graphics graphics)
+   {
+      drawTable(graphics);
+      drawPanel(graphics, (screenWidth >> 1) - 60, 10, 120, 80);
+      Object marker = null;
+      String title = "\u6e38\u620f\u7ed3\u675f";
+      graphics.setColor(16776960);
+      graphics.drawString(title, screenWidth - font.stringWidth(title) >> 1, 16, 20);
+      graphics.drawLine((screenWidth >> 1) - 50, 33, (screenWidth >> 1) + 50, 33);
+      graphics.setColor(16777215);
+      String text = "\u8fd4\u56de\u4e3b\u83dc\u5355";
+      graphics.drawString(text, screenWidth - font.stringWidth(text) >> 1, 39, 20);
+      drawPanel(graphics, 0, barY, screenWidth, barHeight);
+      drawSoftKeys(graphics, "\u786e\u5b9a", "", 16777215);
+   }
+
+   private void drawResult(Graphics graphics)
+   {
+      drawTable(graphics);
+      drawAllPlayedCards(graphics);
+      int left = 0;
+      int top = 0;
+      // The panel fits a title and four rows spaced 11/10 of the font height. With a 20-pixel font
+      // each step is 22.
+      drawPanel(graphics, (screenWidth >> 1) - 60, 10, 120, font.getHeight() * 4 + font.getHeight() * 11 / 10 * 3 + 6);
+      Object marker = null;
+      String title;
+      if (mySeat == gameState.landlord) {
+         title = "\u5730\u4e3b\u80dc\u5229";
+      } else {
+         title = "\u5730\u4e3b\u5931\u8d25";
+      }
+      if (isDraw) {
+         title = "\u6d41\u5c40";
+      }
+      graphics.setColor(16776960);
+      graphics.drawString(title, screenWidth - font.stringWidth(title) >> 1, 13, 20);
+      graphics.setColor(16777215);
+      graphics.drawLine((screenWidth >> 1) - 50, 13 + font.getHeight() + 1, (screenWidth >> 1) + 50, 13 + font.getHeight() + 1);
+      int firstY = 13 + font.getHeight() * 11 / 10;
+      int multiplier;
+      if (rewardBoost) {
+         multiplier = 5;
+      } else {
+         multiplier = 1;
+      }
+      int extra = 0;
+      int offset;
+      // Only the three coin rows get the model offset. The spring row stays at springY.
+      if (DeviceConfig.model.equals("E2")) {
+         offset = 13;
+      } else {
+         offset = 0;
+      }
+      String line1 = new StringBuffer("\u672c\u5bb6 ").append(gameState.coins[0] * multiplier).append("\u91d1\u5e01").toString();
+      graphics.drawString(line1, screenWidth - font.stringWidth(line1) >> 1, firstY + offset, 20);
+      int secondY = firstY + font.getHeight() * 11 / 10;
+      String line2 = new StringBuffer("\u4e0b\u5bb6 ").append(gameState.coins[1] * multiplier).append("\u91d1\u5e01").toString();
+      graphics.drawString(line2, screenWidth - font.stringWidth(line2) >> 1, secondY + offset, 20);
+      int thirdY = secondY + font.getHeight() * 11 / 10;
+      String line3 = new StringBuffer("\u4e0a\u5bb6 ").append(gameState.coins[2] * multiplier).append("\u91d1\u5e01").toString();
+      graphics.drawString(line3, screenWidth - font.stringWidth(line3) >> 1, thirdY + offset, 20);
+      int springY = thirdY + font.getHeight() * 11 / 10;
+      // line3 is reused for the spring label only after its coin row has been drawn.
+      if (CardPlayer.springType == 1) {
+         line3 = "\u6625\u5929";
+      }
+      if (CardPlayer.springType == 2) {
+         line3 = "\u53cd\u6625";
+      }
+      if (CardPlayer.springType == 1 || CardPlayer.springType == 2) {
+         graphics.drawString(line3, screenWidth - font.stringWidth(line3) >> 1, springY, 20);
+      }
+      graphics.setColor(16776960);
+      font.getHeight();
+      drawPanel(graphics, 0, barY, screenWidth, barHeight);
+      drawSoftKeys(graphics, "\u7ee7\u7eed", "\u9000\u51fa", 16777215);
+      if (effectSheet != null) {
+         updateEffects();
+         for (int index = 0; index < effectTable.length; index++) {
+            // Each effect type owns four consecutive frames. The sheet is cut into 4 columns and 7
+            // rows.
+            int frameBase = effectTable[index][0] * 4;
+            int effectX = effectTable[index][1];
+            int effectY = effectTable[index][2];
+            // A phase of zero hides the effect, and a positive phase picks its frame through
+            // frameOffsets.
+            if (effectTable[index][3] > 0) {
+               //春天时只画类型>=4的特效,否则只画类型<4的
+               if (CardPlayer.springType != 0) {
+                  if (effectTable[index][0] >= 4) {
+                     SpriteUtil.drawFrame(graphics, effectSheet, effectX, effectY, frameBase + frameOffsets[effectTable[index][3]],
+                           effectSheet.getWidth() / 4, effectSheet.getHeight() / 7);
+                  }
+               } else if (effectTable[index][0] < 4) {
+                  SpriteUtil.drawFrame(graphics, effectSheet, effectX, effectY, frameBase + frameOffsets[effectTable[index][3]],
+                        effectSheet.getWidth() / 4, effectSheet.getHeight() / 7);
+               }
+            }
+         }
+         return;
+      }
+   }
+
+   private void handleKey(int key)
+   {
+      // Keys 2 and 48 are ignored, 5, 6 and 53 continue, and 7 leaves.
+      switch (key) {
+         case 2:
+         case 48:
+            return;
+         case 5:
+         case 6:
+         case 53:
+            // In mode 1 a pending level reward is paid first and the round is not finished. The
+            // bonus flag is set only the first time level 3 pays out.
+            if (gameMode == 1 && hasLevelReward()) {
+               if (levelIndex == 3 && bonusFlag == 0) {
+                  bonusFlag = 1;
+               }
+               applyLevelBonus(reward);
+               rewardTimes++;
+               setState(59);
+               return;
+            }
+            // The balance is checked before finishRound, so a low balance leaves the round
+            // untouched and only shows the message.
+            if (isBalanceLow()) {
+               showMessage("\u60a8\u7684\u4f59\u989d\u4e0d\u8db3,\u8bf7\u5728\u5546\u94fa\u53d8\u5356\u9053\u5177\u3002");
+               return;
+            }
+            finishRound();
+            if (gameMode == 1 && !canContinue()) {
+               setState(57);
+            } else {
+               restartGame();
+            }
+            // Clearing the boost here limits the five-fold payout to the one settlement just
+            // shown.
+            rewardBoost = false;
+            return;
+         case 7:
+            if (gameMode == 1 && hasLevelReward()) {
+               if (levelIndex == 3 && bonusFlag == 0) {
+                  bonusFlag = 1;
+               }
+               applyLevelBonus(reward);
+               rewardTimes++;
+               setState(59);
+               return;
+            }
+            leaveGame();
+            // The return state depends on the text of helpItems[1]: state 2 when it matches, state
+            // 1 otherwise.
+            if (helpItems[1].equals("\u4e89\u9738\u6a21\u5f0f")) {
+               setState(2);
+               return;
+            }
+            setState(1);
+            break;
+         default:
+            break;
+      }
+   }
+
+    // ---- GameScreen.10 ----
+
+	public static boolean isActive = false;
+
+	public static boolean isReady = false;
+
+	public boolean eventDeclined = false;
+
+	public int keyThreshold;
+
+	public int gameLoopOffset;
+
+	public int currentCard2;
+
+	public int cursorX2 = 0;
+
+	public int creditLeft = 0;
+
+	public Image effect2Image;
+
+	public Image effect3Image;
+
+	public Image propListImage;
+
+	public Image handImage;
+
+	public Image arrowImage2;
+
+	public Image bonusImage;
+
+	public static Image imgShopBg;
+
+	public static Image[] barImages;
+
+	public static Image finishImage;
+
+	public static Image[] imgScrolls;
+
+	public static int[][][] cardPositions;
+
+	public static int[][] buttonRects;
+
+	public static boolean buyDone[];
+
+	public static boolean eventPending;
+
+	public static boolean isCardsDealt;
+
+	public static byte activeMode;
+
+	public static byte languageId;
+
+	public int saveVersion;
+
+	private static final String SAVE_RECORD_ABC = "Landlord_abc";
+
+	private static final String SAVE_RECORD_NEW = "Landlord_new";
+
+	private void handleMenuKey(int key) {
+		// 5, 6 and 53 confirm, 7 goes back, and 2 and 48 are ignored.
+		switch (key) {
+		case 2:
+		case 48: {
+			return;
+		}
+		case 5:
+		case 6:
+		case 53: {
+			if (gameMode2 == 1 && isNextLevelUnpaid()) {
+				setState(59);
+				return;
+			} else {
+				if (isBroke()) {
+					showMessage("您的余额不足,请在商铺变卖道具。");
+					return;
+				}
+				// 确保持久化
+				saveGame();
+
+				if (gameMode2 == 1) {
+					setState(57);
+					return;
+				} else {
+					initGame();
+					return;
+				}
+			}
+		}
+		case 7: {
+			if (gameMode2 == 1 && isNextLevelUnpaid()) {
+				setState(59);
+				return;
+			} else {
+				// 释放资源
+				releaseGameImages();
+				if (helpItems[1].equals("争霸模式")) {
+					setState(2);
+					return;
+				} else {
+					setState(1);
+					break;
+				}
+			}
+		}
+		default: {
+			break;
+		}
+		}
+
+	}
+
+	private static void applyLevelBonus(int levelBonus) {
+		// Only bonus levels 0 to 2 give a reward. Any other value changes nothing.
+		switch (levelBonus) {
+		case 0:
+			bonusCounts[6] += 50;
+			money[0]+=500;
+			return;
+		case 1:
+			bonusCounts[8] += 50;
+			bonusCounts[1] += 50;
+			money[0]+=700;
+			return;
+		case 2:
+			bonusCounts[7] += 50;
+			bonusCounts[0] += 50;
+			bonusCounts[3] += 50;
+			money[0]+=1000;
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	private void createPlayer() {
+		setState(61);
+		commandHandler = null;
+		commandHandler = new CreditsScreen();
+	}
+
+	private boolean isNextLevelUnpaid() {
+		// Also sets up the level text pager (currentCard, columnCount, currentRow) for the screen
+		// shown in state 59.
+		if (money[gameMode + 1] <= 0) {
+			currentCard = gameMode;
+			columnCount = levelTexts[gameMode].length;
+			currentRow = 0;
+			return true;
+		}
+		return false;
+	}
+
+	private void clearCount(int pos) {
+		this.bounceCounters[pos] = 0;
+	}
+
+	public static void clearFlags() {
+		// The loop is bounded by buyDone.length, so buyFlags must be at least that long.
+		for (int i = 0; i < buyDone.length; i++) {
+			buyFlags[i] = false;
+		}
+	}
+
+	private static void resetBuyFlags() {
+		// The first five purchases are kept between games. A bonusPoints value of -1 marks that no
+		// bonus has been picked yet.
+		for (int i = 5; i < buyDone.length; i++) {
+			buyDone[i] = false;
+		}
+		bonusPoints = -1;
+	}
+
+	public static void clearBuyFlagsB() {
+		for (int i = 0; i < buyFlags.length; i++) {
+			buyDone[i] = false;
+		}
+	}
+
+	private void initGame() {
+		eventPending = false;
+		focusHand = -1;
+
+		for (int i = 0; i < this.bounceCounters.length; i++) {
+			// Every counter starts at the full hand size.
+			this.bounceCounters[i] = this.cardsLeft.length;
+		}
+
+		for (int i = 0; i < CardPlayer.roundScores.length; i++) {
+			CardPlayer.roundScores[i] = 0;
+			CardPlayer.roundBonus[i] = 0;
+		}
+
+		CardPlayer.roundIndex = 0;
+		isDraw = false;
+		cursorRow = 3;
+		cardsPlayed = 0;
+		passCount = 0;
+
+		bidState = randomInRange(0, 2);
+		bidMax = 0;
+		bidCount2 = 0;
+
+		resetBuyFlags();
+		isCardsDealt = false;
+		if (numberImage == null) {
+			numberImage = loadImage(resourcePath + "/num.png");
+		}
+
+		gameState.initializeAndDealCards();
+		animTick = 0;
+		cardValue = 0;
+		gameState.reset();
+		gameState.buildCardPool();
+		gameState.prepareHands();
+
+		// If buyFlags[0] is set, it overrides the random bidState.
+		if (buyFlags[0]) {
+			bidState = 0;
+		}
+
+		for (int i = 0; i < cardSelected.length; i++) {
+			cardSelected[i] = false;
+		}
+
+		setState(12);
+		animFrame = 0;
+		bidCount = 2;
+		// languageId is decremented on each new game and persisted by the saveGame call below.
+		languageId--;
+
+		saveGame();
+	}
+
+	private void paintShop(Graphics g) {
+		// releaseShopImages clears assetsReady first, so this check stops painting with images
+		// that were nulled.
+		if (!assetsReady || imgShopBg == null)
+			return;
+
+		// 绘制商店背景
+		g.drawImage(imgShopBg, 0, 0, 0);
+
+		// The arrow bobs up by 0 to 4 px as animFrame cycles through its values modulo 5.
+		g.drawImage(arrowImage3, cardPositions[level][gameMode][0],
+				cardPositions[level][gameMode][1] - (GameScreen.animFrame % 5), Graphics.BOTTOM | Graphics.LEFT);
+
+		int barIdx = gameMode;
+
+		if (gameMode == 4) {
+			barIdx = 6;
+		}
+
+		if (gameMode == 3 && money[2] > 0)
+			barIdx = 5;
+
+		int barX = (screenWidth - barImages[barIdx].getWidth()) / 2;
+		int barY = screenHeight - barImages[barIdx].getHeight();
+
+		// The bar normally sits at the bottom. It moves to the top when the arrow would fall
+		// within 30 px of the bar's top edge.
+		if (cardPositions[level][gameMode][1] > (screenHeight - barImages[barIdx].getHeight() - 30)) {
+			barY = 0;
+		} else if (gameMode == 3) {
+			if (dealerStep < 3) {
+				barIdx = 5;
+			} else {
+				barIdx = gameMode + difficulty4;
+			}
+		}
+
+		g.drawImage(barImages[barIdx], barX, barY, Graphics.TOP | Graphics.LEFT);
+
+		short expViewTable[][] = { { 51, 31 }, { 53, 23 }, { 53, 23 }, { 53, 23 }, { 36, 16 }, { 36, 16 }, { 36, 16 } };
+
+		int ptr = 0;
+		if (gameMode == 3) {
+			if (money[gameMode + 1] <= 0)
+				ptr++;
+		}
+
+		// 绘制通关状态
+		if (gameMode < 4) {
+			if (money[(gameMode + 1) + ptr] <= 0) {
+				g.drawImage(finishImage, barX + expViewTable[level][0], barY + expViewTable[level][1], 0);
+			}
+		}
+
+		if (gameMode < 4) {
+			boolean ptr_bool = true;
+			int exper = money[gameMode + 1];
+			if (gameMode == 3) {
+				exper = money[gameMode + 1 + difficulty4];
+			}
+
+			if (gameMode == 3) {
+				if (dealerStep < 3) {
+					ptr_bool = false;
+				}
+			}
+
+			if (ptr_bool) {
+				// Negative experience is shown as 0.
+				if (exper < 0)
+					exper = 0;
+
+				barIdx = gameMode;
+				if (gameMode == 3) {
+					barIdx = gameMode + difficulty4;
+				}
+
+				short expViewTable1[][] = { { 82, 10 }, { 78, 6 }, { 78, 6 }, { 78, 6 }, { 40, 2 }, { 40, 2 }, { 40, 2 } };
+				short expViewTable2[][] = { { 158, 10 }, { 133, 6 }, { 133, 6 }, { 133, 6 }, { 95, 2 }, { 95, 2 }, { 95, 2 } };
+
+				// expBarImage is a strip of 5 equal frames, and barIdx picks the frame.
+				// numberImage holds the digits 0 to 9 side by side.
+				drawTiled(g, expBarImage, barX + expViewTable1[level][0], barY + expViewTable1[level][1], barIdx,
+						expBarImage.getWidth() / 5, expBarImage.getHeight());
+				drawDigits(g, numberImage, exper + "", barX + expViewTable2[level][0], barY + expViewTable2[level][1],
+						numberImage.getWidth() / 10, 0);
+			}
+		}
+
+		if (imgScrolls[0] != null) {
+			// Each paint moves every scroll left by its step in buttonRects[i][2], so scroll speed
+			// depends on the frame rate.
+			g.drawImage(imgScrolls[0], buttonRects[0][0] -= buttonRects[0][2], buttonRects[0][1], 0);
+			g.drawImage(imgScrolls[1], buttonRects[1][0] -= buttonRects[1][2], buttonRects[1][1], 0);
+			g.drawImage(imgScrolls[1], buttonRects[2][0] -= buttonRects[2][2], buttonRects[2][1], 0);
+			g.drawImage(imgScrolls[2], buttonRects[3][0] -= buttonRects[3][2], buttonRects[3][1], 0);
+			g.drawImage(imgScrolls[2], buttonRects[4][0] -= buttonRects[4][2], buttonRects[4][1], 0);
+		}
+
+		// scrolled past the left edge: wrap around to the right
+		for (int i = 0; i < 5; i++) {
+			// A scroll is reset only after it is more than 50 px off the left edge, so it leaves
+			// the screen fully before reappearing at the right.
+			if (buttonRects[i][0] < -50) {
+				buttonRects[i][0] = screenWidth;
+			}
+		}
+
+	}
+
+	private void handleSoftKeyMenu(int key) {
+		switch (key) {
+		case 1: {
+			// gameMode2 wraps around within 0 to 4.
+			gameMode2--;
+			if (gameMode2 < 0)
+				gameMode2 = 4;
+			break;
+		}
+		case 2: {
+			gameMode2++;
+			if (gameMode2 > 4)
+				gameMode2 = 0;
+			break;
+		}
+		case 5:
+		case 6:
+		case 53: {
+			// With no lives left, modes 0 to 3 go to state 40. Mode 4 goes to state 35 regardless
+			// of lives.
+			if (lives <= 0 && gameMode2 < 2) {
+				setState(40);
+			} else {
+				if (gameMode2 == 2) {
+					if (lives <= 0) {
+						setState(40);
+						return;
+					} else {
+						initGame();
+					}
+				} else if (gameMode2 == 3) {
+					if (lives <= 0) {
+						setState(40);
+						return;
+					} else {
+						initGame();
+					}
+				} else if (gameMode2 == 4) {
+					setState(35);
+				} else if (gameMode2 == 0 || gameMode2 == 1) {
+					initGame();
+				}
+
+			}
+			break;
+		}
+		case 7: {
+			setState(2);
+			break;
+		}
+		default: {}
+		}
+
+	}
+
+	private void handleLevelKey(int key) {
+		switch (key) {
+		case 1:
+		case 3:
+		case 50:
+		case 52: {
+			if (gameMode == 0) {
+				// gameMode wraps around over the entries of cardPositions[0].
+				gameMode = cardPositions[0].length - 1;
+			} else {
+				gameMode--;
+			}
+			break;
+		}
+		case 2:
+		case 4:
+		case 54:
+		case 56: {
+			if (gameMode == cardPositions[0].length - 1) {
+				gameMode = 0;
+			} else {
+				gameMode++;
+			}
+			break;
+		}
+		case 5:
+		case 6:
+		case 53: {
+			clearFlags();
+			if (isLastRoundLost() && gameMode != 4) {
+				createPlayer();
+			} else {
+
+				if (gameMode == 4) {
+					// Mode 4 sets screenId directly and skips setState.
+					screenId = 62;
+					return;
+				}
+
+				// The balance check is skipped while awaitingDouble is set.
+				if (!awaitingDouble) {
+					if (isBroke()) {
+						showMessage("您的余额不足,请在商铺变卖道具。");
+						return;
+					}
+
+				}
+
+				// money[gameMode + 1] holds each level's remaining count. Mode 3 is further offset
+				// by difficulty4.
+				int han = gameMode + 1;
+				if (gameMode == 3) {
+					han = han + difficulty4;
+				}
+
+				// A level can be played only once it is unlocked (gameMode <= dealerStep) and its
+				// count is still positive.
+				if (gameMode <= dealerStep && money[han] > 0) {
+					if (isPrevRoundWon()) {
+						resetRound();
+					} else {
+						setState(57);
+						lastSelected = 2;
+					}
+				} else {
+					System.out.println("money[handIndex]==>" + money[gameMode + 1]);
+					System.out.println("playLevel==>" + dealerStep);
+					if (gameMode > dealerStep)
+						showMessage("关卡未开启！");
+					else
+						showMessage("请选择其他关卡！");
+					break;
+				}
+
+				if (gameMode < 2) {
+					// Modes 2 and higher share activeMode 2.
+					activeMode = (byte) gameMode;
+				} else {
+					activeMode = 2;
+				}
+
+			}
+			break;
+		}
+		case 7: {
+			// 释放资源
+			releaseSelectImages();
+			setState(1);
+			break;
+		}
+		default: {}
+		}
+
+	}
+
+	public static String[] wrapText(String text, int x) {
+		int pos = 0;
+		int w, start = 0;
+		Vector<String> lines = new Vector<String>();
+		StringBuffer strBuffer = new StringBuffer(text);
+		strBuffer.append('\n');
+		text = strBuffer.toString();
+		w = 0;
+		for (int i = 0; i < text.length(); i++) {
+
+			w += font.charWidth(text.charAt(i));
+			// A '\n' is appended to the text so the last line is always flushed. When the width
+			// limit is reached, the character that overflowed starts the next line. A newline
+			// character is skipped. An empty text gives one empty line.
+			if (w >= x || text.charAt(i) == '\n') {
+				int _text = i;
+				// On screen 4, the last character before each break is dropped from the line.
+				if (screenId == 4) {
+					lines.addElement(new String(text.substring(start, _text - 1)));
+				} else {
+					lines.addElement(new String(text.substring(start, _text)));
+				}
+				start = i;
+				if (text.charAt(i) == '\n') {
+					start++;
+				}
+				w = 0;
+			}
+		}
+		pos = lines.size();
+		String whatsRead[] = new String[pos];
+		for (int i = 0; i < pos; i++) {
+			whatsRead[i] = lines.elementAt(i).toString();
+		}
+		return whatsRead;
+	}
+
+	public static void drawRegionAligned(Graphics g, Image img, int x1, int y1, int x2, int y2, int trans, int x,
+			int y) {
+		drawRegionDirect(g, img, x1, y1, x2, y2, trans, x, y);
+		// The clip is restored to the full screen after every draw.
+		g.setClip(0, 0, screenWidth, screenHeight);
+	}
+
+	private static void drawRegionDirect(Graphics g, Image img, int x1, int y1, int x2, int y2, int trans, int x,
+			int y) {
+		// A region larger than the image is not drawn at all.
+		if (img == null || x2 - x1 > img.getWidth() || y2 - y1 > img.getHeight())
+			return;
+		// these devices lack drawRegion, so the Nokia API does the transform
+		if (DeviceInfo.deviceModel.equals("N7610") || DeviceInfo.deviceModel.equals("X800")) {
+			DirectGraphics dg = DirectUtils.getDirectGraphics(g);
+			switch (trans) {
+			case 1:
+				dg.drawImage(img, x - x1, y - (img.getHeight() - y2 - y1), Graphics.TOP | Graphics.LEFT,
+						DirectGraphics.FLIP_VERTICAL);
+				break;
+			case 2:
+				dg.drawImage(img, x - (img.getWidth() - x2 - x1), y - y1, Graphics.TOP | Graphics.LEFT,
+						DirectGraphics.FLIP_HORIZONTAL);
+				break;
+			case 3:
+
+				dg.drawImage(img, x - (img.getWidth() - x2 - x1), y - (img.getHeight() - y2 - y1),
+						Graphics.TOP | Graphics.LEFT, DirectGraphics.ROTATE_180);
+				break;
+			case 5:
+				dg.drawImage(img, x - (img.getHeight() - y2 - y1), y - x1, Graphics.TOP | Graphics.LEFT,
+						DirectGraphics.ROTATE_270);
+				break;
+			case 6:
+				dg.drawImage(img, x - y1, y - (img.getWidth() - x2 - x1), Graphics.TOP | Graphics.LEFT,
+						DirectGraphics.ROTATE_90);
+				break;
+			default:
+				dg.drawImage(img, x - x1, y - y1, Graphics.TOP | Graphics.LEFT, 0);
+			}
+		} else {
+			g.drawRegion(img, x1, y1, x2, y2, trans, x, y, 0);
+		}
+	}
+
+	private static void drawImageCentered(Graphics g, Image img, int x, int y, int trans) {
+		// Draws the whole image with its top-left corner at (x, y).
+		drawRegionAligned(g, img, 0, 0, img.getWidth(), img.getHeight(), trans, x, y);
+	}
+
+	private static void saveBackup() {
+		try {
+			// Any failure here is ignored, so saveAndExit still goes on to the main save.
+			RecordStore rs = RecordStore.openRecordStore(SAVE_RECORD_NEW, true);
+			rs.setRecord(1, saveData, 0, saveData.length);
+			rs.closeRecordStore();
+		} catch (Exception e) {
+		}
+	}
+
+	private void saveGame() {
+		// hasSaveData stays true only while the record is being written.
+		hasSaveData = true;
+		int i;
+		try {
+			// The record layout is ten ints, two booleans, four key codes, the scores, the UTF
+			// device id, the money and bonus arrays, three ints, four bytes and two booleans.
+			// restoreFromBytes reads this same sequence.
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(baos);
+			dos.writeInt(creditLeft);
+			dos.writeInt(cursorX2);
+			dos.writeInt(luck);
+			dos.writeInt(gold);
+			dos.writeInt(bestScore);
+			dos.writeInt(ammo);
+			dos.writeInt(defense);
+			dos.writeInt(bestScore2);
+			dos.writeInt(lives);
+			dos.writeInt(saveVersion);
+			dos.writeBoolean(debugMode);
+			dos.writeBoolean(bonusGranted);
+			for (i = 0; i < 4; i++) {
+				dos.writeInt(keyCodes[i]);
+			}
+
+			for (i = 0; i < CardPlayer.scores.length; i++) {
+				dos.writeInt(CardPlayer.scores[i]);
+			}
+
+			dos.writeUTF(deviceId);
+			for (i = 0; i < money.length; i++)
+				dos.writeInt(money[i]);
+
+			for (i = 0; i < bonusCounts.length; i++)
+				dos.writeInt(bonusCounts[i]);
+
+			dos.writeInt(bestScore3);
+
+			dos.writeInt(dealerStep);
+			dos.writeByte(coinCount);
+			dos.writeByte(difficulty4);
+			dos.writeByte(doubleStep);
+			dos.writeByte(languageId);
+
+			dos.writeBoolean(hasEvent);
+			dos.writeBoolean(awaitingDouble);
+			RecordStore rs = RecordStore.openRecordStore(SAVE_RECORD_ABC, true);
+			// The store holds a single record. Record 1 is overwritten once it exists and added on
+			// the first save.
+			if (rs.getNumRecords() > 0) {
+				rs.setRecord(1, baos.toByteArray(), 0, baos.toByteArray().length);
+			} else {
+				rs.addRecord(baos.toByteArray(), 0, baos.toByteArray().length);
+			}
+			dos.close();
+			baos.close();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		hasSaveData = false;
+	}
+
+	private void loadGame() {
+		try {
+			// 打开RMS
+			RecordStore rs = RecordStore.openRecordStore(SAVE_RECORD_ABC, true);
+
+			// With no record, the current values are kept as defaults.
+			if (rs.getNumRecords() <= 0) {
+				rs.closeRecordStore();
+				return;
+			}
+			restoreFromBytes(rs.getRecord(1));
+			rs.closeRecordStore();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	private void restoreFromBytes(byte[] bt) {
+		try {
+			int i;
+			ByteArrayInputStream bais = new ByteArrayInputStream(bt);
+
+			// Fields are read in exactly the order saveGame writes them, so any field added,
+			// removed or reordered must change both methods together. If the record is short, an
+			// exception stops reading and the fields already read keep their new values.
+			DataInputStream dis = new DataInputStream(bais);
+
+			creditLeft = dis.readInt();
+
+			cursorX2 = dis.readInt();
+			luck = dis.readInt();
+			gold = dis.readInt();
+			bestScore = dis.readInt();
+			ammo = dis.readInt();
+			defense = dis.readInt();
+			bestScore2 = dis.readInt();
+			lives = dis.readInt();
+			saveVersion = dis.readInt();
+			debugMode = dis.readBoolean();
+			bonusGranted = dis.readBoolean();
+
+			for (i = 0; i < 4; i++) {
+				keyCodes[i] = dis.readInt();
+			}
+
+			for (i = 0; i < CardPlayer.scores.length; i++)
+				CardPlayer.scores[i] = dis.readInt();
+
+			deviceId = dis.readUTF();
+
+			for (i = 0; i < money.length; i++)
+				money[i] = dis.readInt();
+
+			for (i = 0; i < bonusCounts.length; i++)
+				bonusCounts[i] = dis.readInt();
+
+			bestScore3 = dis.readInt();
+
+			dealerStep = dis.readInt();
+			coinCount = dis.readByte();
+			difficulty4 = dis.readByte();
+			doubleStep = dis.readByte();
+			languageId = dis.readByte();
+
+			hasEvent = dis.readBoolean();
+			awaitingDouble = dis.readBoolean();
+			dis.close();
+			bais.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	private void saveAndExit() {
+
+		if (bgMusic != null) {
+			// Music is stopped before saving. The backup and the main record are written before
+			// the animator stops.
+			bgMusic.pause();
+			bgMusic.close();
+		}
+
+		saveBackup();
+
+		saveGame();
+
+		animator.stop();
+
+	}
+
+	private static int getScoreTier() {
+		int idx = 0;
+		// Maps scores[0] to tiers in steps of 10. For example, a score of 750 falls in the 600 to
+		// 999 band and gives 30.
+		if (CardPlayer.scores[0] < 300)
+			idx = 10;
+		else if (CardPlayer.scores[0] >= 300 && CardPlayer.scores[0] < 600)
+			idx = 20;
+		else if (CardPlayer.scores[0] >= 600 && CardPlayer.scores[0] < 1000)
+			idx = 30;
+		else if (CardPlayer.scores[0] >= 1000 && CardPlayer.scores[0] < 1500)
+			idx = 40;
+		else if (CardPlayer.scores[0] >= 1500) {
+			idx = 50;
+		}
+		return idx;
+	}
+
+	// translates device key codes into the game's own key codes
+	private static int mapKeyCode(int keyCount) {
+		// In this mode the absolute key code is looked up in the tables. An unmatched code is
+		// returned as its absolute value.
+		if (difficulty2 == 2) {
+			keyCount = Math.abs(keyCount);
+			for (int i = 0; i < cardEncodeTable.length; i++) {
+				if (keyCount == cardEncodeTable[i]) {
+					return cardDecodeTable[i];
+				}
+			}
+			return keyCount;
+		}
+		switch (keyCount) {
+		// Both codes of each pair map to the same game key, 7 or 6.
+		case -22:
+		case -7:
+			return 7;
+		case -21:
+		case -6:
+			return 6;
+		default:
+			break;
+		}
+		return keyCount;
+	}
+
+	private void loadShopImages() {
+		if (handImage == null){
+			handImage = loadImage(resourcePath + "/buyBg.png");
+		}
+		if (bonusImage == null){
+			bonusImage = loadImage(resourcePath + "/buff.png");
+		}
+		if (propListImage == null){
+			propListImage = loadImage(resourcePath + "/propList.png");
+		}
+		if (cardBackImage == null){
+			cardBackImage = loadImage(resourcePath + "/propInfo.png");
+
+		}
+
+		if (arrowImage3 == null)
+			arrowImage3 = loadImage(resourcePath + "/arrow.png");
+		if (bannerImage2 == null)
+			bannerImage2 = loadImage(resourcePath + "/num1.png");
+		if (arrowImage2 == null)
+			arrowImage2 = loadImage(resourcePath + "/bi.png");
+		if (frameImage2 == null)
+			frameImage2 = loadImage(resourcePath + "/selected.png");
+
+		// Only images that are still missing are loaded. assetsReady is set after all of them are
+		// loaded.
+		assetsReady = true;
+	}
+
+	private void releaseShopImages() {
+		assetsReady = false;
+
+		propListImage = null;
+		cardBackImage = null;
+
+		handImage = null;
+		arrowImage3 = null;
+
+		bannerImage2 = null;
+		arrowImage2 = null;
+		frameImage2 = null;
+		bonusImage = null;
+	}
+    // ---- GameScreen.11 ----
+
+    public static final int SCREEN_DESTINY_CARD = 60;
+    private static final String JOKER_WILD_TEXT = "XXX";
+    private static final String[] CARD_INTERIM = new String[]{"方块", "草花", "红桃", "黑桃"};
+    private static final String[] CARD_SPACE = new String[]{"小王", "大王"};
+
+    public boolean stateFlag = false;
+
+    public Image call1Image;
+    public Image arrowImage4;
+
+    public static Image bubbleImageLeft;
+    public static Image bubbleImageRight;
+
+    public static Animation extraAnimation;
+
+    public static Image kkImage;
+    public static Image gameOverImage;
+
+    public static String[] cardNames;
+    public static int cardNameIndex;
+
+    public Image[] slotImages;
+    public Image[] extraImages;
+
+    private void loadImages() {
+        // Menu images are dropped first so game images are not loaded on top of them.
+        releaseMenuImages();
+
+        if (adVisible && adBanner == null) adBanner = loadImage(resourcePath + "/outcard.png");
+        if (effectSheet == null) effectSheet = loadImage(resourcePath + "/light.png");
+        if (digitImage == null) digitImage = loadImage(resourcePath + "/name_all.png");
+        if (buttonImage == null) buttonImage = loadImage(resourcePath + "/cardBack.png");
+        if (adImage == null) adImage = loadImage(resourcePath + "/ad.png");
+        if (adReadyImage == null) adReadyImage = loadImage(resourcePath + "/adr.png");
+        if (cardPainter == null) cardPainter = new CardRenderer(loadImage(resourcePath + "/card.png"), cardWidth, cardHeight);
+        if (call1Image == null) call1Image = loadImage(resourcePath + "/call1.png");
+        if (arrowImage4 == null) arrowImage4 = loadImage(resourcePath + "/call2.png");
+        if (bossImage == null) bossImage = loadImage(resourcePath + "/boss.png");
+        if (adUpImage == null) adUpImage = loadImage(resourcePath + "/adu.png");
+        if (bannerImage == null) bannerImage = loadImage(resourcePath + "/et1.png");
+        if (effect2Image == null) effect2Image = loadImage(resourcePath + "/et2.png");
+        if (effect3Image == null) effect3Image = loadImage(resourcePath + "/et3.png");
+
+        // cardIds needs at least 9 entries. Slot i gets "<i>a.png" only if i appears among them;
+        // other slots stay null.
+        if (cardImages == null) {
+            cardImages = new Image[9];
+            for (int i = 0; i < cardImages.length; i++) {
+                for (int j = 0; j < cardImages.length; j++) {
+                    if (i == cardIds[j]) {
+                        cardImages[i] = loadImage(resourcePath + "/" + cardIds[j] + "a.png");
+                    }
+                }
+            }
+        }
+        // Reloaded on every call, unlike the null-guarded images, so a change of gameMode2 picks
+        // the matching background.
+        backgroundImage = null;
+        if (gameMode2 == 1) backgroundImage = loadImage(resourcePath + "/bg1.png");
+        else backgroundImage = loadImage(resourcePath + "/bg2.png");
+
+        if (bubbleImageLeft == null)
+            if (DeviceInfo.model.equals("S700")) bubbleImageLeft = loadImage(resourcePath + "/speek3.png");
+            else bubbleImageLeft = loadImage(resourcePath + "/speek1.png");
+        if (bubbleImageRight == null) bubbleImageRight = loadImage(resourcePath + "/speek2.png");
+        if (badgeImage == null) badgeImage = loadImage(resourcePath + "/point.png");
+        if (chestImage == null) chestImage = loadImage(resourcePath + "/num2.png");
+        if (coinImage == null) coinImage = loadImage(resourcePath + "/on.png");
+        if (callImage == null) callImage = loadImage(resourcePath + "/call.png");
+        if (bowImage == null) bowImage = loadImage(resourcePath + "/pass.png");
+
+        // Animations are rebuilt on each call when level allows. Dragon and three sheets exist
+        // only for level 0 or 1, and hasSheets records which case applied.
+        if (level < 4) bombSheet = new Animation("/bomb.png", "/bomb.crd");
+        if (level <= 1) {
+            hasSheets = true;
+            bombSound = new Animation("/dragon.png", "/dragon.crd");
+            loseSound = new Animation("/three.png", "/three.crd");
+        } else {
+            hasSheets = false;
+        }
+        // Requests collection of the released menu images before marking the assets as ready.
+        System.gc();
+        assetsReady = true;
+    }
+
+    private void releaseExtras() {
+        extraAnimation = null;
+        bombSound = null;
+        overlayImage = null;
+        // slotImages and extraImages must be allocated before this is called; the arrays are kept
+        // and only their entries are cleared.
+        for (int i = 0; i < slotImages.length; i++) {
+            slotImages[i] = null;
+        }
+        for (int i = 0; i < extraImages.length; i++) {
+            extraImages[i] = null;
+        }
+    }
+
+    /**
+     * Clears assetsReady before nulling. badgeImage, adImage, adReadyImage and adBanner are not
+     * cleared here, so they stay loaded for the next screen.
+     */
+    private void releaseGameImages() {
+        assetsReady = false;
+        digitImage = null;
+        bubbleImageLeft = null;
+        bubbleImageRight = null;
+        buttonImage = null;
+        backgroundImage = null;
+        cardPainter = null;
+        call1Image = null;
+        arrowImage4 = null;
+        bossImage = null;
+        adUpImage = null;
+        bannerImage = null;
+        effect2Image = null;
+        effect3Image = null;
+        arrowImage3 = null;
+        frameImage2 = null;
+        bonusImage = null;
+        chestImage = null;
+        coinImage = null;
+        callImage = null;
+        bowImage = null;
+        effectSheet = null;
+
+        cardImages = null;
+
+        bombSheet = null;
+        bombSound = null;
+        loseSound = null;
+    }
+
+    /**
+     * Only the menu-specific images are dropped. badgeImage, kkImage and gameOverImage stay for
+     * reuse.
+     */
+    private void releaseMenuImages() {
+        assetsReady = false;
+        backdrop = null;
+        barImage = null;
+        cloudImages = null;
+        digitSheet = null;
+        System.gc();
+    }
+
+    // 主界面
+    private void loadMenuImages() {
+        // Each image is loaded only when null, so repeated calls cost nothing once loaded.
+        if (cloudImages == null) {
+            cloudImages = new Image[3];
+            cloudImages[0] = loadImage(resourcePath + "/cloud1.png");
+            cloudImages[1] = loadImage(resourcePath + "/cloud2.png");
+            cloudImages[2] = loadImage(resourcePath + "/cloud3.png");
+        }
+        if (backdrop == null) backdrop = loadImage(resourcePath + "/m.png");
+        if (barImage == null) barImage = loadImage(resourcePath + "/menuTXT.png");
+        if (badgeImage == null) badgeImage = loadImage(resourcePath + "/point.png");
+        if (kkImage == null) kkImage = loadImage(resourcePath + "/kk.png");
+        if (gameOverImage == null) gameOverImage = loadImage(resourcePath + "/kk1.png");
+        if (digitSheet == null) digitSheet = loadImage(resourcePath + "/100.png");
+        assetsReady = true;
+    }
+
+    //选关卡
+    private static void loadSelectImages() {
+        if (numberImage == null) numberImage = loadImage(resourcePath + "/num.png");
+        if (imgShopBg == null) imgShopBg = loadImage(resourcePath + "/select.png");
+        if (arrowImage3 == null) arrowImage3 = loadImage(resourcePath + "/arrow.png");
+        if (expBarImage == null) expBarImage = loadImage(resourcePath + "/name.png");
+        if (imgScrolls == null) {
+            imgScrolls = new Image[3];
+            imgScrolls[0] = loadImage(resourcePath + "/yun1.png");
+            imgScrolls[1] = loadImage(resourcePath + "/yun2.png");
+            imgScrolls[2] = loadImage(resourcePath + "/yun3.png");
+        }
+        if (barImages == null) {
+            // Loads bar1.png through bar7.png into indices 0 to 6.
+            barImages = new Image[7];
+            for (int i = 0; i < barImages.length; i++)
+                barImages[i] = loadImage(resourcePath + "/bar" + (i + 1) + ".png");
+        }
+        if (finishImage == null) finishImage = loadImage(resourcePath + "/finish.png");
+        assetsReady = true;
+    }
+
+    /**
+     * numberImage and arrowImage3 are left loaded here.
+     */
+    private static void releaseSelectImages() {
+        assetsReady = false;
+        expBarImage = null;
+        barImages = null;
+        imgShopBg = null;
+        imgScrolls = null;
+        finishImage = null;
+    }
+
+    // 渲染数字：每个字符从数字条图中裁出一格，'/'、':'、'×'、'-' 都映射到第 10 格
+    private static void drawDigits(Graphics input, Image output, String str, int i, int y, int width, int j) {
+        int k = input.getClipX();
+        int l = input.getClipY();
+        int i1 = input.getClipWidth();
+        int j1 = input.getClipHeight();
+
+        for (int k1 = 0; k1 < str.length(); k1++) {
+            String ch;
+            // A one-character string's hashCode is that character's code, so index is the char
+            // value, and index - 48 is the cell number for '0' to '9'.
+            int index = (ch = str.substring(k1, k1 + 1)).hashCode();
+            // Characters step right by width + j. For example, with width 8 and j 1, the third
+            // character starts at i + 18.
+            int code = k1 * (width + j) + i;
+            int x = y;
+
+            // '/', '×' and '-' all map to ':' (58), which lands on cell 10 of the digit strip.
+            if (index == 47) {
+                index = 58;
+            }
+            if (index == 58) {
+                index = 58;
+            }
+            if (index == 215) {
+                index = 58;
+            }
+            if (index == 45) {
+                index = 58;
+            }
+            int digit = index - 48;
+            input.setClip(code, x, width, output.getHeight());
+            // The strip is shifted left by digit * width so only the chosen cell falls inside the
+            // clip. Anchor 20 is TOP | LEFT.
+            input.drawImage(output, code - digit * width, x, 20);
+        }
+        // Restores the caller's clip saved above.
+        input.setClip(k, l, i1, j1);
+    }
+
+    private void pickCard() {
+        cardNameIndex = randomInRange(0, cardNames.length - 1);
+        String result = cardNames[cardNameIndex];
+        // 覆盖结果
+        if (cardNameIndex != 2) {
+            result = replacePlaceholder(result, JOKER_WILD_TEXT, describeCard());
+        }
+        cardName = result;
+        screenId = SCREEN_DESTINY_CARD;
+    }
+
+    // 从手牌中随机抽一张牌，返回其名称
+    private String describeCard() {
+        final String[] cardType = CARD_INTERIM;
+        final String[] cardFace = CARD_SPACE;
+
+        // Retries by recursion until the drawn bit is set in handMasks[0], so at least one of bits
+        // 0 to 52 or 53 must be set, or the recursion never ends.
+        int location = randomInRange(0, 53);
+        if ((gameState.handMasks[0] >> location & 1L) > 0L) {
+            if (location == 52) {
+                // Records the drawn bit index, 0 to 53, including jokers.
+                activeSaveSlot = location;
+                return cardFace[0];
+            }
+            if (location == 53) {
+                activeSaveSlot = location;
+                return cardFace[1];
+            }
+            int rank;
+            // Bits run in groups of four per rank, suit from location % 4. Groups 0 to 10 become
+            // ranks 3 to 13 and groups 11 and 12 become 1 and 2. For example, location 45 is group
+            // 11, rank 1, shown as "A", suit index 1.
+            if ((rank = location / 4) <= 10) {
+                rank += 3;
+            } else {
+                rank -= 10;
+            }
+            activeSaveSlot = location;
+            String number = String.valueOf(rank);
+            switch (rank) {
+                case 1:
+                    number = "A";
+                    break;
+                case 11:
+                    number = "J";
+                    break;
+                case 12:
+                    number = "Q";
+                    break;
+                case 13:
+                    number = "K";
+                    break;
+                default:
+                    break;
+            }
+            return cardType[location % 4] + number;
+        }
+        return describeCard();
+    }
+
+    // 把原来的占位符换掉
+    private static String replacePlaceholder(String s, String oldStr, String newStr) {
+        // oldStr must occur in s; if it is absent, indexOf returns -1 and substring throws. Only
+        // the first occurrence is replaced.
+        int indexOf = s.indexOf(oldStr);
+        return new StringBuffer(String.valueOf(s.substring(0, indexOf))).append(newStr).append(s.substring(indexOf + oldStr.length(), s.length())).toString();
+    }
 }

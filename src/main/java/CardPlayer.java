@@ -39,6 +39,14 @@ public final class CardPlayer {
     public static int[] passCounts = new int[3];
     public static int[] playCounts = new int[3];
     public static byte seq = 0;
+    // 1 春天, 2 反春, 0 neither; set at the end of a round
+    public static int winState;
+    public static int itemUses;
+    public static int discarded;
+    public static boolean showOpponentHands = false;
+    public long deck;
+    public byte lastPickIndex;
+    public byte phase;
 
     public CardPlayer() {
         hands = new long[3];
@@ -64,6 +72,7 @@ public final class CardPlayer {
         // Each reset moves turn on by one seat, wrapping 2 to 0.
         turn = (byte)((turn + 1) % 3);
         scale = 1;
+        winState = 0;
         consecutive = 0;
         lastCount = 0;
         clearHands();
@@ -89,7 +98,7 @@ public final class CardPlayer {
     }
 
     public final void startRound() {
-        if (GameScreen.cheatCard[3]) { scale += 3; GameScreen.cheatCard[3] = false; }
+        if (GameScreen.buyFlags[3]) { scale += 3; GameScreen.buyFlags[3] = false; }
         roundCount++;
         // All 54 card bits, from which dealing draws. Multipliers are reset only after dealing.
         pool = 0x3FFFFFFFFFFFFFL; // 54 cards mask
@@ -208,13 +217,13 @@ public final class CardPlayer {
                 }
                 break;
         }
-        if (GameScreen.cheatCard[1]) {
+        if (GameScreen.buyFlags[1]) {
             placeJoker();
-            GameScreen.cheatCard[1] = false;
+            GameScreen.buyFlags[1] = false;
         }
-        if (GameScreen.cheatCard[2]) {
+        if (GameScreen.buyFlags[2]) {
             placeBombs();
-            GameScreen.cheatCard[2] = false;
+            GameScreen.buyFlags[2] = false;
         }
     }
 
@@ -371,7 +380,7 @@ public final class CardPlayer {
                 }
                 if (flag) {
                     final boolean canMove = canPlay(seat, bestRank(tmp));
-                    if (GameScreen.gameMode2 == 1 && (!GameScreen.cheatCard[4] || GameScreen.isPrevRoundWon())) {
+                    if (GameScreen.gameMode2 == 1 && (!GameScreen.buyFlags[4] || GameScreen.isPrevRoundWon())) {
                         if (GameScreen.isDuelRoundTwo() || GameScreen.isPrevRoundWon()) {
                             System.out.println("可以换牌");
                             if (!GameScreen.mustDouble) {
@@ -386,7 +395,7 @@ public final class CardPlayer {
                         }
                         if (GameScreen.isDuelIdle() && canMove && minRankInHand() <= 5 && !GameScreen.eventPending) {
                             played[0] = 0L; played[2] = 0L;
-                            GameScreen.showEvent(6);
+                            GameScreen.showInfoDialog((byte) 6);
                         }
                     }
                 } else { GameScreen.frameFlag++; played[1] = 0L; }
@@ -402,7 +411,7 @@ public final class CardPlayer {
                         if (played[1] != 0L && played[1] > 2147483648L || countCards(played[1]) >= 3) flag = false;
                         if (countCards(hands[1]) == 1 && countCards(hands[0]) == 1 && highestRankIndex(played[1]) >= highestRankIndex(hands[0])) flag = false;
                         if (countCards(hands[0]) == 1 && highestRankIndex(played[1]) < highestRankIndex(hands[0])) {
-                            if (!GameScreen.cheatCard[4] && !GameScreen.cheatCard[8] && GameScreen.gameMode2 == 1 && !GameScreen.mustDouble) {
+                            if (!GameScreen.buyFlags[4] && !GameScreen.buyFlags[8] && GameScreen.gameMode2 == 1 && !GameScreen.mustDouble) {
                                 DeviceInfo.hint.HintSender.requestSwap(2, strategy);
                             }
                             flag = true;
@@ -418,8 +427,8 @@ public final class CardPlayer {
                         if (countCards(hands[0]) == 1 && highestRankIndex(played[0]) > highestRankIndex(hands[1])) flag = false;
                         break;
                 }
-                if (flag && GameScreen.bonusPoints < 0 && !GameScreen.cheatCard[7]) {
-                    if (!GameScreen.cheatCard[4] && GameScreen.gameMode2 == 1 && !GameScreen.mustDouble) {
+                if (flag && GameScreen.bonusPoints < 0 && !GameScreen.buyFlags[7]) {
+                    if (!GameScreen.buyFlags[4] && GameScreen.gameMode2 == 1 && !GameScreen.mustDouble) {
                         if (strategy != 2 && countCards(hands[strategy]) < 5) {
                             DeviceInfo.hint.HintSender.requestSwap(2, strategy);
                         } else if (strategy == 2 && GameScreen.randomInRange(0, 5) == 3) {
@@ -636,7 +645,7 @@ public final class CardPlayer {
         long move = -1L;
         if (pickTwo(seat) != -1) move = pickTwo(seat);
         else if (pickBomb(seat) != -1) move = pickBomb(seat);
-        if (move != -1) { GameScreen.sceneId = 0; GameScreen.bombSheet.frame = 0; return move; }
+        if (move != -1) { GameScreen.sceneId = 0; GameScreen.bombSheet.elapsed = 0; return move; }
         return -1L;
     }
     private long pickBomb(byte seat) {
@@ -1868,7 +1877,7 @@ public final class CardPlayer {
 
     public final void randomMultipliers() {
         for (byte i = 1; i < 3; i++) {
-            multipliers[i] = (byte) GameScreen.randomBetween(1, 3);
+            multipliers[i] = (byte) GameScreen.randomInRange(1, 3);
         }
     }
 
@@ -1881,7 +1890,7 @@ public final class CardPlayer {
         if (currentPlayer == -1) return;
         int gain = multipliers[currentPlayer] * scaleFactor((int) scale);
         int loss = -1 * multipliers[currentPlayer] * scaleFactor((int) scale) / 2;
-        if (!GameScreen.landlordWon) {
+        if (!GameScreen.hasPendingPurchase) {
             gain *= -1;
             loss *= -1;
         }
@@ -1893,22 +1902,30 @@ public final class CardPlayer {
         deltas[(currentPlayer + 2) % 3] = loss;
         // quadScore multiplies the change to the running total by 4. The per-round deltas are not
         // multiplied.
-        if (!GameScreen.quadScore) {
-            GameScreen.totalScores[0] += deltas[0];
+        if (!GameScreen.rewardBoost) {
+            GameScreen.money[0] += deltas[0];
         } else {
-            GameScreen.totalScores[0] += deltas[0] * 4;
+            GameScreen.money[0] += deltas[0] * 4;
         }
         if (GameScreen.gameMode2 == 1) {
-            if (!GameScreen.quadScore) {
-                GameScreen.totalScores[GameScreen.playerSlot + 1 + GameScreen.slotOffset] += deltas[1];
-                GameScreen.saveScores();
-                GameScreen.refreshScores();
+            if (!GameScreen.rewardBoost) {
+                GameScreen.money[GameScreen.gameMode + 1 + GameScreen.difficulty4] += deltas[1];
+                DeviceInfo.canvas.game.saveGame();
                 return;
             }
-            GameScreen.totalScores[GameScreen.playerSlot + 1 + GameScreen.slotOffset] += deltas[1] * 4;
-            GameScreen.saveScores();
-            GameScreen.refreshScores();
+            GameScreen.money[GameScreen.gameMode + 1 + GameScreen.difficulty4] += deltas[1] * 4;
+            DeviceInfo.canvas.game.saveGame();
         }
+    }
+
+    // The seat's count of cards shown on the table.
+    public static byte getShownCount(byte count) {
+        return count;
+    }
+
+    // A 锦囊 makes the settled coins five-fold: the round already paid them once.
+    public final void useHint() {
+        GameScreen.money[0] += deltas[0] * 4;
     }
 
     private static int scaleFactor(int level) {

@@ -56,7 +56,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       }
     public final void paint(Graphics graphics) {
        if(game==null) return;
-      if ((GameScreen.needsFullRepaint) && (GameScreen.assetsReady) && (!GameScreen.gameInProgress)) {
+      if ((GameScreen.gamePaused) && (GameScreen.assetsReady) && (!GameScreen.gameInProgress)) {
         GameScreen.screenId = 91;
       }
       game.render(graphics);
@@ -78,7 +78,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         GameCanvas.statusText = "\u6E05\u7A7A";
         if (GameScreen.gameInProgress) {
-          GameScreen.needsFullRepaint = true;
+          GameScreen.gamePaused = true;
         }
         GameScreen.screenId = 91;
       }
@@ -97,7 +97,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         GameCanvas.statusText = String.valueOf(GameCanvas.statusText) + "\u6210\u529F";
         GameScreen.screenId = GameScreen.keyState; GameScreen.keyState = -1;
-        GameScreen.needsFullRepaint = false;
+        GameScreen.gamePaused = false;
       } else {
         pendingKey = key;
       }

@@ -620,13 +620,13 @@ public final class GameScreen {
     public static String[] shopTabs = new String[]{"\u8d2d\u4e70\u9053\u5177", "\u5356\u51fa\u9053\u5177"};
     public static int shopTabIndex = 0;
     /**
-     * Copies SmsSender.appId once. Reading it first triggers SmsSender's own initialization.
+     * Copies SmsSender.helpText once. Reading it first triggers SmsSender's own initialization.
      */
-    public static String appId = SmsSender.appId;
+    public static String appId = SmsSender.helpText;
     /**
-     * A one-time copy of SmsSender.channelId.
+     * A one-time copy of SmsSender.contact.
      */
-    public static String channelId = SmsSender.channelId;
+    public static String channelId = SmsSender.contact;
     public static String BuyHintWarn = new StringBuffer()
     .append("欢迎来到四大美女斗地主2！")
     .append("\n")
@@ -1042,7 +1042,7 @@ public static String BuyHintConfig = new StringBuffer()
 		} catch (Exception e) {
 		}
 
-		loadSaveData();
+		loadGame();
 		
 		if (level == 1 || level == 2 || level == 0) {
 			characterAnimator = new Animation("/dragon.png", "/dragon.crd");
@@ -1193,8 +1193,8 @@ public static String BuyHintConfig = new StringBuffer()
 				cursorY2 = 0;
 				menuRows = 20;
 				SmsSender.showSpLogo = false;
-			} else if (SmsSender.showSecondLogo) {
-				SmsSender.showSecondLogo = false;
+			} else if (SmsSender.showHaKuNaLogo) {
+				SmsSender.showHaKuNaLogo = false;
 				GameScreen.currentImagePath = "/HKN.png";
 				bufferImage = Image.createImage(currentImagePath);
 				cursorY2 = 0;
@@ -1259,8 +1259,8 @@ public static String BuyHintConfig = new StringBuffer()
 				try {
 					// The second logo follows the first once the counter passes menuRows (20
 					// ticks) and is itself shown for another 20.
-					if (SmsSender.showSecondLogo && cursorY2 > menuRows) {
-						SmsSender.showSecondLogo = false;
+					if (SmsSender.showHaKuNaLogo && cursorY2 > menuRows) {
+						SmsSender.showHaKuNaLogo = false;
 						cursorY2 = 0;
 						menuRows = 20;
 						bufferImage = null;
@@ -1296,7 +1296,7 @@ public static String BuyHintConfig = new StringBuffer()
 				updateScorePrompt();
 				return;
 			case 14:
-				showHint();
+				updateHint();
 				return;
 			case 83:
 				title = new StringBuffer().append("三家分数:").append(CardPlayer.scores[0]).append(" ").append(CardPlayer.scores[1]).append(" ").append(CardPlayer.scores[2]).append("下一轮..").toString();
@@ -1498,16 +1498,17 @@ public static String BuyHintConfig = new StringBuffer()
     // 菜单项
     private String[] mainMenuItems = {"道具商店", "继续游戏", "音效：", "游戏说明", "返回地图"};
 
-    public static int[] money = null;
+    public static int[] money = defaultMoney;
     public Image[] cardImages;
 
-    public static boolean[] buyFlags = null;
+    public static boolean[] buyFlags = itemActive;
     public static byte difficulty4;
 
     public Image adImage;
     public Image adReadyImage;
 
-    public static String[] commandNames;
+    public static String[] commandNames = {"\u8d2d\u4e70\u9053\u5177", "\u5356\u51fa\u9053\u5177", "\u8d2d\u4e70\u91d1\u5e01",
+            "\u8d2d\u4e70\u9526\u56ca", "\u8d2d\u4e70\u6253\u6298\u5361"};
 
     public static String configPath;
     public static CardSprite confirmPanel;
@@ -1929,7 +1930,7 @@ public static String BuyHintConfig = new StringBuffer()
      */
     private boolean hasThreeValue() {
         for (byte index = 0; index < 3; index++) {
-            if (gameState.counts[index] == 3) {
+            if (gameState.multipliers[index] == 3) {
                 return true;
             }
         }
@@ -1944,30 +1945,30 @@ public static String BuyHintConfig = new StringBuffer()
         byte max = -1;
         // 求数组中最大值的序号
         for (byte j = 0; j < 3; j++) {
-            if (gameState.counts[j] > max) {
-                max = gameState.counts[j];
-                gameState.pickIndex = j;
+            if (gameState.multipliers[j] > max) {
+                max = gameState.multipliers[j];
+                gameState.currentPlayer = j;
             }
         }
 
         // 标记置位时改选0号
         if (buyFlags[0]) {
-            gameState.pickIndex = 0;
+            gameState.currentPlayer = 0;
             buyFlags[0] = false;
         }
 
         // 保存上一次选择
-        gameState.lastPickIndex = gameState.pickIndex;
+        gameState.lastPickIndex = gameState.currentPlayer;
 
         // If the chosen count is 0, nothing is left to move, so the game goes to the draw state
         // and the animation tick restarts.
-        if (gameState.counts[gameState.pickIndex] == 0) {
+        if (gameState.multipliers[gameState.currentPlayer] == 0) {
             isDraw = true;
             setState(9);
             animTick = 0;
 
         } else {
-            gameState.positions[gameState.order[animTick]] = gameState.startPositions[gameState.order[animTick]];
+            gameState.codes[gameState.groups[animTick]] = gameState.prevCodes[gameState.groups[animTick]];
             setState(7);
         }
     }
@@ -2022,7 +2023,7 @@ public static String BuyHintConfig = new StringBuffer()
     /**
      * Types 4 and any unlisted value leave defaultPanel null.
      */
-    private static void showInfoDialog(byte type) {
+    public static void showInfoDialog(byte type) {
         byte id = type;
         defaultPanel = null;
         switch (id) {
@@ -2033,19 +2034,19 @@ public static String BuyHintConfig = new StringBuffer()
                 defaultPanel = new CardSprite("开启模式", channelId, 0, 0, screenWidth, screenHeight);
                 break;
             case 2:
-                defaultPanel = new CardSprite("温馨提示", dialogHintWarn, 0, 0, screenWidth, screenHeight);
+                defaultPanel = new CardSprite("温馨提示", BuyHintWarn, 0, 0, screenWidth, screenHeight);
                 break;
             case 3:
-                defaultPanel = new CardSprite("购买打折卡", dataPath, 0, 0, screenWidth, screenHeight);
+                defaultPanel = new CardSprite("购买打折卡", BuyHintCountAdd, 0, 0, screenWidth, screenHeight);
                 break;
             case 5:
-                defaultPanel = new CardSprite("温馨提示", dialogHintLow, 0, 0, screenWidth, screenHeight);
+                defaultPanel = new CardSprite("温馨提示", BuyHintLow, 0, 0, screenWidth, screenHeight);
                 break;
             case 6:
-                defaultPanel = new CardSprite("购买锦囊", dialogHintBox, 0, 0, screenWidth, screenHeight);
+                defaultPanel = new CardSprite("购买锦囊", BuyHintBox, 0, 0, screenWidth, screenHeight);
                 break;
             case 7:
-                defaultPanel = new CardSprite("购买老千手", configPath, 0, 0, screenWidth, screenHeight);
+                defaultPanel = new CardSprite("购买老千手", BuyHintConfig, 0, 0, screenWidth, screenHeight);
                 break;
 
         }
@@ -2102,7 +2103,7 @@ public static String BuyHintConfig = new StringBuffer()
 
     public static boolean shopVisited;
     public static byte menuCursor;
-    public static int[] bonusCounts;
+    public static int[] bonusCounts = itemCounts;
 
     public static boolean[] usedThisRound;
     public static int bonusTurns;
@@ -2153,33 +2154,33 @@ public static String BuyHintConfig = new StringBuffer()
         int t;
         // Handlers only see the magnitude of the mapped code. Any sign from mapKey is dropped, so
         // a code and its negative lead to the same action.
-        int abs = Math.abs(t = mapKey(i1));
+        int abs = Math.abs(t = mapKeyCode(i1));
         // A dialog in state 4 is finished, so this key press only dismisses it and does not reach
         // the screen. In any other state the dialog receives the key itself.
         if (activeDialog != null) {
-            if (activeDialog.state != 4) {
+            if (activeDialog.style != 4) {
                 activeDialog.handleKey(abs);
                 return;
             }
-            activeDialog.content = null;
+            activeDialog.text = null;
             activeDialog = null;
             return;
         }
         if (activeDialog != null) {
-            if (activeDialog.state != 4) {
+            if (activeDialog.style != 4) {
                 activeDialog.handleKey(abs);
                 return;
             }
-            activeDialog.content = null;
+            activeDialog.text = null;
             activeDialog = null;
             return;
         }
-        l1: switch (state) {
+        l1: switch (screenId) {
             case 1:
-                handleTitleKey(abs);
+                handleMenuAction(abs);
                 return;
             case 2:
-                handleModeKey(abs);
+                handleLevelKey(abs);
                 return;
             case 3:
                 switch (abs) {
@@ -2188,22 +2189,22 @@ public static String BuyHintConfig = new StringBuffer()
                         // scrollY moves by one line, the font height plus 2 pixels. The bound is
                         // checked before the step, so scrollY can end up to one step past 0 or
                         // past scrollMax.
-                        if (scrollY > 0) {
-                            scrollY -= font.getHeight() + 2;
+                        if (scrollOffset > 0) {
+                            scrollOffset -= font.getHeight() + 2;
                             return;
                         }
                         return;
                     case 2:
                     case 56:
-                        if (scrollY < scrollMax) {
-                            scrollY += font.getHeight() + 2;
+                        if (scrollOffset < cursorY) {
+                            scrollOffset += font.getHeight() + 2;
                             break;
                         }
                         return;
                     case 7:
                         {
                             font.getHeight();
-                            textLines = null;
+                            cardLabels = null;
                             setState(1);
                             return;
                         }
@@ -2212,38 +2213,37 @@ public static String BuyHintConfig = new StringBuffer()
                 }
                 return;
             case 4:
-                handleSettingsKey(abs);
+                handleHelpKey(abs);
                 return;
             case 7:
                 // Any key ends this screen. The pending play is committed first, so turnPlayer
                 // below is read after the play. Mode 2 starts the next card pick at once; other
                 // modes continue in state 14. animTick restarts at 0.
-                gameState.commitPlay();
+                gameState.giveBottomCards();
                 if (gameMode2 == 2) {
                     pickCard();
                 } else {
                     setState(14);
                 }
-                turnPlayer = gameState.currentPlayer;
+                cardValue = gameState.currentPlayer;
                 animTick = 0;
                 return;
             case 9:
-                handleDealKey(abs);
+                handleMenuKey(abs);
                 return;
             case 11:
                 // Any key exits here. The game state and scene references are cleared before the
                 // midlet is asked to exit.
                 gameState = null;
-                scene = null;
-                midlet.exitApp();
+                DeviceInfo.midlet.exitApp();
                 return;
             case 12:
-                finishCalling();
+                revealNextSlot();
                 return;
             case 13:
                 // Keys are ignored only when at least three choices have been taken and bidState
                 // is not 0.
-                if (bidState != 0 && nBid >= 3) {
+                if (bidState != 0 && bidMax >= 3) {
                     return;
                 }
                 switch (abs) {
@@ -2251,7 +2251,7 @@ public static String BuyHintConfig = new StringBuffer()
                     case 52:
                         // move to the previous choice not yet taken
                         for (int i = bidCursor - 1; i >= 0; i--) {
-                            if ((bidMask >> i & 1) == 0) {
+                            if ((passCount >> i & 1) == 0) {
                                 bidCursor = i;
                                 break;
                             }
@@ -2265,7 +2265,7 @@ public static String BuyHintConfig = new StringBuffer()
                     case 54:
                         // move to the next choice not yet taken
                         for (int i = bidCursor + 1; i < 4; i++) {
-                            if ((bidMask >> i & 1) == 0) {
+                            if ((passCount >> i & 1) == 0) {
                                 bidCursor = i;
                                 break;
                             }
@@ -2280,20 +2280,20 @@ public static String BuyHintConfig = new StringBuffer()
                         // Cursor positions 0, 1, 2 and 3 set holds[0] to 1, 2, 3 and 0, in that
                         // order.
                         if (bidCursor == 0) {
-                            gameState.holds[0] = 1;
+                            gameState.multipliers[0] = 1;
                         } else if (bidCursor == 1) {
-                            gameState.holds[0] = 2;
+                            gameState.multipliers[0] = 2;
                         } else if (bidCursor == 2) {
-                            gameState.holds[0] = 3;
+                            gameState.multipliers[0] = 3;
                         } else if (bidCursor == 3) {
-                            gameState.holds[0] = 0;
+                            gameState.multipliers[0] = 0;
                         }
                         // Bit n of bidMask marks choice n as taken, so the cursor loops skip it.
                         // pass is indexed by the seat whose turn it was. bidState cycles 0, 1, 2,
                         // 0; for example, 2 becomes (2 + 1) % 3 = 0.
-                        bidMask |= 1 << bidCursor;
-                        pass[bidState] = true;
-                        nBid++;
+                        passCount |= 1 << bidCursor;
+                        cardSelected[bidState] = true;
+                        bidMax++;
                         bidState = (bidState + 1) % 3;
                         playSound((byte) 5);
                         break;
@@ -2302,10 +2302,10 @@ public static String BuyHintConfig = new StringBuffer()
                 }
                 return;
             case 14:
-                handlePlayKey(abs);
+                updateTurn(abs);
                 return;
             case 19:
-                handleHelpKey(abs);
+                handleKey(abs);
                 return;
             case 20:
                 switch (abs) {
@@ -2321,9 +2321,9 @@ public static String BuyHintConfig = new StringBuffer()
                         } else {
                             setState(1);
                         }
-                        clearGameState();
-                        clearGameStateForRevive();
-                        refreshScreen();
+                        clearFlags();
+                        clearBuyFlagsB();
+                        saveGame();
                         return;
                     case 7:
                         setState(14);
@@ -2339,12 +2339,12 @@ public static String BuyHintConfig = new StringBuffer()
                     case 53:
                         // state is assigned directly here, not through setState. Confirm also
                         // clears the count of turnPlayer and advances animTick; 7 does neither.
-                        state = 14;
-                        clearCount(turnPlayer);
+                        screenId = 14;
+                        clearCount(cardValue);
                         animTick++;
                         return;
                     case 7:
-                        state = 14;
+                        screenId = 14;
                         break;
                     default:
                         break;
@@ -2352,7 +2352,7 @@ public static String BuyHintConfig = new StringBuffer()
                 return;
             case 22:
                 // Any key leads to the choice screen, state 13, with the weights randomized first.
-                gameState.randomizeWeights();
+                gameState.randomMultipliers();
                 setState(13);
                 return;
             case 23:
@@ -2367,7 +2367,7 @@ public static String BuyHintConfig = new StringBuffer()
                 }
                 return;
             case 27:
-                handleShopKey(abs);
+                handleSoftKeyMenu(abs);
                 return;
             case 28:
                 handleUpgradeKey(abs);
@@ -2385,8 +2385,8 @@ public static String BuyHintConfig = new StringBuffer()
                     case 53:
                         // chips[0] > 9 means at least 10 chips, so this charge never takes
                         // chips[0] below 0. spent grows by itemPrice, not by the 10 chips taken.
-                        if (CardPlayer.chips[0] > 9) {
-                            CardPlayer.chips[0] -= 10;
+                        if (CardPlayer.scores[0] > 9) {
+                            CardPlayer.scores[0] -= 10;
                             spent += itemPrice;
                             setState(28);
                             return;
@@ -2405,8 +2405,8 @@ public static String BuyHintConfig = new StringBuffer()
                     case 5:
                     case 6:
                     case 53:
-                        if (CardPlayer.chips[0] > 9) {
-                            CardPlayer.chips[0] -= 10;
+                        if (CardPlayer.scores[0] > 9) {
+                            CardPlayer.scores[0] -= 10;
                             spent += itemPrice;
                             setState(35);
                             return;
@@ -2427,13 +2427,13 @@ public static String BuyHintConfig = new StringBuffer()
                         // stepping past the last goes to 0.
                         shopOption--;
                         if (shopOption < 0) {
-                            shopOption = shopOptions.length - 1;
+                            shopOption = propNames.length - 1;
                             return;
                         }
                         return;
                     case 2:
                         shopOption++;
-                        if (shopOption > shopOptions.length - 1) {
+                        if (shopOption > propNames.length - 1) {
                             shopOption = 0;
                             return;
                         }
@@ -2464,11 +2464,11 @@ public static String BuyHintConfig = new StringBuffer()
                     case 5:
                     case 6:
                     case 53:
-                        if (CardPlayer.chips[0] > 9) {
-                            CardPlayer.chips[0] -= 10;
-                            // State 36 sets CardPlayer.style to 6 and state 37 sets it to 7, each
+                        if (CardPlayer.scores[0] > 9) {
+                            CardPlayer.scores[0] -= 10;
+                            // State 36 sets CardPlayer.itemUses to 6 and state 37 sets it to 7, each
                             // for 10 chips.
-                            CardPlayer.style = 6;
+                            CardPlayer.itemUses = 6;
                             setState(35);
                             return;
                         }
@@ -2486,9 +2486,9 @@ public static String BuyHintConfig = new StringBuffer()
                     case 5:
                     case 6:
                     case 53:
-                        if (CardPlayer.chips[0] > 9) {
-                            CardPlayer.chips[0] -= 10;
-                            CardPlayer.style = 7;
+                        if (CardPlayer.scores[0] > 9) {
+                            CardPlayer.scores[0] -= 10;
+                            CardPlayer.itemUses = 7;
                             setState(35);
                             return;
                         }
@@ -2543,7 +2543,7 @@ public static String BuyHintConfig = new StringBuffer()
                         setState(55);
                         return;
                     case 7:
-                        resetRound();
+                        initGame();
                         break;
                     default:
                         break;
@@ -2564,19 +2564,19 @@ public static String BuyHintConfig = new StringBuffer()
                                 if (bonusPoints < 2) {
                                     buyFlags[menuCursor] = true;
                                     bonusCounts[menuCursor]--;
-                                    MessageBox(new StringBuffer("\u4f7f\u7528").append(itemNames2[menuCursor]).toString());
+                                    showMessage(new StringBuffer("\u4f7f\u7528").append(itemNames2[menuCursor]).toString());
                                     bonusPoints++;
                                     return;
                                 }
-                                MessageBox("\u6bcf\u5c40\u53ea\u80fd\u4f7f\u75282\u4e2a\u9053\u5177");
+                                showMessage("\u6bcf\u5c40\u53ea\u80fd\u4f7f\u75282\u4e2a\u9053\u5177");
                                 return;
                             }
                             if (bonusCounts[menuCursor] == 0) {
-                                MessageBox("\u60a8\u6ca1\u6709\u8be5\u9053\u5177\uff01");
+                                showMessage("\u60a8\u6ca1\u6709\u8be5\u9053\u5177\uff01");
                                 return;
                             }
                             if (buyFlags[menuCursor]) {
-                                MessageBox("\u65e0\u6cd5\u518d\u6b21\u4f7f\u7528\uff01");
+                                showMessage("\u65e0\u6cd5\u518d\u6b21\u4f7f\u7528\uff01");
                                 return;
                             }
                             return;
@@ -2584,17 +2584,17 @@ public static String BuyHintConfig = new StringBuffer()
                         // Items 5 and above are only used during play, in state 58, so pressing
                         // confirm on them here only shows a message.
                         if (bonusCounts[menuCursor] > 0) {
-                            MessageBox("\u8be5\u9053\u5177\u8bf7\u5728\u6e38\u620f\u4e2d\u4f7f\u7528");
+                            showMessage("\u8be5\u9053\u5177\u8bf7\u5728\u6e38\u620f\u4e2d\u4f7f\u7528");
                             return;
                         }
-                        MessageBox("\u60a8\u6ca1\u6709\u8be5\u9053\u5177");
+                        showMessage("\u60a8\u6ca1\u6709\u8be5\u9053\u5177");
                         return;
                     case 7:
-                        refreshScreen();
+                        saveGame();
                         // bonusPoints is reset on leaving, so the two-use limit starts fresh each
                         // round.
                         bonusPoints = 0;
-                        resetRound();
+                        initGame();
                         break;
                     default:
                         break;
@@ -2614,7 +2614,7 @@ public static String BuyHintConfig = new StringBuffer()
                             setState(54);
                             return;
                         }
-                        resetRound();
+                        initGame();
                         break;
                     default:
                         break;
@@ -2628,32 +2628,32 @@ public static String BuyHintConfig = new StringBuffer()
                     case 53:
                         // Registered players pay memberPrices and others pay prices. A buy that
                         // costs more than money[0] changes nothing.
-                        if (registered) {
-                            if (money[0] >= memberPrices[menuCursor]) {
-                                money[0] -= memberPrices[menuCursor];
+                        if (debugMode) {
+                            if (money[0] >= itemDiscountPrices[menuCursor]) {
+                                money[0] -= itemDiscountPrices[menuCursor];
                                 bonusCounts[menuCursor]++;
-                                MessageBox(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
+                                showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
                                 return;
                             }
                             return;
                         }
-                        if (money[0] >= prices[menuCursor]) {
-                            money[0] -= prices[menuCursor];
+                        if (money[0] >= itemPrices[menuCursor]) {
+                            money[0] -= itemPrices[menuCursor];
                             bonusCounts[menuCursor]++;
-                            MessageBox(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
+                            showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
                             return;
                         }
-                        MessageBox("\u4f59\u989d\u4e0d\u8db3...");
+                        showMessage("\u4f59\u989d\u4e0d\u8db3...");
                         return;
                     case 7:
                         // Order matters on leaving. A pending round reset runs first. Then stage 4
                         // returns to state 2, and any remaining stock routes to state 54. Only
                         // when neither applies is shopVisited set and the round reset.
                         if (returnToRound) {
-                            resetRound();
+                            initGame();
                             returnToRound = false;
                         }
-                        if (stage == 4) {
+                        if (gameMode == 4) {
                             setState(2);
                             return;
                         }
@@ -2662,7 +2662,7 @@ public static String BuyHintConfig = new StringBuffer()
                             return;
                         }
                         shopVisited = true;
-                        resetRound();
+                        initGame();
                         break;
                     default:
                         break;
@@ -2677,11 +2677,11 @@ public static String BuyHintConfig = new StringBuffer()
                         // Item 6 may only be used while hasLeadRight holds. usedThisRound limits
                         // every item to one use per round.
                         if (menuCursor == 6 && !hasLeadRight()) {
-                            MessageBox("\u8bf7\u5728\u7edd\u5bf9\u51fa\u724c\u6743\u65f6\u4f7f\u7528\uff01");
+                            showMessage("\u8bf7\u5728\u7edd\u5bf9\u51fa\u724c\u6743\u65f6\u4f7f\u7528\uff01");
                             return;
                         }
-                        if (usedThisRound[menuCursor]) {
-                            MessageBox("\u6bcf\u5c40\u53ea\u80fd\u4f7f\u7528\u4e00\u6b21");
+                        if (buyDone[menuCursor]) {
+                            showMessage("\u6bcf\u5c40\u53ea\u80fd\u4f7f\u7528\u4e00\u6b21");
                             return;
                         }
                         // Only items 5 to 8 are used during play. Item 5 is consumed and goes to
@@ -2697,13 +2697,13 @@ public static String BuyHintConfig = new StringBuffer()
                                     return;
                                 case 6:
                                     buyFlags[6] = true;
-                                    bonusTurns += 2;
-                                    MessageBox(new StringBuffer("\u4f7f\u7528+").append(itemNames2[menuCursor]).toString());
+                                    itemTurns += 2;
+                                    showMessage(new StringBuffer("\u4f7f\u7528+").append(itemNames2[menuCursor]).toString());
                                     break;
                                 case 7:
-                                    startNewGame();
+                                    initGame();
                                     backToGame = 0;
-                                    MessageBox(new StringBuffer("\u4f7f\u7528").append(itemNames2[menuCursor]).toString());
+                                    showMessage(new StringBuffer("\u4f7f\u7528").append(itemNames2[menuCursor]).toString());
                                     break;
                                 case 8:
                                     buyFlags[8] = true;
@@ -2713,7 +2713,7 @@ public static String BuyHintConfig = new StringBuffer()
                                 default:
                                     break;
                             }
-                            usedThisRound[menuCursor] = true;
+                            buyDone[menuCursor] = true;
                             bonusCounts[menuCursor]--;
                             if (backToGame != 0) {
                                 setState(14);
@@ -2724,14 +2724,14 @@ public static String BuyHintConfig = new StringBuffer()
                         // Items 0 to 4 in stock are for use before a game, in state 55, so here
                         // they only produce a message.
                         if (bonusCounts[menuCursor] > 0) {
-                            MessageBox("\u8be5\u9053\u5177\u8bf7\u5728\u6e38\u620f\u524d\u4f7f\u7528");
+                            showMessage("\u8be5\u9053\u5177\u8bf7\u5728\u6e38\u620f\u524d\u4f7f\u7528");
                             return;
                         }
-                        MessageBox("\u60a8\u6ca1\u6709\u8be5\u9053\u5177");
+                        showMessage("\u60a8\u6ca1\u6709\u8be5\u9053\u5177");
                         return;
                     case 7:
-                        refreshScreen();
-                        closeItemMenu();
+                        saveGame();
+                        releaseShopImages();
                         setState(14);
                         break;
                     default:
@@ -2746,18 +2746,18 @@ public static String BuyHintConfig = new StringBuffer()
                         // Confirm turns the page. On the last page of stage 3, money[stage + 2],
                         // which is money[5], decides what follows: 0 or less shows the ending, and
                         // anything else returns to state 2.
-                        if (pageIndex < pageCount - 1) {
-                            pageIndex++;
-                        } else if (stage == 3) {
-                            if (money[stage + 1 + 1] <= 0) {
-                                showEnding();
+                        if (currentRow < columnCount - 1) {
+                            currentRow++;
+                        } else if (gameMode == 3) {
+                            if (money[gameMode + 1 + 1] <= 0) {
+                                createPlayer();
                             } else {
                                 setState(2);
                             }
                         } else {
                             setState(2);
                         }
-                        refreshScreen();
+                        saveGame();
                         break;
                     default:
                         break;
@@ -2775,43 +2775,43 @@ public static String BuyHintConfig = new StringBuffer()
                 }
                 return;
             case 61:
-                if (Page == null) {
-                    MessageBox("\u65e0\u6cd5\u663e\u793a");
+                if (commandHandler == null) {
+                    showMessage("\u65e0\u6cd5\u663e\u793a");
                     return;
                 }
                 // When handleKey returns false, the page display ends. The loader is dropped, and
                 // money[1] to money[5] and progressStep are set to fixed starting values before
                 // the title.
-                if (!Page.handleKey(abs)) {
-                    Page = null;
+                if (!commandHandler.handleKey(abs)) {
+                    commandHandler = null;
                     setState(1);
                     money[1] = 3999;
                     money[2] = 4999;
                     money[3] = 5999;
                     money[4] = 500;
                     money[5] = 6000;
-                    progressStep = 0;
+                    dealerStep = 0;
                 }
-                refreshScreen();
+                saveGame();
                 return;
             case 62:
                 switch (abs) {
                     case 1:
                     case 50:
                         // Up and down both wrap around shopMenu.
-                        if (shopMenuIdx > 0) {
-                            shopMenuIdx--;
+                        if (commandCount > 0) {
+                            commandCount--;
                             return;
                         }
-                        shopMenuIdx = shopMenu.length - 1;
+                        commandCount = commandNames.length - 1;
                         return;
                     case 2:
                     case 56:
-                        if (shopMenuIdx < shopMenu.length - 1) {
-                            shopMenuIdx++;
+                        if (commandCount < commandNames.length - 1) {
+                            commandCount++;
                             return;
                         }
-                        shopMenuIdx = 0;
+                        commandCount = 0;
                         return;
                     case 5:
                     case 6:
@@ -2820,36 +2820,36 @@ public static String BuyHintConfig = new StringBuffer()
                         // shopMenu must hold exactly these strings. Any other entry falls through
                         // to the last branch, state 68 with purchase dialog 3. The first branch is
                         // the only one that leaves returnState unchanged.
-                        if (shopMenu[shopMenuIdx].equals("\u8d2d\u4e70\u9526\u56ca")) {
-                            state = 81;
-                            showPurchaseDialog((byte) 6);
-                            actionStack.addElement(backPanel);
+                        if (commandNames[commandCount].equals("\u8d2d\u4e70\u9526\u56ca")) {
+                            screenId = 81;
+                            showInfoDialog((byte) 6);
+                            actionStack.addElement(defaultPanel);
                             return;
                         }
-                        if (shopMenu[shopMenuIdx].equals("\u8d2d\u4e70\u91d1\u5e01")) {
-                            state = 64;
-                            showPurchaseDialog((byte) 0);
-                            actionStack.addElement(backPanel);
-                            returnState = 2;
+                        if (commandNames[commandCount].equals("\u8d2d\u4e70\u91d1\u5e01")) {
+                            screenId = 64;
+                            showInfoDialog((byte) 0);
+                            actionStack.addElement(defaultPanel);
+                            lastSelected = 2;
                             return;
                         }
-                        if (shopMenu[shopMenuIdx].equals("\u8d2d\u4e70\u9053\u5177")) {
+                        if (commandNames[commandCount].equals("\u8d2d\u4e70\u9053\u5177")) {
                             setState(57);
-                            returnState = 2;
+                            lastSelected = 2;
                             return;
                         }
-                        if (shopMenu[shopMenuIdx].equals("\u5356\u51fa\u9053\u5177")) {
+                        if (commandNames[commandCount].equals("\u5356\u51fa\u9053\u5177")) {
                             setState(63);
-                            returnState = 2;
+                            lastSelected = 2;
                             return;
                         }
-                        state = 68;
-                        showPurchaseDialog((byte) 3);
-                        actionStack.addElement(backPanel);
-                        returnState = 2;
+                        screenId = 68;
+                        showInfoDialog((byte) 3);
+                        actionStack.addElement(defaultPanel);
+                        lastSelected = 2;
                         return;
                     case 7:
-                        state = 2;
+                        screenId = 2;
                         break;
                     default:
                         break;
@@ -2864,15 +2864,15 @@ public static String BuyHintConfig = new StringBuffer()
                         // from stock and adds sellPrices[menuCursor] to money[0].
                         if (bonusCounts[menuCursor] > 0) {
                             bonusCounts[menuCursor]--;
-                            money[0] += sellPrices[menuCursor];
-                            MessageBox(new StringBuffer("\u91d1\u5e01+").append(sellPrices[menuCursor]).toString());
+                            money[0] += itemSellPrices[menuCursor];
+                            showMessage(new StringBuffer("\u91d1\u5e01+").append(itemSellPrices[menuCursor]).toString());
                             return;
                         }
-                        MessageBox("\u6ca1\u6709\u8be5\u9053\u5177\uff01");
+                        showMessage("\u6ca1\u6709\u8be5\u9053\u5177\uff01");
                         return;
                     case 7:
-                        setState(returnState);
-                        refreshScreen();
+                        setState(lastSelected);
+                        saveGame();
                         break;
                     default:
                         break;
@@ -2892,7 +2892,7 @@ public static String BuyHintConfig = new StringBuffer()
                                 if (abs == 7) {
                                     actionStack.removeAllElements();
                                     if (gameMode2 == 1) {
-                                        state = 2;
+                                        screenId = 2;
                                         return;
                                     }
                                     setState(1);
@@ -2906,13 +2906,13 @@ public static String BuyHintConfig = new StringBuffer()
                             // and sets coinsBought. If showing the result throws, the credit
                             // already made stays and no result panel is pushed, so the confirm
                             // panel remains on top.
-                            if (Billing.pay(0)) {
+                            if (SmsSender.sendMessage(0)) {
                                 try {
                                     coinsBought = true;
                                     money[0] += 9999;
-                                    showPurchaseResult(true, (byte) 0);
-                                    actionStack.addElement(resultPanel);
-                                    refreshScreen();
+                                    showSendResult(true, (byte) 0);
+                                    actionStack.addElement(confirmPanel);
+                                    saveGame();
                                     return;
                                 } catch (Exception e1) {
                                     Exception e2 = e1;
@@ -2920,8 +2920,8 @@ public static String BuyHintConfig = new StringBuffer()
                                     return;
                                 }
                             }
-                            showPurchaseResult(false, (byte) 0);
-                            actionStack.addElement(resultPanel);
+                            showSendResult(false, (byte) 0);
+                            actionStack.addElement(confirmPanel);
                             return;
                         case 2:
                             if (abs != 268435455) {
@@ -2954,7 +2954,7 @@ public static String BuyHintConfig = new StringBuffer()
                             // rather than adding, and items 6 and 8 each gain 5. Without a pending
                             // gift, confirm only clears the stack and returns to returnState.
                             if (giftPending) {
-                                if (Billing.pay(0)) {
+                                if (SmsSender.sendMessage(0)) {
                                     giftCount++;
                                     if (giftCount == 2) {
                                         giftPending = false;
@@ -2966,17 +2966,17 @@ public static String BuyHintConfig = new StringBuffer()
                                             bonusCounts[8] += 5;
                                         }
                                     }
-                                    showPurchaseResult(true, (byte) 1);
-                                    actionStack.addElement(resultPanel);
-                                    refreshScreen();
+                                    showSendResult(true, (byte) 1);
+                                    actionStack.addElement(confirmPanel);
+                                    saveGame();
                                     return;
                                 }
-                                showPurchaseResult(false, (byte) 0);
-                                actionStack.addElement(resultPanel);
+                                showSendResult(false, (byte) 0);
+                                actionStack.addElement(confirmPanel);
                                 return;
                             }
                             actionStack.removeAllElements();
-                            state = returnState;
+                            screenId = lastSelected;
                             return;
                         case 2:
                             if (abs != 268435455) {
@@ -3031,13 +3031,13 @@ public static String BuyHintConfig = new StringBuffer()
                             // Registration is charged only once. An already registered player sees
                             // the success result without paying. Setting registered switches later
                             // purchases to memberPrices.
-                            if (!registered) {
-                                if (Billing.pay(0)) {
+                            if (!debugMode) {
+                                if (SmsSender.sendMessage(0)) {
                                     try {
-                                        registered = true;
-                                        showPurchaseResult(true, (byte) 3);
-                                        actionStack.addElement(resultPanel);
-                                        refreshScreen();
+                                        debugMode = true;
+                                        showSendResult(true, (byte) 3);
+                                        actionStack.addElement(confirmPanel);
+                                        saveGame();
                                         return;
                                     } catch (Exception e1) {
                                         Exception e2 = e1;
@@ -3045,12 +3045,12 @@ public static String BuyHintConfig = new StringBuffer()
                                         return;
                                     }
                                 }
-                                showPurchaseResult(false, (byte) 3);
-                                actionStack.addElement(resultPanel);
+                                showSendResult(false, (byte) 3);
+                                actionStack.addElement(confirmPanel);
                                 return;
                             }
-                            showPurchaseResult(true, (byte) 3);
-                            actionStack.addElement(resultPanel);
+                            showSendResult(true, (byte) 3);
+                            actionStack.addElement(confirmPanel);
                             return;
                         case 2:
                             if (abs != 268435455) {
@@ -3071,11 +3071,11 @@ public static String BuyHintConfig = new StringBuffer()
                             // 5 or 6 quits the game; 7 clears the panel and restores returnState.
                             if (abs == 6 || abs == 5) {
                                 actionStack.removeAllElements();
-                                quitGame();
+                                saveAndExit();
                             }
                             if (abs == 7) {
                                 actionStack.removeAllElements();
-                                state = returnState;
+                                screenId = lastSelected;
                                 break;
                             }
                             return;
@@ -3089,7 +3089,7 @@ public static String BuyHintConfig = new StringBuffer()
                 // keys other than 6 and 7 go on to the shared key handling below
                 switch (abs) {
                     case 6:
-                        DeviceInfo.openUrl(Billing.linkUrl);
+                        DeviceInfo.openUrl(SmsSender.linkUrl);
                         break;
                     case 7:
                         break;
@@ -3100,7 +3100,7 @@ public static String BuyHintConfig = new StringBuffer()
                 // runs the shared handler below, so 6 also ends in state 102 with linkOpened set,
                 // and 7 ends in state 1. Other keys skip returnToTitle but still run the shared
                 // handler, which ignores them.
-                returnToTitle();
+                saveAndExit();
                 break;
             case 72:
                 moveSelection(abs);
@@ -3109,27 +3109,27 @@ public static String BuyHintConfig = new StringBuffer()
                     case 6:
                     case 53:
                         // Same buying rules as state 57, but during play; 7 returns to state 14.
-                        if (registered) {
-                            if (money[0] >= memberPrices[menuCursor]) {
-                                money[0] -= memberPrices[menuCursor];
+                        if (debugMode) {
+                            if (money[0] >= itemDiscountPrices[menuCursor]) {
+                                money[0] -= itemDiscountPrices[menuCursor];
                                 bonusCounts[menuCursor]++;
-                                MessageBox(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
+                                showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
                                 System.out.println(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
                                 return;
                             }
-                            MessageBox("\u4f59\u989d\u4e0d\u8db3...");
+                            showMessage("\u4f59\u989d\u4e0d\u8db3...");
                             return;
                         }
-                        if (money[0] >= prices[menuCursor]) {
-                            money[0] -= prices[menuCursor];
+                        if (money[0] >= itemPrices[menuCursor]) {
+                            money[0] -= itemPrices[menuCursor];
                             bonusCounts[menuCursor]++;
-                            MessageBox(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
+                            showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
                             return;
                         }
-                        MessageBox("\u4f59\u989d\u4e0d\u8db3...");
+                        showMessage("\u4f59\u989d\u4e0d\u8db3...");
                         return;
                     case 7:
-                        refreshScreen();
+                        saveGame();
                         setState(14);
                         break;
                     default:
@@ -3144,19 +3144,19 @@ public static String BuyHintConfig = new StringBuffer()
                             if (abs != 6 && abs != 5) {
                                 if (abs == 7) {
                                     actionStack.removeAllElements();
-                                    state = 2;
+                                    screenId = 2;
                                     return;
                                 }
                                 ((CardSprite) actionStack.lastElement()).handleKey(abs);
                                 return;
                             }
-                            if (Billing.pay(0)) {
+                            if (SmsSender.sendMessage(0)) {
                                 try {
                                     coinsBought = true;
                                     money[0] += 9999;
-                                    showPurchaseResult(true, (byte) 0);
-                                    actionStack.addElement(resultPanel);
-                                    refreshScreen();
+                                    showSendResult(true, (byte) 0);
+                                    actionStack.addElement(confirmPanel);
+                                    saveGame();
                                     return;
                                 } catch (Exception e1) {
                                     Exception e2 = e1;
@@ -3164,8 +3164,8 @@ public static String BuyHintConfig = new StringBuffer()
                                     return;
                                 }
                             }
-                            showPurchaseResult(false, (byte) 0);
-                            actionStack.addElement(resultPanel);
+                            showSendResult(false, (byte) 0);
+                            actionStack.addElement(confirmPanel);
                             return;
                         case 2:
                             if (abs != 268435455) {
@@ -3192,13 +3192,13 @@ public static String BuyHintConfig = new StringBuffer()
                                 ((CardSprite) actionStack.lastElement()).handleKey(abs);
                                 return;
                             }
-                            if (!registered) {
-                                if (Billing.pay(0)) {
+                            if (!debugMode) {
+                                if (SmsSender.sendMessage(0)) {
                                     try {
-                                        registered = true;
-                                        showPurchaseResult(true, (byte) 3);
-                                        actionStack.addElement(resultPanel);
-                                        refreshScreen();
+                                        debugMode = true;
+                                        showSendResult(true, (byte) 3);
+                                        actionStack.addElement(confirmPanel);
+                                        saveGame();
                                         return;
                                     } catch (Exception e1) {
                                         Exception e2 = e1;
@@ -3206,12 +3206,12 @@ public static String BuyHintConfig = new StringBuffer()
                                         return;
                                     }
                                 }
-                                showPurchaseResult(false, (byte) 3);
-                                actionStack.addElement(resultPanel);
+                                showSendResult(false, (byte) 3);
+                                actionStack.addElement(confirmPanel);
                                 return;
                             }
-                            showPurchaseResult(true, (byte) 3);
-                            actionStack.addElement(resultPanel);
+                            showSendResult(true, (byte) 3);
+                            actionStack.addElement(confirmPanel);
                             return;
                         case 2:
                             if (abs != 268435455) {
@@ -3238,13 +3238,13 @@ public static String BuyHintConfig = new StringBuffer()
                                 ((CardSprite) actionStack.lastElement()).handleKey(abs);
                                 return;
                             }
-                            if (!registered) {
-                                if (Billing.pay(0)) {
+                            if (!debugMode) {
+                                if (SmsSender.sendMessage(0)) {
                                     try {
-                                        registered = true;
-                                        showPurchaseResult(true, (byte) 3);
-                                        actionStack.addElement(resultPanel);
-                                        refreshScreen();
+                                        debugMode = true;
+                                        showSendResult(true, (byte) 3);
+                                        actionStack.addElement(confirmPanel);
+                                        saveGame();
                                         return;
                                     } catch (Exception e1) {
                                         Exception e2 = e1;
@@ -3252,12 +3252,12 @@ public static String BuyHintConfig = new StringBuffer()
                                         return;
                                     }
                                 }
-                                showPurchaseResult(false, (byte) 3);
-                                actionStack.addElement(resultPanel);
+                                showSendResult(false, (byte) 3);
+                                actionStack.addElement(confirmPanel);
                                 return;
                             }
-                            showPurchaseResult(true, (byte) 3);
-                            actionStack.addElement(resultPanel);
+                            showSendResult(true, (byte) 3);
+                            actionStack.addElement(confirmPanel);
                             return;
                         case 2:
                             if (abs != 268435455) {
@@ -3279,19 +3279,19 @@ public static String BuyHintConfig = new StringBuffer()
                             if (abs != 6 && abs != 5) {
                                 if (abs == 7) {
                                     actionStack.removeAllElements();
-                                    state = 57;
+                                    screenId = 57;
                                     return;
                                 }
                                 ((CardSprite) actionStack.lastElement()).handleKey(abs);
                                 return;
                             }
-                            if (Billing.pay(0)) {
+                            if (SmsSender.sendMessage(0)) {
                                 try {
                                     coinsBought = true;
                                     money[0] += 9999;
-                                    showPurchaseResult(true, (byte) 0);
-                                    actionStack.addElement(resultPanel);
-                                    refreshScreen();
+                                    showSendResult(true, (byte) 0);
+                                    actionStack.addElement(confirmPanel);
+                                    saveGame();
                                     return;
                                 } catch (Exception e1) {
                                     Exception e2 = e1;
@@ -3299,8 +3299,8 @@ public static String BuyHintConfig = new StringBuffer()
                                     return;
                                 }
                             }
-                            showPurchaseResult(false, (byte) 0);
-                            actionStack.addElement(resultPanel);
+                            showSendResult(false, (byte) 0);
+                            actionStack.addElement(confirmPanel);
                             return;
                         case 2:
                             if (abs != 268435455) {
@@ -3322,19 +3322,19 @@ public static String BuyHintConfig = new StringBuffer()
                             if (abs != 6 && abs != 5) {
                                 if (abs == 7) {
                                     actionStack.removeAllElements();
-                                    state = 72;
+                                    screenId = 72;
                                     return;
                                 }
                                 ((CardSprite) actionStack.lastElement()).handleKey(abs);
                                 return;
                             }
-                            if (Billing.pay(0)) {
+                            if (SmsSender.sendMessage(0)) {
                                 try {
                                     coinsBought = true;
                                     money[0] += 9999;
-                                    showPurchaseResult(true, (byte) 0);
-                                    actionStack.addElement(resultPanel);
-                                    refreshScreen();
+                                    showSendResult(true, (byte) 0);
+                                    actionStack.addElement(confirmPanel);
+                                    saveGame();
                                     return;
                                 } catch (Exception e1) {
                                     Exception e2 = e1;
@@ -3342,8 +3342,8 @@ public static String BuyHintConfig = new StringBuffer()
                                     return;
                                 }
                             }
-                            showPurchaseResult(false, (byte) 0);
-                            actionStack.addElement(resultPanel);
+                            showSendResult(false, (byte) 0);
+                            actionStack.addElement(confirmPanel);
                             return;
                         case 2:
                             if (abs != 268435455) {
@@ -3365,12 +3365,12 @@ public static String BuyHintConfig = new StringBuffer()
                         System.out.println(new StringBuffer("money[0]=").append(money[0]).toString());
                         // A new game starts only when lowOnMoney is false; otherwise only a
                         // message is shown.
-                        if (lowOnMoney()) {
-                            MessageBox("\u60a8\u7684\u4f59\u989d\u4e0d\u8db3,\u8bf7\u5728\u5546\u94fa\u53d8\u5356\u9053\u5177\u3002");
+                        if (isBroke()) {
+                            showMessage("\u60a8\u7684\u4f59\u989d\u4e0d\u8db3,\u8bf7\u5728\u5546\u94fa\u53d8\u5356\u9053\u5177\u3002");
                             return;
                         }
-                        refreshScreen();
-                        startNewGame();
+                        saveGame();
+                        initGame();
                         return;
                     case 7:
                         setState(1);
@@ -3386,15 +3386,15 @@ public static String BuyHintConfig = new StringBuffer()
                         // With no hint bags left, confirm opens the hint purchase, state 82.
                         // Otherwise one bag is used and play moves to the hint screen, state 83.
                         if (this.hintBags == 0) {
-                            state = 82;
-                            showPurchaseDialog((byte) 6);
-                            actionStack.addElement(backPanel);
+                            screenId = 82;
+                            showInfoDialog((byte) 6);
+                            actionStack.addElement(defaultPanel);
                             return;
                         }
                         this.hintBags--;
-                        hintActive = true;
+                        rewardBoost = true;
                         gameState.useHint();
-                        refreshScreen();
+                        saveGame();
                         setState(83);
                         return;
                     case 7:
@@ -3403,9 +3403,9 @@ public static String BuyHintConfig = new StringBuffer()
                         if (gameMode2 == 1) {
                             setState(57);
                         } else {
-                            startNewGame();
+                            initGame();
                         }
-                        hintActive = false;
+                        rewardBoost = false;
                         break;
                     default:
                         break;
@@ -3426,12 +3426,12 @@ public static String BuyHintConfig = new StringBuffer()
                             }
                             // The 20 hint bags are credited before the result is shown, so they
                             // stay even if showing the result throws.
-                            if (Billing.pay(0)) {
+                            if (SmsSender.sendMessage(0)) {
                                 this.hintBags += 20;
                                 try {
-                                    showPurchaseResult(true, (byte) 6);
-                                    actionStack.addElement(resultPanel);
-                                    refreshScreen();
+                                    showSendResult(true, (byte) 6);
+                                    actionStack.addElement(confirmPanel);
+                                    saveGame();
                                     return;
                                 } catch (Exception e1) {
                                     Exception e2 = e1;
@@ -3439,8 +3439,8 @@ public static String BuyHintConfig = new StringBuffer()
                                     return;
                                 }
                             }
-                            showPurchaseResult(false, (byte) 6);
-                            actionStack.addElement(resultPanel);
+                            showSendResult(false, (byte) 6);
+                            actionStack.addElement(confirmPanel);
                             return;
                         case 2:
                             if (abs != 268435455) {
@@ -3461,18 +3461,18 @@ public static String BuyHintConfig = new StringBuffer()
                             if (abs != 6 && abs != 5) {
                                 if (abs == 7) {
                                     actionStack.removeAllElements();
-                                    state = 80;
+                                    screenId = 80;
                                     return;
                                 }
                                 ((CardSprite) actionStack.lastElement()).handleKey(abs);
                                 return;
                             }
-                            if (Billing.pay(0)) {
+                            if (SmsSender.sendMessage(0)) {
                                 this.hintBags += 20;
                                 try {
-                                    showPurchaseResult(true, (byte) 6);
-                                    actionStack.addElement(resultPanel);
-                                    refreshScreen();
+                                    showSendResult(true, (byte) 6);
+                                    actionStack.addElement(confirmPanel);
+                                    saveGame();
                                     return;
                                 } catch (Exception e1) {
                                     Exception e2 = e1;
@@ -3480,8 +3480,8 @@ public static String BuyHintConfig = new StringBuffer()
                                     return;
                                 }
                             }
-                            showPurchaseResult(false, (byte) 6);
-                            actionStack.addElement(resultPanel);
+                            showSendResult(false, (byte) 6);
+                            actionStack.addElement(confirmPanel);
                             return;
                         case 2:
                             if (abs != 268435455) {
@@ -3511,13 +3511,13 @@ public static String BuyHintConfig = new StringBuffer()
                                 ((CardSprite) actionStack.lastElement()).handleKey(abs);
                                 return;
                             }
-                            if (Billing.pay(0)) {
+                            if (SmsSender.sendMessage(0)) {
                                 // A successful payment here adds 50 card swaps.
                                 cardSwaps += 50;
                                 try {
-                                    showPurchaseResult(true, (byte) 7);
-                                    actionStack.addElement(resultPanel);
-                                    refreshScreen();
+                                    showSendResult(true, (byte) 7);
+                                    actionStack.addElement(confirmPanel);
+                                    saveGame();
                                     return;
                                 } catch (Exception e1) {
                                     Exception e2 = e1;
@@ -3525,8 +3525,8 @@ public static String BuyHintConfig = new StringBuffer()
                                     return;
                                 }
                             }
-                            showPurchaseResult(false, (byte) 7);
-                            actionStack.addElement(resultPanel);
+                            showSendResult(false, (byte) 7);
+                            actionStack.addElement(confirmPanel);
                             return;
                         case 2:
                             if (abs != 268435455) {
@@ -3544,16 +3544,16 @@ public static String BuyHintConfig = new StringBuffer()
                 switch (abs) {
                     case 1:
                         // The cursor wraps at both ends of optionItems.
-                        optionCursor--;
-                        if (optionCursor < 0) {
-                            optionCursor = optionItems.length - 1;
+                        dealerIndex--;
+                        if (dealerIndex < 0) {
+                            dealerIndex = hintTexts.length - 1;
                             return;
                         }
                         return;
                     case 2:
-                        optionCursor++;
-                        if (optionCursor > optionItems.length - 1) {
-                            optionCursor = 0;
+                        dealerIndex++;
+                        if (dealerIndex > hintTexts.length - 1) {
+                            dealerIndex = 0;
                             return;
                         }
                         return;
@@ -3562,17 +3562,17 @@ public static String BuyHintConfig = new StringBuffer()
                     case 53:
                         // Option 0 opens discard, state 89. Option 1 opens draw, state 88, after
                         // first rebuilding the deck and its row layout.
-                        switch (optionCursor) {
+                        switch (dealerIndex) {
                             case 0:
-                                state = 89;
+                                screenId = 89;
                                 return;
                             case 1:
                                 {
                                     cardCursor = 0;
-                                    state = 88;
+                                    screenId = 88;
                                     // cards not held by any of the three players
                                     gameState.deck = 18014398509481983L - gameState.hands[0] - gameState.hands[1] - gameState.hands[2];
-                                    byte deckSize = CardPlayer.bitCount(gameState.deck);
+                                    byte deckSize = CardPlayer.countCards(gameState.deck);
                                     // Example: screenWidth 240 and cardWidth 25 give (240 - 20) /
                                     // (25 - 5) + 1 = 12 cards per row. A deck of 17 then needs 17
                                     // / 12 = 1 row, plus 1 for the remainder of 5, so 2 rows.
@@ -3601,7 +3601,7 @@ public static String BuyHintConfig = new StringBuffer()
             case 88:
                 {
                     // deckSize is recounted on every key, since a draw changes the deck.
-                    byte deckSize = CardPlayer.bitCount(gameState.deck);
+                    byte deckSize = CardPlayer.countCards(gameState.deck);
                     switch (abs) {
                         case 1:
                         case 50:
@@ -3653,7 +3653,7 @@ public static String BuyHintConfig = new StringBuffer()
                                 // card swap. The drawn bits move from deck to hand by add and
                                 // subtract, which equals a set move only while they are in the
                                 // deck and not in the hand.
-                                if (CardPlayer.bitCount(gameState.hands[0]) > 16) {
+                                if (CardPlayer.countCards(gameState.hands[0]) > 16) {
                                     handFull = true;
                                     return;
                                 }
@@ -3661,9 +3661,9 @@ public static String BuyHintConfig = new StringBuffer()
                                 long drawn = selectDraw();
                                 gameState.hands[0] += drawn;
                                 gameState.deck -= drawn;
-                                gameState.counts[0]++;
+                                gameState.handCounts[0]++;
                                 gameState.encodeHand();
-                                state = 14;
+                                screenId = 14;
                                 break;
                             }
                         case 7:
@@ -3697,7 +3697,7 @@ public static String BuyHintConfig = new StringBuffer()
                             // handTooSmall and changes nothing else, so at least one card always
                             // remains.
                             long picked = selectDiscard();
-                            if (CardPlayer.bitCount(gameState.hands[0]) < 2) {
+                            if (CardPlayer.countCards(gameState.hands[0]) < 2) {
                                 handTooSmall = true;
                                 return;
                             }
@@ -3706,10 +3706,10 @@ public static String BuyHintConfig = new StringBuffer()
                             // CardPlayer.discarded is an int, so the cast keeps only the low 32
                             // bits of the combined mask.
                             CardPlayer.discarded = (int) (CardPlayer.discarded | picked);
-                            gameState.counts[0]--;
+                            gameState.handCounts[0]--;
                             gameState.encodeHand();
                             cardSwaps--;
-                            state = 14;
+                            screenId = 14;
                             return;
                         }
                     case 7:
@@ -3726,10 +3726,10 @@ public static String BuyHintConfig = new StringBuffer()
                     // differs.
                     case 6:
                         setState(101);
-                        accepted = true;
+                        exitRequested = true;
                         return;
                     case 7:
-                        declined = true;
+                        exitConfirmed = true;
                         setState(101);
                         break;
                     default:
@@ -3739,8 +3739,8 @@ public static String BuyHintConfig = new StringBuffer()
             case 102:
                 switch (abs) {
                     case 6:
-                        DeviceInfo.openUrl(Billing.linkUrl);
-                        returnToTitle();
+                        DeviceInfo.openUrl(SmsSender.linkUrl);
+                        saveAndExit();
                         return;
                     case 7:
                         // Until the link has been opened once, 7 returns to the title directly;
@@ -3750,7 +3750,7 @@ public static String BuyHintConfig = new StringBuffer()
                             setState(1);
                             return;
                         }
-                        returnToTitle();
+                        saveAndExit();
                         break;
                     default:
                         break;
@@ -3760,7 +3760,7 @@ public static String BuyHintConfig = new StringBuffer()
                 switch (abs) {
                     case 6:
                         // State 104 handles keys only through the shared handler after the switch.
-                        state = 104;
+                        screenId = 104;
                         return;
                     case 7:
                         setState(1);
@@ -3811,7 +3811,7 @@ public static String BuyHintConfig = new StringBuffer()
 
     public static int contentBottom;
     /** 提示消息剩余显示的帧数（-1 表示不显示）。 */
-    public static int comboCount;
+    public static int comboCount = -1;
 
     public int[] bounceFrames;
 
@@ -3838,8 +3838,8 @@ public static String BuyHintConfig = new StringBuffer()
     public final void render(Graphics graphics) {
         // A dialog in any state other than 4 takes over the whole frame. Nothing else is drawn and
         // animFrame does not advance until the dialog reaches state 4 or is cleared.
-        if (this.activeDialog != null && this.activeDialog.state != 4) {
-            this.activeDialog.render(graphics);
+        if (this.activeDialog != null && this.activeDialog.style != 4) {
+            this.activeDialog.paint(graphics);
         } else {
             ++animFrame;
             // The first Graphics passed in is kept, and later calls do not replace it.
@@ -3857,7 +3857,7 @@ public static String BuyHintConfig = new StringBuffer()
             // loading cover and the message panel.
             switch (screenId) {
                 case 1:
-                    this.drawStatusBar(graphics);
+                    this.drawTitleMenu(graphics);
                     break;
                 case 2:
                     this.paintShop(graphics);
@@ -3868,10 +3868,10 @@ public static String BuyHintConfig = new StringBuffer()
                     if (adImage == null) {
                         adImage = loadImage(resourcePath + "/ad.png");
                     }
-                    this.paintStatusOverlay(graphics);
+                    this.drawFullPanel(graphics);
                     break;
                 case 4:
-                    this.drawPagedList(graphics);
+                    this.drawHelpPage(graphics);
                     break;
                 case 9:
                     this.drawResult(graphics);
@@ -3879,22 +3879,22 @@ public static String BuyHintConfig = new StringBuffer()
                 case 12:
                     this.drawHud(graphics);
                     this.drawCursor(graphics);
-                    this.drawTitle(graphics);
+                    this.drawMessage(graphics);
                     break;
                 case 13:
                     this.drawHud(graphics);
                     this.drawCursor(graphics);
-                    this.drawTitle(graphics);
+                    this.drawMessage(graphics);
                     // The bid selector is shown while bidState is 0 and bidMax is below 3.
                     // Otherwise bidCount2 counts frames and a card is dealt every 15 frames while
                     // bidMax stays below 3.
                     if (this.bidState == 0 && this.bidMax < 3) {
-                        this.drawSelector2(graphics);
+                        this.drawSlots(graphics);
                     } else {
                         ++this.bidCount2;
                         if (this.bidMax < 3 && this.bidCount2 % 15 == 0) {
                             this.bidCount2 = 0;
-                            this.dealNextCard();
+                            this.autoBid();
                         }
                     }
 
@@ -3909,7 +3909,7 @@ public static String BuyHintConfig = new StringBuffer()
                         this.pickNextCard();
                     }
 
-                    this.drawCounters(graphics);
+                    this.drawCalls(graphics);
                     break;
                 case 14:
                     try {
@@ -3933,15 +3933,15 @@ public static String BuyHintConfig = new StringBuffer()
                         // point. Player 1 gets it to the right, shifted by the height of the first
                         // card image. Both tables are indexed by level first and then by player.
                         if (this.gameState.currentPlayer == 0) {
-                            graphics.drawImage(this.bossImage, turnMarkerX[level][this.gameState.currentPlayer] - this.bossImage.getWidth(), turnMarkerY[level][this.gameState.currentPlayer], 0);
+                            graphics.drawImage(this.bossImage, portraitLayout[level][this.gameState.currentPlayer] - this.bossImage.getWidth(), headLayout[level][this.gameState.currentPlayer], 0);
                         }
 
                         if (this.gameState.currentPlayer == 1) {
-                            graphics.drawImage(this.bossImage, turnMarkerX[level][this.gameState.currentPlayer] + this.cardImages[0].getHeight(), turnMarkerY[level][this.gameState.currentPlayer], 0);
+                            graphics.drawImage(this.bossImage, portraitLayout[level][this.gameState.currentPlayer] + this.cardImages[0].getHeight(), headLayout[level][this.gameState.currentPlayer], 0);
                         }
 
                         if (this.gameState.currentPlayer == 2) {
-                            graphics.drawImage(this.bossImage, turnMarkerX[level][this.gameState.currentPlayer] - this.bossImage.getWidth(), turnMarkerY[level][this.gameState.currentPlayer], 0);
+                            graphics.drawImage(this.bossImage, portraitLayout[level][this.gameState.currentPlayer] - this.bossImage.getWidth(), headLayout[level][this.gameState.currentPlayer], 0);
                         }
 
                         if (adVisible) {
@@ -3949,16 +3949,16 @@ public static String BuyHintConfig = new StringBuffer()
                         }
 
                         this.drawCursor(graphics);
-                        this.drawSeats(graphics);
-                        this.drawTitle(graphics);
+                        this.drawAllPlayedCards(graphics);
                         this.drawMessage(graphics);
+                        this.drawDiscards(graphics);
                         this.drawHandTiles(graphics);
 
                         // Each bounce counter advances once per frame and stops drawing once it
                         // reaches the length of bounceFrames. Resetting a counter to 0 replays
                         // that entry's animation.
                         for (int i = 0; i < this.bounceCounters.length; ++i) {
-                            if (this.bounceCounters[i] < this.bounceFrames.length) {
+                            if (this.bounceCounters[i] < this.cardsLeft.length) {
                                 int offsetIndex;
                                 // Once a counter runs past the end of bounceOffsets, the last
                                 // offset is reused. This lets bounceOffsets be shorter than
@@ -3978,7 +3978,7 @@ public static String BuyHintConfig = new StringBuffer()
 
                                 // The tile height passed is one third of the bow image height. The
                                 // frame number taken from bounceFrames picks which third is drawn.
-                                drawTiled(graphics, this.bowImage, this.bouncePositions[level][i][0], this.bouncePositions[level][i][1] + bounceOffset, this.bounceFrames[this.bounceCounters[i]], this.bowImage.getWidth(), this.bowImage.getHeight() / 3);
+                                drawFrame(graphics, this.bowImage, this.bouncePositions[level][i][0], this.bouncePositions[level][i][1] + bounceOffset, this.cardsLeft[this.bounceCounters[i]], this.bowImage.getWidth(), this.bowImage.getHeight() / 3);
                                 ++this.bounceCounters[i];
                             }
                         }
@@ -4014,9 +4014,9 @@ public static String BuyHintConfig = new StringBuffer()
                 case 19:
                     this.drawHud(graphics);
                     this.drawCursor(graphics);
-                    this.drawSeats(graphics);
+                    this.drawAllPlayedCards(graphics);
                     this.drawHandTiles(graphics);
-                    this.drawOptionsMenu(graphics);
+                    this.drawPauseMenu(graphics);
                     break;
                 case 20: {
                     if (this.cardPainter == null) {
@@ -4025,7 +4025,7 @@ public static String BuyHintConfig = new StringBuffer()
 
                     this.drawHud(graphics);
                     this.drawCursor(graphics);
-                    this.drawSeats(graphics);
+                    this.drawAllPlayedCards(graphics);
                     this.drawHandTiles(graphics);
                     String[] confirmationNames = wrapText("牌局中退出将扣除40金币\n是否回主菜单？", screenWidth - 30);
                     wrapText("牌局中退出将扣除40金币\n是否反回地图？", screenWidth - 30);
@@ -4056,7 +4056,7 @@ public static String BuyHintConfig = new StringBuffer()
                 case 21: {
                     this.drawHud(graphics);
                     this.drawCursor(graphics);
-                    this.drawSeats(graphics);
+                    this.drawAllPlayedCards(graphics);
                     this.drawHandTiles(graphics);
                     String prompt = "要过牌吗？";
                     // Text width plus 10 pixels of padding and 6 pixels of border. The text is
@@ -4136,24 +4136,24 @@ public static String BuyHintConfig = new StringBuffer()
                         if (this.pickMode == 0) {
                             // The draw option is refused at 17 or more cards in the hand. The hide
                             // option below is refused at exactly 1 card.
-                            if (GameLogic.countCards(this.gameState.hands[0]) >= 17 && this.pickMode == 0) {
+                            if (CardPlayer.countCards(this.gameState.hands[0]) >= 17 && this.pickMode == 0) {
                                 graphics.setColor(16776960);
                                 graphics.drawString("少于17张牌才可以抽", screenWidth / 2, screenHeight - cardHeight * 2 - 105, 17);
                             }
                             graphics.drawString("= 我的牌型 =", screenWidth / 2, screenHeight - cardHeight * 2 - 85, 17);
                             this.drawCursor(graphics);
-                            this.drawCardMask(graphics, this.cardMask);
+                            this.drawAllCards(graphics, this.cardMask);
                             // The hand grid holds 17 cards per row, with rows cardHeight+10 apart.
                             // For example, cardCursor 20 gives column 3 and row 1.
                             graphics.drawImage(this.adImage, this.cardCursor % 17 * cardWidth, this.cardCursor / 17 * (cardHeight + 10) + 2, 20);
                             break;
                         }
-                        if (GameLogic.countCards(this.gameState.hands[0]) == 1 && this.pickMode == 1) {
+                        if (CardPlayer.countCards(this.gameState.hands[0]) == 1 && this.pickMode == 1) {
                             graphics.drawString("1张牌不可在藏", screenWidth / 2, screenHeight - cardHeight * 2 - 105, 17);
                         }
                         graphics.drawString("= 选择要藏的牌 =", screenWidth / 2, screenHeight - cardHeight * 2 - 85, 17);
                         this.drawCursor(graphics);
-                        this.drawMessage(graphics);
+                        this.drawDiscards(graphics);
                         break;
                     }
                     int centerX = screenWidth / 2;
@@ -4170,43 +4170,43 @@ public static String BuyHintConfig = new StringBuffer()
                     this.paintStats(graphics);
                     break;
                 case 31:
-                    this.drawScoreDialog(graphics, "生命不足");
+                    this.drawLifeDialog(graphics, "生命不足");
                     break;
                 case 32:
-                    this.drawScoreDialog(graphics, "购买生命");
+                    this.drawLifeDialog(graphics, "购买生命");
                     break;
                 case 33:
-                    this.drawPropDialog(graphics, "老千手不足", helpTexts[0]);
+                    this.drawItemDialog(graphics, "老千手不足", propDescriptions[0]);
                     break;
                 case 34:
-                    this.drawPropDialog(graphics, "换取老千手", helpTexts[0]);
+                    this.drawItemDialog(graphics, "换取老千手", propDescriptions[0]);
                     break;
                 case 35:
                     this.paintBubble(graphics);
                     break;
                 case 36:
-                    this.drawPropDialog(graphics, "进贡果盘", helpTexts[1]);
+                    this.drawItemDialog(graphics, "进贡果盘", propDescriptions[1]);
                     break;
                 case 37:
-                    this.drawPropDialog(graphics, "进贡佳肴", helpTexts[2]);
+                    this.drawItemDialog(graphics, "进贡佳肴", propDescriptions[2]);
                     break;
                 case 38:
-                    this.drawPropDialog(graphics, "购买炸弹楼", helpTexts[3]);
+                    this.drawItemDialog(graphics, "购买炸弹楼", propDescriptions[3]);
                     break;
                 case 39:
-                    this.drawPropDialog(graphics, "购买老千楼", helpTexts[4]);
+                    this.drawItemDialog(graphics, "购买老千楼", propDescriptions[4]);
                     break;
                 case 40:
-                    this.drawScoreDialog(graphics, "生命不足");
+                    this.drawLifeDialog(graphics, "生命不足");
                     break;
                 case 50:
-                    this.drawBuyDialog(graphics, 0);
+                    this.drawPurchaseDialog(graphics, 0);
                     break;
                 case 51:
-                    this.drawBuyDialog(graphics, 1);
+                    this.drawPurchaseDialog(graphics, 1);
                     break;
                 case 52:
-                    this.drawBuyDialog(graphics, 2);
+                    this.drawPurchaseDialog(graphics, 2);
                     break;
                 case 54:
                     graphics.setColor(0);
@@ -4274,9 +4274,9 @@ public static String BuyHintConfig = new StringBuffer()
                 case 60:
                     this.drawHud(graphics);
                     this.drawCursor(graphics);
-                    this.drawSeats(graphics);
+                    this.drawAllPlayedCards(graphics);
                     this.drawHandTiles(graphics);
-                    this.drawActionMenu(graphics);
+                    this.drawMessagePanel(graphics);
                     break;
                 case 61:
                     if (this.commandHandler != null) {
@@ -4289,7 +4289,7 @@ public static String BuyHintConfig = new StringBuffer()
                     break;
                 case 62:
                     this.paintShop(graphics);
-                    this.drawMenuList(graphics);
+                    this.drawCommandPopup(graphics);
                     break;
                 case 63:
                     this.drawShop(graphics);
@@ -4315,12 +4315,12 @@ public static String BuyHintConfig = new StringBuffer()
                     // not even soft keys.
                     if (actionStack.size() > 0) {
                         for (int i1 = 0; i1 < actionStack.size(); ++i1) {
-                            ((ActionItem) actionStack.elementAt(i1)).paint(graphics);
+                            ((CardSprite) actionStack.elementAt(i1)).paint(graphics);
                         }
 
                         // On screen 67 the top item is set to state 2 on every frame.
                         if (screenId == 67) {
-                            ((ActionItem) actionStack.lastElement()).setState((byte) 2);
+                            ((CardSprite) actionStack.lastElement()).setState((byte) 2);
                             this.drawSoftKeys(graphics, "不再提示", null);
                         } else if (screenId != 64 && screenId != 67 && screenId != 68 && screenId != 73 && screenId != 74 && screenId != 82 && screenId != 81 && screenId != 86) {
                             this.drawSoftKeys(graphics, "确定", "取消");
@@ -4334,7 +4334,7 @@ public static String BuyHintConfig = new StringBuffer()
                     graphics.setColor(16777215);
                     graphics.drawString("更多劲爆免费游戏", screenWidth / 2, screenHeight / 2 - 10, 17);
                     graphics.drawString("应用请确认进入", screenWidth / 2, screenHeight / 2 + 5, 17);
-                    paintSoftKeys("确认", "退出", graphics);
+                    drawSoftKeys(graphics, "确认", "退出");
                     break;
                 case 71:
                     fillScreen(graphics, 0);
@@ -4355,7 +4355,7 @@ public static String BuyHintConfig = new StringBuffer()
                     break;
                 case 79: {
                     this.drawHud(graphics);
-                    this.drawSeats(graphics);
+                    this.drawAllPlayedCards(graphics);
                     // Room for two lines plus three lines at 1.1 times the font height, plus 6.
                     // With a 16-pixel font, integer division gives 16*11/10 = 17, so the height is
                     // 32+51+6 = 89.
@@ -4365,7 +4365,7 @@ public static String BuyHintConfig = new StringBuffer()
                     graphics.setColor(16776960);
                     graphics.drawString(failText, screenWidth - font.stringWidth(failText) >> 1, 23, 20);
                     graphics.drawString(retryText, screenWidth - font.stringWidth(retryText) >> 1, 23 + font.getHeight(), 20);
-                    if (GameLogic.outcome == 1 || GameLogic.outcome == 2) {
+                    if (CardPlayer.winState == 1 || CardPlayer.winState == 2) {
                         graphics.drawString(failText, screenWidth - font.stringWidth(failText) >> 1, 23, 20);
                     }
 
@@ -4407,7 +4407,7 @@ public static String BuyHintConfig = new StringBuffer()
                 case 88:
                     fillScreen(graphics, 0);
                     paintPanel(graphics, 0, 0, screenWidth, screenHeight);
-                    this.drawMainMenu(graphics);
+                    this.drawPlayedCards(graphics);
                     this.drawSelector(graphics);
                     if (level < 1) {
                         this.drawTitleBar(graphics, "确定", "返回", 16777215);
@@ -4418,7 +4418,7 @@ public static String BuyHintConfig = new StringBuffer()
                     }
                     break;
                 case 89:
-                    this.drawButtonFrame(graphics);
+                    this.drawDiscards(graphics);
                     if (level <= 3) {
                         this.drawTitleBar(graphics, "确定", "返回", 16777215);
                     }
@@ -4476,7 +4476,7 @@ public static String BuyHintConfig = new StringBuffer()
                     int imageY = (screenHeight - this.backgroundImage2.getHeight()) / 2;
                     graphics.drawImage(this.backgroundImage2, imageX, imageY, 0);
                     String[] warn1;
-                    if (!this.helpTexts2Visible) {
+                    if (!this.linkOpened) {
                         warn1 = new String[]{"您确定要访问", "游戏频道并退", "出游戏吗？"};
                     } else {
                         warn1 = new String[]{"更多精彩游戏", "尽在游戏频道", "m.games.example"};
@@ -4489,7 +4489,7 @@ public static String BuyHintConfig = new StringBuffer()
                         graphics.drawString(warn1[i3], lineX, 90 + i3 * 22, 0);
                     }
 
-                    if (!this.helpTexts2Visible) {
+                    if (!this.linkOpened) {
                         this.drawSoftKeys(graphics, "是", "否");
                     } else {
                         this.drawSoftKeys(graphics, "确认", "退出");
@@ -4556,9 +4556,9 @@ public static String BuyHintConfig = new StringBuffer()
             }
 
             // Opponent hands are drawn at y 40 and 100, and only on the table screen.
-            if (screenId == 14 && GameLogic.showOpponentHands) {
-                this.drawCardBits(graphics, this.gameState.hands[1], 0, 40);
-                this.drawCardBits(graphics, this.gameState.hands[2], 0, 100);
+            if (screenId == 14 && CardPlayer.showOpponentHands) {
+                this.drawCardSet(graphics, this.gameState.hands[1], 0, 40);
+                this.drawCardSet(graphics, this.gameState.hands[2], 0, 100);
             }
 
             // Resets the clip so that any clip left by screen drawing cannot cut off the overlays
@@ -4638,10 +4638,10 @@ public static String BuyHintConfig = new StringBuffer()
 
     public static Image arrowImage3;
     public static Image[] cloudImages;
-    public static int[] baseScores;
+    public static int[] baseScores = new int[3];
 
-    public static SpriteAnimation bgAnimation;
-    public static SpriteAnimation hintAnimation;
+    public static Animation bgAnimation;
+    public static Animation hintAnimation;
 
     public static String cardName;
     public static int[] cardCounts;
@@ -4690,7 +4690,7 @@ public static String BuyHintConfig = new StringBuffer()
         if (!assetsReady) {
             return;
         }
-        if (hintAnimation == null) {
+        if (bombSound == null) {
             return;
         }
         if (frameIndex == frameXs.length - 1) {
@@ -4698,17 +4698,17 @@ public static String BuyHintConfig = new StringBuffer()
             frameIndex = 0;
             adIndex++;
             if (adIndex == 4) {
-                bgAnimation.reset();
+                characterAnimator.reset();
                 startScene(1);
             }
-            hintAnimation.reset();
+            bombSound.reset();
         }
 
         if (frameIndex == 1) {
             isHintShown = true;
         }
         if (frameIndex < 1) {
-            hintAnimation.reset();
+            bombSound.reset();
         }
         boolean flag = false;
 
@@ -4719,14 +4719,14 @@ public static String BuyHintConfig = new StringBuffer()
             flag = true;
         }
         if (isHintShown && flag) {
-            hintAnimation.nextFrame();
+            bombSound.nextFrame();
         }
         if (isHintShown) {
             if (level <= 0) {
-                hintAnimation.paint(graphics, 113, 216);
+                bombSound.paint(graphics, 113, 216);
             }
             if (level <= 2) {
-                hintAnimation.paint(graphics, 83, 142);
+                bombSound.paint(graphics, 83, 142);
             }
         }
         graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -4830,63 +4830,63 @@ public static String BuyHintConfig = new StringBuffer()
         int size = 0;
 
         // Rate the current player's hand
-        if (gameState.hasTwo(gameState.reset[bidState])) {
+        if (gameState.hasTwo(gameState.hands[bidState])) {
             size += 6;
         }
-        if (CardPlayer.isJokerPair(gameState.reset[bidState])) {
+        if (CardPlayer.isJokerPair(gameState.hands[bidState])) {
             size += 8;
         } else {
-            if (CardPlayer.hasBigJoker(gameState.reset[bidState])) {
+            if (CardPlayer.hasBigJoker(gameState.hands[bidState])) {
                 size += 4;
             }
-            if (CardPlayer.hasSmallJoker(gameState.reset[bidState])) {
+            if (CardPlayer.hasSmallJoker(gameState.hands[bidState])) {
                 size += 3;
             }
         }
         // Reads the 4-bit field at bits 13 to 16 of the hand mask; each step of the decoded value
         // adds 2 points.
-        size += decodeSuit(gameState.reset[bidState], 13) * 2;
+        size += decodeSuit(gameState.hands[bidState], 13) * 2;
 
         // Convert the aggregate score into an actual bid level
         if (size > 3) {
             if (isValueFree(1)) {
-                gameState.bids[bidState] = 1;
+                gameState.multipliers[bidState] = 1;
             } else {
-                gameState.bids[bidState] = 0;
+                gameState.multipliers[bidState] = 0;
             }
         }
         if (size > 5) {
             if (isValueFree(2)) {
-                gameState.bids[bidState] = 2;
+                gameState.multipliers[bidState] = 2;
             } else if (isValueFree(1)) {
-                gameState.bids[bidState] = 1;
+                gameState.multipliers[bidState] = 1;
             } else {
-                gameState.bids[bidState] = 0;
+                gameState.multipliers[bidState] = 0;
             }
         }
         if (size > 7) {
             if (isValueFree(3)) {
-                gameState.bids[bidState] = 3;
+                gameState.multipliers[bidState] = 3;
             } else if (isValueFree(2)) {
-                gameState.bids[bidState] = 2;
+                gameState.multipliers[bidState] = 2;
             } else if (isValueFree(1)) {
-                gameState.bids[bidState] = 1;
+                gameState.multipliers[bidState] = 1;
             } else {
-                gameState.bids[bidState] = 0;
+                gameState.multipliers[bidState] = 0;
             }
         }
         if (size == 0) {
-            gameState.bids[bidState] = 0;
+            gameState.multipliers[bidState] = 0;
         } else {
             // Subtraction binds tighter than the shift, so bids 1, 2 and 3 set bits 0, 1 and 2.
             // Java keeps only the low five bits of an int shift count, so a bid of 0 here would
             // set bit 31.
-            passCount |= 1 << gameState.bids[bidState] - 1;
+            passCount |= 1 << gameState.multipliers[bidState] - 1;
         }
         cardSelected[bidState] = true;
         // A bid of 3 ends the rotation: the seat stays current and bidMax does not advance. Any
         // other bid passes to the next of the three seats.
-        if (gameState.bids[bidState] != 3) {
+        if (gameState.multipliers[bidState] != 3) {
             bidState = (bidState + 1) % 3;
             bidMax++;
         }
@@ -4898,7 +4898,7 @@ public static String BuyHintConfig = new StringBuffer()
         // True only when none of the three seats already bid this value.
         boolean free = true;
         for (int k = 0; k < 3; k++) {
-            if (gameState.bids[k] == value) {
+            if (gameState.multipliers[k] == value) {
                 free = false;
                 break;
             }
@@ -4952,24 +4952,24 @@ public static String BuyHintConfig = new StringBuffer()
 
     // Shop screen
     private void drawShop(Graphics graphics) {
-        if (!assetsReady || shopBackground == null || gridMaskImage == null) {
+        if (!assetsReady || handImage == null || bonusImage == null) {
             System.out.print(assetsReady);
-            System.out.println("buyBgImg=" + shopBackground);
-            System.out.println("grideImg=" + gridMaskImage);
+            System.out.println("buyBgImg=" + handImage);
+            System.out.println("grideImg=" + bonusImage);
             return;
         }
         graphics.setColor(0x9E552E);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
-        graphics.drawImage(shopBackground, 0, 0, 0);
-        int l1 = descriptionBoxImage.getHeight();
-        int i2 = descriptionBoxImage.getWidth();
-        int j2 = shopGridImage.getWidth();
-        int k2 = shopGridImage.getHeight();
+        graphics.drawImage(handImage, 0, 0, 0);
+        int l1 = cardBackImage.getHeight();
+        int i2 = cardBackImage.getWidth();
+        int j2 = propListImage.getWidth();
+        int k2 = propListImage.getHeight();
         int initX = (screenWidth - j2) >> 1;
         int initX1 = ((contentBottom - l1 - k2) >> 1);
         int initY = (screenWidth - i2) >> 1;
         int initY1 = contentBottom - l1 - 3;
-        graphics.drawImage(shopGridImage, initX, initX1, 0);
+        graphics.drawImage(propListImage, initX, initX1, 0);
         int iconOffsetX = 11;
         int iconOffsetY = 12;
         // The grid is three columns wide with a cell pitch of 34. From level 6 the pitch is a
@@ -4995,10 +4995,10 @@ public static String BuyHintConfig = new StringBuffer()
                 // Screen 58 greys out items 0 to 4 and any item with a count of 0 or less. Screen
                 // 55 greys out items from 5 onwards and any with a count of 0 or less.
                 if (screenId == 58 && (i3 < 5 || bonusCounts[i3] <= 0)) {
-                    graphics.drawImage(gridMaskImage, itemX + 1, itemY + 1, 0);
+                    graphics.drawImage(bonusImage, itemX + 1, itemY + 1, 0);
                 }
                 if (screenId == 55 && (i3 >= 5 || bonusCounts[i3] <= 0)) {
-                    graphics.drawImage(gridMaskImage, itemX + 1, itemY + 1, 0);
+                    graphics.drawImage(bonusImage, itemX + 1, itemY + 1, 0);
                 }
             }
 
@@ -5015,13 +5015,13 @@ public static String BuyHintConfig = new StringBuffer()
                     screenHeight - rightArrowImage.getHeight() >> 1,
                     0);
         }
-        graphics.drawImage(descriptionBoxImage, initY, initY1, 0);
-        int k3 = cardCounts[menuCursor];
+        graphics.drawImage(cardBackImage, initY, initY1, 0);
+        int k3 = itemPrices[menuCursor];
         if (debugMode) {
-            k3 = cardValues[menuCursor];
+            k3 = itemDiscountPrices[menuCursor];
         }
         if (screenId == 63) {
-            k3 = enemyTypes[menuCursor];
+            k3 = itemSellPrices[menuCursor];
         }
         String msg = itemNames2[menuCursor] + "(共有" + bonusCounts[menuCursor] + "个)\n" + k3 + "金币/个，";
         // Only screens 57, 63 and 72 keep the price line.
@@ -5057,9 +5057,9 @@ public static String BuyHintConfig = new StringBuffer()
         int j4 = initX + iconOffsetX + (menuCursor % 3) * l2;
         int i4 = initX1 + iconOffsetY + (menuCursor / 3) * l2;
         graphics.drawImage(arrowImage3, j4 + l2 - 7, i4 + 2 - animFrame % 5, 0);
-        graphics.drawImage(coinIcon, 0, 2, 0);
+        graphics.drawImage(arrowImage2, 0, 2, 0);
         // The coin digit sheet holds 11 equal cells per row.
-        drawDigits(graphics, coinDigits, money[0] + "", coinIcon.getWidth() + 4, 2, coinDigits.getWidth() / 11, 1);
+        drawDigits(graphics, bannerImage2, money[0] + "", arrowImage2.getWidth() + 4, 2, bannerImage2.getWidth() / 11, 1);
     }
 
     private void drawFullPanel(Graphics graphics) {
@@ -5150,7 +5150,7 @@ public static String BuyHintConfig = new StringBuffer()
             }
             if (k == 2) {
                 // settings[0] must be 0 or 1 to index the off/on label.
-                line2 += onOffLabels[settings[0]];
+                line2 += onOffLabels[saveData[0]];
             }
 
             if (k == choice) {
@@ -5183,8 +5183,8 @@ public static String BuyHintConfig = new StringBuffer()
             iconY = barY + (barRowHeight - badgeImage.getHeight()) / 2;
         }
 
-        if (menuBackground != null) {
-            graphics.drawImage(menuBackground, 0, 0, 0x14);
+        if (backdrop != null) {
+            graphics.drawImage(backdrop, 0, 0, 0x14);
         }
 
         // Scroll the three cloud layers at different speeds
@@ -5270,10 +5270,10 @@ public static String BuyHintConfig = new StringBuffer()
         }
         if (helpPage != 0) {
             // The back arrow is the forward arrow mirrored.
-            drawTransformed(graphics, pageArrowImage, 0, 0, 2);
+            drawImageCentered(graphics, adReadyImage, 0, 0, 2);
         }
         if (helpPage != helpPageCount - 1) {
-            graphics.drawImage(pageArrowImage, screenWidth - pageArrowImage.getWidth(), 0, 20);
+            graphics.drawImage(adReadyImage, screenWidth - adReadyImage.getWidth(), 0, 20);
         }
         int x = screenWidth - 15;
         if (difficulty2 == 2) {
@@ -5281,7 +5281,7 @@ public static String BuyHintConfig = new StringBuffer()
         }
         // The cursor toggles 1 pixel every two ticks. It moves to the left side when the soft keys
         // are swapped.
-        graphics.drawImage(blinkCursorImage, x, screenHeight - 9 - ((int) (frameTicks >> 1) & 1), 20);
+        graphics.drawImage(adImage, x, screenHeight - 9 - ((int) (startTime >> 1) & 1), 20);
     }
 
     private void handleHelpKey(int key) {
@@ -5310,7 +5310,7 @@ public static String BuyHintConfig = new StringBuffer()
             case 7:
                 // Drops the help text before leaving, so that drawHelpPage skips the lines.
                 helpLines = null;
-                setState(returnState);
+                setState(lastSelected);
                 return;
             default:
                 break;
@@ -5391,7 +5391,7 @@ public static String BuyHintConfig = new StringBuffer()
 				animTick2++;
 				// The three hint lists differ by whether hasHighCode is set and by mode 3, which
 				// adds a sixth hint.
-				if (!gameState.hasHighCode() && gameMode2 == 3) {
+				if (!gameState.hasSelection() && gameMode2 == 3) {
 					switch (animTick2) {
 					case 1:
 						title = "该你出牌了";
@@ -5413,7 +5413,7 @@ public static String BuyHintConfig = new StringBuffer()
 						animTick2 = 0;
 						break;
 					}
-				} else if (!gameState.hasHighCode()) {
+				} else if (!gameState.hasSelection()) {
 					switch (animTick2) {
 					case 1:
 						title = "该你出牌了";
@@ -5467,7 +5467,7 @@ public static String BuyHintConfig = new StringBuffer()
 	private void revealNextSlot() {
 		if (animTick <= 19) {
 			// One slot is restored per call, in slotOrder order; after all 20 the state moves on.
-			gameState.slotValues[gameState.slotOrder[animTick]] = gameState.slotBackups[gameState.slotOrder[animTick]];
+			gameState.codes[gameState.groups[animTick]] = gameState.prevCodes[gameState.groups[animTick]];
 			animTick++;
 		} else {
 			setState(13);
@@ -5495,7 +5495,7 @@ public static String BuyHintConfig = new StringBuffer()
 			if (chapterNumber > 20) {
 				currentBid = 1;
 				difficulty3 = bidCount;
-				faceText = chatMessages[cardIds[difficulty3]][randomInRange(0, 2)] ;
+				faceText = chatLines[cardIds[difficulty3]][randomInRange(0, 2)] ;
 				chapterNumber = 0;
 				bidCount--;
 			}
@@ -5511,15 +5511,15 @@ public static String BuyHintConfig = new StringBuffer()
 					return;
 				}
 				gameState.playTurn((byte) cardValue);
-				if (gameState.playMasks[cardValue] != 0) {
-					if (CardPlayer.lastRank == 4 && hasBomb(gameState.playMasks[cardValue])) {
+				if (gameState.played[cardValue] != 0) {
+					if (CardPlayer.lastRank == 4 && hasBomb(gameState.played[cardValue])) {
 						if (hasSheets) {
 							bombSheet.elapsed = 0;
 							startScene(0);
 						}
 						gameState.scale++;
 					}
-					if (CardPlayer.lastRank == 2&&CardPlayer.isJokerPair(gameState.playMasks[cardValue])) {
+					if (CardPlayer.lastRank == 2&&CardPlayer.isJokerPair(gameState.played[cardValue])) {
 						if (hasSheets) {
 							bombSheet.elapsed = 0;
 							startScene(0);
@@ -5527,12 +5527,12 @@ public static String BuyHintConfig = new StringBuffer()
 						gameState.scale++;
 					}
 					if(randomInRange(0, 2)==1){
-					faceText = chatMessages[cardIds[cardValue]][randomInRange(3, 5)]; 
+					faceText = chatLines[cardIds[cardValue]][randomInRange(3, 5)]; 
 					difficulty3 = cardValue;
 					chapterNumber = 0;
 					currentBid = 1;
 					}
-					if (!hasBomb(gameState.playMasks[cardValue])) {
+					if (!hasBomb(gameState.played[cardValue])) {
 						playSound((byte) 2);
 					} else {
 						playSound((byte) 0);
@@ -5543,7 +5543,7 @@ public static String BuyHintConfig = new StringBuffer()
 						currentBid = 3;
 						difficulty3 = cardValue;
 						chapterNumber = 0;
-						faceText = chatMessages[cardIds[cardValue]][randomInRange(9, 11)];
+						faceText = chatLines[cardIds[cardValue]][randomInRange(9, 11)];
 					}
 					clearCount(cardValue);
 				}
@@ -5567,14 +5567,14 @@ public static String BuyHintConfig = new StringBuffer()
 				bonusPoints2 = 0;
 				if(randomInRange(0, 1)==1){
 					difficulty3 = randomInRange(1, 2);
-					faceText = chatMessages[cardIds[difficulty3]][randomInRange(6, 8)];
+					faceText = chatLines[cardIds[difficulty3]][randomInRange(6, 8)];
 					chapterNumber = 0;
 					currentBid = 2;
 				}
 			}
 			// The play mask is rebuilt from the selected slots by decodeHand, so it is cleared on
 			// every call.
-			gameState.playMasks[0] = 0L;
+			gameState.played[0] = 0L;
 			switch (key) {
 			// Each case pairs an action code with the MIDP key code of a digit key, 48 to 56 for
 			// '0' to '8'.
@@ -5582,15 +5582,15 @@ public static String BuyHintConfig = new StringBuffer()
 			case 50:
 				// A negative slot value marks a selected card; it is set only when not yet marked,
 				// and cleared only when marked.
-				if (gameState.slotValues[pageIndex] >= 0) {
-					gameState.slotValues[pageIndex] = CardPlayer.setHighBit(gameState.slotValues[pageIndex]);
+				if (gameState.codes[pageIndex] >= 0) {
+					gameState.codes[pageIndex] = CardPlayer.setFlag(gameState.codes[pageIndex]);
 					playSound((byte) 5);
 				}
 				break;
 			case 2:
 			case 56:
-				if (gameState.slotValues[pageIndex] < 0) {
-					gameState.slotValues[pageIndex] = CardPlayer.scaleFactor(gameState.slotValues[pageIndex]);
+				if (gameState.codes[pageIndex] < 0) {
+					gameState.codes[pageIndex] = CardPlayer.clearFlag(gameState.codes[pageIndex]);
 					playSound((byte) 5);
 				}
 				break;
@@ -5607,23 +5607,23 @@ public static String BuyHintConfig = new StringBuffer()
 			case 5:
 			case 53:
 				gameState.decodeHand();
-				if (gameState.playMasks[0] != 0) {
-					if (gameState.onlyBombs()) {
+				if (gameState.played[0] != 0) {
+					if (gameState.canBeat()) {
 						for (int i = 0; i < 20; i++) {
-							if (gameState.slotValues[i] < 0) {
-								gameState.slotValues[i] = 0;
+							if (gameState.codes[i] < 0) {
+								gameState.codes[i] = 0;
 							}
 						}
 						int indexes[] = new int[25];
 						int j = 0;
 						for (int k = 0; k < 54; k++) {
-							if (((gameState.playMasks[0] >> k) & 1L) == 1L) {
+							if (((gameState.played[0] >> k) & 1L) == 1L) {
 								indexes[j] = k;
 								j++;
 							}
 						}
 						// both jokers played together
-						if (((gameState.playMasks[0] >> 52) & 3L) == 3L && CardPlayer.countCards(gameState.playMasks[0]) == 2) {
+						if (((gameState.played[0] >> 52) & 3L) == 3L && CardPlayer.countCards(gameState.played[0]) == 2) {
 							gameState.scale++;
 							if (hasSheets) {
 								bombSheet.elapsed = 0;
@@ -5662,23 +5662,23 @@ public static String BuyHintConfig = new StringBuffer()
 						// Subtracting clears the played bits only because each of them is set in
 						// handMasks[0]; a played bit missing from the hand would borrow into other
 						// bits.
-						gameState.handMasks[0] -= gameState.playMasks[0];
+						gameState.hands[0] -= gameState.played[0];
 						animTick++;
 						byte currentHand = 0;
 						byte totalCount = 0;
 						// cardValue is 0 on this path, so these counts refresh the local player's
 						// hand.
 						for (byte p = 0; p < 54; p++) {
-							if (((gameState.handMasks[cardValue] >> p) & 1L) > 0) {
+							if (((gameState.hands[cardValue] >> p) & 1L) > 0) {
 								currentHand++;
 							}
-							if (((gameState.playMasks[cardValue] >> p) & 1L) > 0) {
+							if (((gameState.played[cardValue] >> p) & 1L) > 0) {
 								totalCount++;
 							}
 						}
 						gameState.handCounts[0] = currentHand;
 						gameState.playedCounts[0] = totalCount;
-						if (!hasBomb(gameState.playMasks[0])) {
+						if (!hasBomb(gameState.played[0])) {
 							playSound((byte) 2);
 						} else {
 							playSound((byte) 0);
@@ -5691,43 +5691,43 @@ public static String BuyHintConfig = new StringBuffer()
 								break;
 							case 0:
 								if (cardsPlayed == 0) {
-									if (((gameState.playMasks[0] >> activeSaveSlot) & 1L) > 0) {
+									if (((gameState.played[0] >> activeSaveSlot) & 1L) > 0) {
 										gameState.scale++;
 										break;
 									}
-									gameState.applyScore();
+									gameState.settleScores();
 									setState(79);
 									return;
 								}
 								break;
 							case 2:
 								if (cardsPlayed == 0) {
-									if (hasBomb(gameState.playMasks[0])) {
+									if (hasBomb(gameState.played[0])) {
 										gameState.scale++;
 										break;
 									}
-									gameState.applyScore();
+									gameState.settleScores();
 									setState(79);
 									return;
 								}
 								break;
 							}
 						}
-						CardPlayer.lastPlayed = gameState.playMasks[0];
+						CardPlayer.lastPlayed = gameState.played[0];
 						cardsPlayed++;
 						// lastRank stores the card count of the last play, which later turns check
 						// against 4 and 2.
-						CardPlayer.lastRank = CardPlayer.countCards(gameState.playMasks[0]);
+						CardPlayer.lastRank = CardPlayer.countCards(gameState.played[0]);
 						CardPlayer.playCounts[0]++;
-						gameState.lastPlay |= gameState.playMasks[0];
+						gameState.lastPlay |= gameState.played[0];
 					} else {
 						CardPlayer.playCounts[0]++;
 						cannotPlay = true;
 						flipNegativeCards();
 						playSound((byte) 6);
 						cursorY2 = 0;
-						gameState.playMasks[0] = 0L;
-						CardPlayer.lossCounts[0]++;
+						gameState.played[0] = 0L;
+						CardPlayer.passCounts[0]++;
 					}
 				} else {
 					// Passing is refused while the local player still holds all 20 cards, or when
@@ -5735,13 +5735,13 @@ public static String BuyHintConfig = new StringBuffer()
 					if (gameState.currentPlayer == 0 && gameState.handCounts[0] == 20) {
 						cannotPass = true;
 						cursorY2 = 0;
-						gameState.playMasks[0] = 0L;
+						gameState.played[0] = 0L;
 						return;
 					}
 					if (gameState.othersPassed()) {
 						cannotPass = true;
 						cursorY2 = 0;
-						gameState.playMasks[0] = 0L;
+						gameState.played[0] = 0L;
 						return;
 					}
 					playSound((byte) 3);
@@ -5788,8 +5788,8 @@ public static String BuyHintConfig = new StringBuffer()
 
 	private void flipNegativeCards() {
 		for (int i = 0; i < 20; i++) {
-			if (gameState.slotValues[i] < 0) {
-				gameState.slotValues[i] = CardPlayer.scaleFactor(gameState.slotValues[i]);
+			if (gameState.codes[i] < 0) {
+				gameState.codes[i] = CardPlayer.clearFlag(gameState.codes[i]);
 			}
 		}
 	}
@@ -5809,11 +5809,11 @@ public static String BuyHintConfig = new StringBuffer()
 
 	private void finishRound() {
 		// A hand mask of zero means that player has run out of cards.
-		if (gameState.handMasks[cardValue] <= 0) {
+		if (gameState.hands[cardValue] <= 0) {
 			if (gameMode2 == 2 && bestScore3 == 1) {
 				// Under rule 1 of mode 2, the round is lost unless the local player ends it with
 				// card activeSaveSlot in the last play.
-				if (cardValue != 0 || ((gameState.playMasks[0] >> activeSaveSlot) & 1L) <= 0) {
+				if (cardValue != 0 || ((gameState.played[0] >> activeSaveSlot) & 1L) <= 0) {
 					setState(79);
 					return;
 				}
@@ -5826,23 +5826,23 @@ public static String BuyHintConfig = new StringBuffer()
 			}
 			// winState 1: the winner played and neither other seat ever did. winState 2: the other
 			// winner's side played once and lastPlayer had no rejected plays.
-			if (gameState.currentPlayer == lastPlayer) {
-				if (CardPlayer.playCounts[(lastPlayer + 1) % 3] == 0 && CardPlayer.playCounts[(lastPlayer + 2) % 3] == 0) {
+			if (gameState.currentPlayer == cardValue) {
+				if (CardPlayer.playCounts[(cardValue + 1) % 3] == 0 && CardPlayer.playCounts[(cardValue + 2) % 3] == 0) {
 					CardPlayer.winState = 1;
 				}
 			} else {
-				if (CardPlayer.playCounts[gameState.currentPlayer] == 1 && CardPlayer.lossCounts[lastPlayer] == 0) {
+				if (CardPlayer.playCounts[gameState.currentPlayer] == 1 && CardPlayer.passCounts[cardValue] == 0) {
 					CardPlayer.winState = 2;
 				}
 			}
 			if (CardPlayer.winState != 0) {
 				gameState.scale++;
 			}
-			gameState.applyScore();
+			gameState.settleScores();
 			if (gameMode2 == 1) {
 				if (isNextLevelUnpaid()) {
-					if (gameMode == 3 && rewardFlag == 0) {
-						rewardFlag = 1;
+					if (gameMode == 3 && difficulty4 == 0) {
+						difficulty4 = 1;
 					}
 					applyLevelBonus(currentCard);
 					dealerStep++;
@@ -5854,7 +5854,7 @@ public static String BuyHintConfig = new StringBuffer()
 			} catch (InterruptedException e) {
 			}
 			if (gameMode2 == 2) {
-				gameState.applyScore();
+				gameState.settleScores();
 				if (gameState.scores[0] > 0 && cardsPlayed != 0) {
 					setState(9);
 				} else {
@@ -5873,7 +5873,7 @@ public static String BuyHintConfig = new StringBuffer()
 			} else {
 				defense++;
 			}
-			resetRound();
+			clearFlags();
 		} else {
 			// Turn order is 0 to 1 to 2 and back to 0.
 			cardValue++;
@@ -5890,10 +5890,10 @@ public static String BuyHintConfig = new StringBuffer()
 		if (!assetsReady) { return; }
 		for (int k = 0; k < 3; k++) {
 			if (difficulty3 == k && chapterNumber < 20) {
-				drawTiled(g, cardImages[cardIds[k]], bgColors[level][k], borderColors[level][k], currentBid, cardImages[cardIds[k]].getWidth() / 4, cardImages[cardIds[k]]
+				drawFrame(g, cardImages[cardIds[k]], portraitLayout[level][k], headLayout[level][k], currentBid, cardImages[cardIds[k]].getWidth() / 4, cardImages[cardIds[k]]
 						.getHeight());
 			} else {
-				drawTiled(g, cardImages[cardIds[k]], bgColors[level][k], borderColors[level][k], 0, cardImages[cardIds[k]].getWidth() / 4, cardImages[cardIds[k]].getHeight());
+				drawFrame(g, cardImages[cardIds[k]], portraitLayout[level][k], headLayout[level][k], 0, cardImages[cardIds[k]].getWidth() / 4, cardImages[cardIds[k]].getHeight());
 			}
 			// One row per level; every level-indexed table here needs 7 rows, for levels 0 to 6.
 			int[][] interactSprite = { 
@@ -5919,22 +5919,22 @@ public static String BuyHintConfig = new StringBuffer()
 			if (k == 0) {
 				offsetY = cardImages[0].getHeight() -digitImage.getHeight() / 18;
 			}
-			drawTiled(g, digitImage, bgColors[level][k] + offsetX, borderColors[level][k] + offsetY, cardNumber, digitImage.getWidth(), digitImage.getHeight() / 9);
+			drawFrame(g, digitImage, portraitLayout[level][k] + offsetX, headLayout[level][k] + offsetY, cardNumber, digitImage.getWidth(), digitImage.getHeight() / 9);
 		}
 		// Score Panel
-		int posX = bgColors[level][1] + cardImages[0].getWidth() / 4;
-		int posY = borderColors[level][1] + cardImages[0].getHeight() - (int)(20);
-		int panelWidth = bgColors[level][2] - bgColors[level][1] - cardImages[0].getWidth() / 4;
+		int posX = portraitLayout[level][1] + cardImages[0].getWidth() / 4;
+		int posY = headLayout[level][1] + cardImages[0].getHeight() - (int)(20);
+		int panelWidth = portraitLayout[level][2] - portraitLayout[level][1] - cardImages[0].getWidth() / 4;
 		if (level == 2 || level == 3) {
 			posY +=  10;
 		}
 		if (level >= 4) {
 			posY +=  6;
 		}
-		paintFrame8(g, posX, posY, panelWidth, 20);
+		paintPanel(g, posX, posY, panelWidth, 20);
 		// Centring width: two coin icons plus one 1/11-width glyph per character of the weight and
 		// "×scale" strings.
-		int assetsWidth = coinImage.getWidth() * 2 + (new StringBuffer().append(gameState.getWeight()).toString().length() + new StringBuffer("×").append(gameState.scale).toString().length())
+		int assetsWidth = coinImage.getWidth() * 2 + (new StringBuffer().append(gameState.currentMultiplier()).toString().length() + new StringBuffer("×").append(gameState.scale).toString().length())
 				* (chestImage.getWidth() / 11);
 		int startX = posX + (panelWidth - assetsWidth) / 2;
 
@@ -5943,12 +5943,12 @@ public static String BuyHintConfig = new StringBuffer()
 		// Vertically aligns the glyph strip with one coin frame, which is half the coin image
 		// height.
 		int Y2 = (coinImage.getHeight() / 2 - chestImage.getHeight()) / 2 + 1;
-		drawTiled(g, coinImage, startX, posY, 1, coinImage.getWidth(), coinImage.getHeight() / 2);
+		drawFrame(g, coinImage, startX, posY, 1, coinImage.getWidth(), coinImage.getHeight() / 2);
 		startX += coinImage.getWidth() + 1;
-		drawDigits(g, chestImage, new StringBuffer().append(gameState.getWeight()).toString(), startX, posY + Y2, chestImage.getWidth() / 11, 0);
-		startX += new StringBuffer().append(gameState.getWeight()).toString().length() * (chestImage.getWidth() / 11);
+		drawDigits(g, chestImage, new StringBuffer().append(gameState.currentMultiplier()).toString(), startX, posY + Y2, chestImage.getWidth() / 11, 0);
+		startX += new StringBuffer().append(gameState.currentMultiplier()).toString().length() * (chestImage.getWidth() / 11);
 		startX += 3;
-		drawTiled(g, coinImage, startX, posY, 0, coinImage.getWidth(), coinImage.getHeight() / 2);
+		drawFrame(g, coinImage, startX, posY, 0, coinImage.getWidth(), coinImage.getHeight() / 2);
 		startX += coinImage.getWidth();
 		drawDigits(g, chestImage, new StringBuffer("×").append(gameState.scale).toString(), startX, posY + Y2, chestImage.getWidth() / 11, 0);
 		
@@ -5960,7 +5960,7 @@ public static String BuyHintConfig = new StringBuffer()
 		int startX = offset[level][0], startY = offset[level][1];
 		int step = cardWidth + 2;
 		for (int member = 0; member < 54; member++) {
-			if (((gameState.handBits >> member) & 1) > 0) {
+			if (((gameState.pool >> member) & 1) > 0) {
 				if (member == 52) {
 					cardPainter.drawCard(g,  startX,  startY, 1, 13);
 					startX += step;
@@ -5981,7 +5981,7 @@ public static String BuyHintConfig = new StringBuffer()
  
 	private void drawCursor(Graphics g) {
 		int[] offsetY = { 228,  161, 150, 150,  113, 105, 111  };
-		int startX = pageIndex * cardWidth2 - cursorImage.getWidth() / 3;
+		int startX = pageIndex * cardWidth2 - adImage.getWidth() / 3;
 		if (level >= 4) {
 			startX +=  4;
 		}
@@ -5998,11 +5998,11 @@ public static String BuyHintConfig = new StringBuffer()
 		if (pageIndex > 16) {
 			// The second row holds the cards past the 17th and is right-aligned. With 20 cards, 3
 			// sit there, starting at screenWidth - 3*(cardWidth-3).
-			startX = screenWidth - (gameState.handCounts[0] - 17) * (cardWidth - 3) + (pageIndex - 17) * cardWidth2 - cursorImage.getWidth() / 2;
+			startX = screenWidth - (gameState.handCounts[0] - 17) * (cardWidth - 3) + (pageIndex - 17) * cardWidth2 - adImage.getWidth() / 2;
 			startY -= cardHeight +  4;
 		}
-		int superY = startY - 3 - cursorLift - animFrame % 5 - cursorImage.getHeight();
-		g.drawImage(cursorImage, startX, superY, 20);
+		int superY = startY - 3 - cursorLift - animFrame % 5 - adImage.getHeight();
+		g.drawImage(adImage, startX, superY, 20);
 	}
 
 	private void drawDiscards(Graphics g) {
@@ -6012,7 +6012,7 @@ public static String BuyHintConfig = new StringBuffer()
 		// breakPoint ends on the last slot seen while the count is still 17, so the first row gets
 		// exactly 17 non-zero slots even when zero slots are mixed in.
 		for (int m = 0; m < 20; m++) {
-			if (gameState.slotValues[m] != 0) {
+			if (gameState.codes[m] != 0) {
 				handCount++;
 			}
 			if (handCount == 17) {
@@ -6020,24 +6020,24 @@ public static String BuyHintConfig = new StringBuffer()
 			}
 		}
 		if (handCount > 17) {
-			drawCards(g, 0, breakPoint + 1, animFrame2, startY);
-			drawCards(g,  breakPoint + 1, 20, screenWidth - (handCount - 17) * (cardWidth - 3) - 3, startY - cardHeight - 4);
+			drawHandCards(g, 0, breakPoint + 1, animFrame2, startY);
+			drawHandCards(g,  breakPoint + 1, 20, screenWidth - (handCount - 17) * (cardWidth - 3) - 3, startY - cardHeight - 4);
 		} else {
-			drawCards(g, 0, 20, animFrame2, startY);
+			drawHandCards(g, 0, 20, animFrame2, startY);
 		}
 	}
 
 	private void drawSelector(Graphics g) {
-		cursorImage.getWidth();
+		adImage.getWidth();
 		// Guards the modulo below against a zero row length.
 		if (cardsPerRow == 0) { return; }
-		int startX = 5 + (cardCursor2 % cardsPerRow - 1) * (cardWidth -  5);
-		int startY = frameCounter * (cardHeight + cursorImage.getHeight() + 5) + animFrame % (int)(5);
-		g.drawImage(cursorImage, startX, startY, 20);
+		int startX = 5 + (cardCursor % cardsPerRow - 1) * (cardWidth -  5);
+		int startY = cursorRow * (cardHeight + adImage.getHeight() + 5) + animFrame % (int)(5);
+		g.drawImage(adImage, startX, startY, 20);
 	}
 
 	private void drawPlayedCards(Graphics g) {
-		int startY = 5 + cursorImage.getHeight() + 5;
+		int startY = 5 + adImage.getHeight() + 5;
 		int colCount = 0;
 		for (int member = 0; member < 54; member++) {
 			if (((gameState.lastPlay >> member) & 1) > 0) {
@@ -6054,7 +6054,7 @@ public static String BuyHintConfig = new StringBuffer()
 				cardPainter.drawCard(g, (int) (5) + (cardWidth -  5) * colCount, startY, x, y);
 				colCount++;
 				if (isRowFull(colCount)) {
-					startY += cardHeight + cursorImage.getHeight() + (int)(5);
+					startY += cardHeight + adImage.getHeight() + (int)(5);
 					colCount = 0;
 				}
 			}
@@ -6086,7 +6086,7 @@ public static String BuyHintConfig = new StringBuffer()
    public int cursor2 = 0;
    public int cursor3 = 0;
 
-   public static int[] frameOffsets;
+   public static int[] frameOffsets = cardWeights;
    public int lineHeight;
    public Image optionImage;
    public Image slotImage;
@@ -6116,35 +6116,35 @@ public static String BuyHintConfig = new StringBuffer()
       }
       for (int index = from; index < to; index++) {
          // Zero entries are empty slots and take no space.
-         if (gameState.cards[index] != 0) {
+         if (gameState.codes[index] != 0) {
             // Ordinary cards pass rank - 1 to drawCard. Suits 4 and 5 are drawn as rank 13 with
             // suits 1 and 0. Any other suit is skipped without advancing x.
-            if (CardPlayer.getSuit(gameState.cards[index]) < 4) {
-               if (gameState.cards[index] < 0) {
-                  cardPainter.drawCard(graphics, x, y - 5, CardPlayer.getSuit(gameState.cards[index]),
-                        CardPlayer.getRank(gameState.cards[index]) - 1);
+            if (CardPlayer.suitOf(gameState.codes[index]) < 4) {
+               if (gameState.codes[index] < 0) {
+                  cardPainter.drawCard(graphics, x, y - 5, CardPlayer.suitOf(gameState.codes[index]),
+                        CardPlayer.rankOf(gameState.codes[index]) - 1);
                } else {
-                  cardPainter.drawCard(graphics, x, y, CardPlayer.getSuit(gameState.cards[index]),
-                        CardPlayer.getRank(gameState.cards[index]) - 1);
+                  cardPainter.drawCard(graphics, x, y, CardPlayer.suitOf(gameState.codes[index]),
+                        CardPlayer.rankOf(gameState.codes[index]) - 1);
                }
-               x += cardSpacing;
+               x += cardWidth2;
             } else {
-               switch (CardPlayer.getSuit(gameState.cards[index])) {
+               switch (CardPlayer.suitOf(gameState.codes[index])) {
                   case 4:
-                     if (gameState.cards[index] < 0) {
+                     if (gameState.codes[index] < 0) {
                         cardPainter.drawCard(graphics, x, y - 5, 1, 13);
                      } else {
                         cardPainter.drawCard(graphics, x, y, 1, 13);
                      }
-                     x += cardSpacing;
+                     x += cardWidth2;
                      break;
                   case 5:
-                     if (gameState.cards[index] < 0) {
+                     if (gameState.codes[index] < 0) {
                         cardPainter.drawCard(graphics, x, y - 5, 0, 13);
                      } else {
                         cardPainter.drawCard(graphics, x, y, 0, 13);
                      }
-                     x += cardSpacing;
+                     x += cardWidth2;
                      break;
                   default:
                      break;
@@ -6186,13 +6186,13 @@ public static String BuyHintConfig = new StringBuffer()
       byte y = 0;
       // shownCount comes from seat 1's count and is used to test whether seat 1's row reaches seat
       // 2's.
-      byte shownCount = CardPlayer.getShownCount(gameState.cardCounts[1]);
+      byte shownCount = CardPlayer.getShownCount(gameState.playedCounts[1]);
       switch (seat) {
          case 0:
             {
                // Centres seat 0's cards. With width 240, spacing 12 and 10 cards, x = 120 - 12 * 5
                // = 60.
-               x = screenWidth / 2 - cardSpacing * (gameState.cardCounts[0] >> 1);
+               x = screenWidth / 2 - cardWidth2 * (gameState.playedCounts[0] >> 1);
                int top = 60;
                if (screenWidth == 176) {
                   top = 90;
@@ -6215,40 +6215,40 @@ public static String BuyHintConfig = new StringBuffer()
             if (screenWidth == 128) {
                y = 60;
             }
-            if (layoutIndex == 2) {
+            if (level == 2) {
                y = 74;
             }
             break;
          case 2:
-            x = screenWidth - 10 - cardSpacing * gameState.cardCounts[2];
+            x = screenWidth - 10 - cardWidth2 * gameState.playedCounts[2];
             y = 80;
             if (screenWidth == 128) {
                y = 60;
             }
-            if (layoutIndex == 2 || layoutIndex == 3) {
+            if (level == 2 || level == 3) {
                y = 74;
             }
             // Seat 1's row starts at x = 5 and runs for shownCount cards. If it would reach this
             // row's left edge, seat 2 drops one card height so the rows don't overlap.
-            if (5 + shownCount * cardSpacing > x) {
+            if (5 + shownCount * cardWidth2 > x) {
                y += cardHeight;
             }
             break;
          default:
             break;
       }
-      if (gameState.playedCards[seat] != 0L) {
+      if (gameState.played[seat] != 0L) {
          for (int bit = 0; bit < 54; bit++) {
-            if ((gameState.playedCards[seat] >> bit & 1L) > 0L) {
+            if ((gameState.played[seat] >> bit & 1L) > 0L) {
                if (bit == 52) {
                   cardPainter.drawCard(graphics, x, y, 1, 13);
-                  x += cardSpacing;
+                  x += cardWidth2;
                } else if (bit == 53) {
                   cardPainter.drawCard(graphics, x, y, 0, 13);
-                  x += cardSpacing;
+                  x += cardWidth2;
                } else {
                   cardPainter.drawCard(graphics, x, y, bit & 3, bit / 4);
-                  x += cardSpacing;
+                  x += cardWidth2;
                }
             }
          }
@@ -6268,15 +6268,15 @@ public static String BuyHintConfig = new StringBuffer()
             if ((mask >> bit & 1L) > 0L) {
                if (bit == 52) {
                   cardPainter.drawCard(graphics, x, y, 1, 13);
-                  x += cardSpacing;
+                  x += cardWidth2;
                   inRow++;
                } else if (bit == 53) {
                   cardPainter.drawCard(graphics, x, y, 0, 13);
-                  x += cardSpacing;
+                  x += cardWidth2;
                   inRow++;
                } else {
                   cardPainter.drawCard(graphics, x, y, bit & 3, bit / 4);
-                  x += cardSpacing;
+                  x += cardWidth2;
                   inRow++;
                }
                // After 17 cards the row wraps to x = 0 and moves down by one card height plus 10
@@ -6306,7 +6306,7 @@ public static String BuyHintConfig = new StringBuffer()
    private void drawMessage(Graphics graphics)
    {
       // rows holds six entries, so layout indexes 6 and up draw no message.
-      if (layoutIndex >= 6) {
+      if (level >= 6) {
          return;
       }
       int[] rows = {288, 197, 186, 183, 141, 130};
@@ -6314,7 +6314,7 @@ public static String BuyHintConfig = new StringBuffer()
       graphics.setColor(16777215);
       // Shift binds looser than minus, so this is (screenWidth - textWidth) / 2, then 15 pixels
       // right. Anchor 20 is TOP | LEFT.
-      graphics.drawString(message, (screenWidth - font.stringWidth(message) >> 1) + 15, rows[layoutIndex], 20);
+      graphics.drawString(title, (screenWidth - font.stringWidth(title) >> 1) + 15, rows[level], 20);
    }
 
    private void drawSlots(Graphics graphics)
@@ -6322,16 +6322,16 @@ public static String BuyHintConfig = new StringBuffer()
       // Seven rows cover layout indexes 0 to 6, and only layout 0 derives its row from the screen
       // height.
       int[] slotRows = {screenHeight / 2 - 20, 94, 85, 85, 85, 85, 60};
-      slotX = screenWidth / 2 - slotImage.getWidth() * 4 / 2;
-      slotY = slotRows[layoutIndex];
+      slotX = screenWidth / 2 - call1Image.getWidth() * 4 / 2;
+      slotY = slotRows[level];
       graphics.setColor(16776960);
-      graphics.drawRoundRect(slotX - 1 + slotIndex * 26, slotY - 4, 25, 25, 6, 6);
+      graphics.drawRoundRect(slotX - 1 + bidCursor * 26, slotY - 4, 25, 25, 6, 6);
       for (int slot = 0; slot < 4; slot++) {
-         graphics.drawImage(slotImage, slotX + slot * (slotImage.getWidth() + 2), slotY - 3, 0);
+         graphics.drawImage(call1Image, slotX + slot * (call1Image.getWidth() + 2), slotY - 3, 0);
       }
       for (int slot = 0; slot < 4; slot++) {
-         graphics.setClip(slotX + 3 + slotImage.getWidth() * slot, slotY, slotImage.getWidth(), slotImage.getHeight());
-         graphics.drawImage(optionImage, slotX + slot * 3, slotY + 2, 0);
+         graphics.setClip(slotX + 3 + call1Image.getWidth() * slot, slotY, call1Image.getWidth(), call1Image.getHeight());
+         graphics.drawImage(arrowImage4, slotX + slot * 3, slotY + 2, 0);
       }
       // Restores the full-screen clip so the last slot's clip doesn't cut off everything drawn
       // later.
@@ -6341,14 +6341,14 @@ public static String BuyHintConfig = new StringBuffer()
    private void drawCalls(Graphics graphics)
    {
       for (int seat = 0; seat < 3; seat++) {
-         if (showCall[seat]) {
+         if (cardSelected[seat]) {
             int frame;
             // Call values 1 to 3 pick frames 0 to 2. Zero or less falls back to frame 3, the last
             // of the four frames stacked vertically.
-            if ((frame = gameState.calls[seat] - 1) < 0) {
+            if ((frame = gameState.multipliers[seat] - 1) < 0) {
                frame = 3;
             }
-            drawFrame(graphics, callImage, callPositions[layoutIndex][seat][0], callPositions[layoutIndex][seat][1],
+            drawFrame(graphics, callImage, bouncePositions[level][seat][0], bouncePositions[level][seat][1],
                   frame, callImage.getWidth(), callImage.getHeight() / 4);
          }
       }
@@ -6360,7 +6360,7 @@ public static String BuyHintConfig = new StringBuffer()
       int lineStep = 25;
       String status = "";
       if (screenWidth < 240) {
-         lineStep = lineHeight + 2;
+         lineStep = damage + 2;
       }
       if (title.equals("\u8fdb\u8d21\u4f73\u80b4")) {
          status = "\u8be5\u9053\u5177\u672a\u751f\u6548";
@@ -6408,8 +6408,8 @@ public static String BuyHintConfig = new StringBuffer()
       } else {
          scrollY = 0;
       }
-      String[] lines = splitText(new StringBuffer(String.valueOf(text)).append("\n\u60a8\u73b0\u5728\u7684\u79ef\u5206\u4e3a:")
-            .append(CardPlayer.points[0]).append("\n").append(status).toString(), screenWidth - 25);
+      String[] lines = wrapText(new StringBuffer(String.valueOf(text)).append("\n\u60a8\u73b0\u5728\u7684\u79ef\u5206\u4e3a:")
+            .append(CardPlayer.scores[0]).append("\n").append(status).toString(), screenWidth - 25);
       graphics.setColor(10581480);
       // This clip replaces the one set above for short screens. It keeps text and fill between y =
       // 25 and 45 pixels above the bottom.
@@ -6420,7 +6420,7 @@ public static String BuyHintConfig = new StringBuffer()
       for (int line = 0; line < lines.length; line++) {
          graphics.drawString(lines[line], screenWidth >> 1, 30 + line * lineStep + scrollY, 17);
       }
-      drawSoftKeys(graphics, "\u662f", "\u5426", 16776960);
+      drawTitleBar(graphics, "\u662f", "\u5426", 16776960);
    }
 
    private void drawPurchaseDialog(Graphics graphics, int item)
@@ -6429,9 +6429,9 @@ public static String BuyHintConfig = new StringBuffer()
       int lineStep = 25;
       // Names sit one index ahead of descriptions: item n uses itemNames[n + 1] but
       // itemDescriptions[n].
-      graphics.drawString(new StringBuffer("\u3010  ").append(itemNames[item + 1]).append("  \u3011").toString(),
+      graphics.drawString(new StringBuffer("\u3010  ").append(menuLabels[item + 1]).append("  \u3011").toString(),
             screenWidth >> 1, 20, 65);
-      String[] lines = splitText(new StringBuffer(String.valueOf(itemDescriptions[item]))
+      String[] lines = wrapText(new StringBuffer(String.valueOf(bonusInvitations[item]))
             .append("\n\u4e00\u6b21\u8d2d\u4e70\u6c38\u4e45\u62e5\u6709\n2\u5143\u8d2d\u4e70\u4e0d\u542b\u4fe1\u606f\u8d39")
             .toString(), screenWidth - 25);
       // Only 128-pixel-wide screens scroll this text. Every other width keeps scrollY at 0.
@@ -6451,7 +6451,7 @@ public static String BuyHintConfig = new StringBuffer()
       for (int line = 0; line < lines.length; line++) {
          graphics.drawString(lines[line], screenWidth >> 1, 30 + line * lineStep + scrollY, 17);
       }
-      drawSoftKeys(graphics, "\u662f", "\u5426", 16776960);
+      drawTitleBar(graphics, "\u662f", "\u5426", 16776960);
    }
 
    private void drawLifeDialog(Graphics graphics, String title)
@@ -6478,8 +6478,8 @@ public static String BuyHintConfig = new StringBuffer()
       graphics.drawString("\u4e0d\u542b\u4fe1\u606f\u8d39", screenWidth >> 1, 27 + font.getHeight() * 2 - 2 * shift, 65);
       // The index is lives / 10 - 1, so getScoreTier must return a positive multiple of ten. A
       // tier of 20 reads lifeDescriptions[1], and a tier under 10 gives a negative index.
-      String[] lines = splitText(new StringBuffer(String.valueOf(lifeDescriptions[lives / 10 - 1]))
-            .append("\n\u60a8\u73b0\u5728\u5f97\u5206\u4e3a\uff1a").append(CardPlayer.points[0]).toString(),
+      String[] lines = wrapText(new StringBuffer(String.valueOf(lifeOfferHints[lives / 10 - 1]))
+            .append("\n\u60a8\u73b0\u5728\u5f97\u5206\u4e3a\uff1a").append(CardPlayer.scores[0]).toString(),
             screenWidth - font.getHeight());
       if (screenHeight == 160) {
          bottom = font.getHeight();
@@ -6509,7 +6509,7 @@ public static String BuyHintConfig = new StringBuffer()
          row++;
          graphics.drawString(lines[line], screenWidth >> 1, screenHeight - bottom - row * lineStep + scrollY, 17);
       }
-      drawSoftKeys(graphics, "\u662f", "\u5426", 16776960);
+      drawTitleBar(graphics, "\u662f", "\u5426", 16776960);
    }
 
    private void drawMenu(Graphics graphics)
@@ -6552,8 +6552,8 @@ public static String BuyHintConfig = new StringBuffer()
 
    private void drawGameOver(Graphics graphics)
    {
-      drawTable(graphics);
-      drawPanel(graphics, (screenWidth >> 1) - 60, 10, 120, 80);
+      drawHud(graphics);
+      paintPanel(graphics, (screenWidth >> 1) - 60, 10, 120, 80);
       Object marker = null;
       String title = "\u6e38\u620f\u7ed3\u675f";
       graphics.setColor(16776960);
@@ -6562,22 +6562,22 @@ public static String BuyHintConfig = new StringBuffer()
       graphics.setColor(16777215);
       String text = "\u8fd4\u56de\u4e3b\u83dc\u5355";
       graphics.drawString(text, screenWidth - font.stringWidth(text) >> 1, 39, 20);
-      drawPanel(graphics, 0, barY, screenWidth, barHeight);
-      drawSoftKeys(graphics, "\u786e\u5b9a", "", 16777215);
+      paintPanel(graphics, 0, buttonY, screenWidth, buttonHeight);
+      drawTitleBar(graphics, "\u786e\u5b9a", "", 16777215);
    }
 
    private void drawResult(Graphics graphics)
    {
-      drawTable(graphics);
+      drawHud(graphics);
       drawAllPlayedCards(graphics);
       int left = 0;
       int top = 0;
       // The panel fits a title and four rows spaced 11/10 of the font height. With a 20-pixel font
       // each step is 22.
-      drawPanel(graphics, (screenWidth >> 1) - 60, 10, 120, font.getHeight() * 4 + font.getHeight() * 11 / 10 * 3 + 6);
+      paintPanel(graphics, (screenWidth >> 1) - 60, 10, 120, font.getHeight() * 4 + font.getHeight() * 11 / 10 * 3 + 6);
       Object marker = null;
       String title;
-      if (mySeat == gameState.landlord) {
+      if (cardValue == gameState.currentPlayer) {
          title = "\u5730\u4e3b\u80dc\u5229";
       } else {
          title = "\u5730\u4e3b\u5931\u8d25";
@@ -6599,36 +6599,36 @@ public static String BuyHintConfig = new StringBuffer()
       int extra = 0;
       int offset;
       // Only the three coin rows get the model offset. The spring row stays at springY.
-      if (DeviceConfig.model.equals("E2")) {
+      if (DeviceInfo.model.equals("E2")) {
          offset = 13;
       } else {
          offset = 0;
       }
-      String line1 = new StringBuffer("\u672c\u5bb6 ").append(gameState.coins[0] * multiplier).append("\u91d1\u5e01").toString();
+      String line1 = new StringBuffer("\u672c\u5bb6 ").append(gameState.deltas[0] * multiplier).append("\u91d1\u5e01").toString();
       graphics.drawString(line1, screenWidth - font.stringWidth(line1) >> 1, firstY + offset, 20);
       int secondY = firstY + font.getHeight() * 11 / 10;
-      String line2 = new StringBuffer("\u4e0b\u5bb6 ").append(gameState.coins[1] * multiplier).append("\u91d1\u5e01").toString();
+      String line2 = new StringBuffer("\u4e0b\u5bb6 ").append(gameState.deltas[1] * multiplier).append("\u91d1\u5e01").toString();
       graphics.drawString(line2, screenWidth - font.stringWidth(line2) >> 1, secondY + offset, 20);
       int thirdY = secondY + font.getHeight() * 11 / 10;
-      String line3 = new StringBuffer("\u4e0a\u5bb6 ").append(gameState.coins[2] * multiplier).append("\u91d1\u5e01").toString();
+      String line3 = new StringBuffer("\u4e0a\u5bb6 ").append(gameState.deltas[2] * multiplier).append("\u91d1\u5e01").toString();
       graphics.drawString(line3, screenWidth - font.stringWidth(line3) >> 1, thirdY + offset, 20);
       int springY = thirdY + font.getHeight() * 11 / 10;
       // line3 is reused for the spring label only after its coin row has been drawn.
-      if (CardPlayer.springType == 1) {
+      if (CardPlayer.winState == 1) {
          line3 = "\u6625\u5929";
       }
-      if (CardPlayer.springType == 2) {
+      if (CardPlayer.winState == 2) {
          line3 = "\u53cd\u6625";
       }
-      if (CardPlayer.springType == 1 || CardPlayer.springType == 2) {
+      if (CardPlayer.winState == 1 || CardPlayer.winState == 2) {
          graphics.drawString(line3, screenWidth - font.stringWidth(line3) >> 1, springY, 20);
       }
       graphics.setColor(16776960);
       font.getHeight();
-      drawPanel(graphics, 0, barY, screenWidth, barHeight);
-      drawSoftKeys(graphics, "\u7ee7\u7eed", "\u9000\u51fa", 16777215);
+      paintPanel(graphics, 0, buttonY, screenWidth, buttonHeight);
+      drawTitleBar(graphics, "\u7ee7\u7eed", "\u9000\u51fa", 16777215);
       if (effectSheet != null) {
-         updateEffects();
+         updateSlots();
          for (int index = 0; index < effectTable.length; index++) {
             // Each effect type owns four consecutive frames. The sheet is cut into 4 columns and 7
             // rows.
@@ -6639,13 +6639,13 @@ public static String BuyHintConfig = new StringBuffer()
             // frameOffsets.
             if (effectTable[index][3] > 0) {
                //春天时只画类型>=4的特效,否则只画类型<4的
-               if (CardPlayer.springType != 0) {
+               if (CardPlayer.winState != 0) {
                   if (effectTable[index][0] >= 4) {
-                     SpriteUtil.drawFrame(graphics, effectSheet, effectX, effectY, frameBase + frameOffsets[effectTable[index][3]],
+                     drawFrame(graphics, effectSheet, effectX, effectY, frameBase + frameOffsets[effectTable[index][3]],
                            effectSheet.getWidth() / 4, effectSheet.getHeight() / 7);
                   }
                } else if (effectTable[index][0] < 4) {
-                  SpriteUtil.drawFrame(graphics, effectSheet, effectX, effectY, frameBase + frameOffsets[effectTable[index][3]],
+                  drawFrame(graphics, effectSheet, effectX, effectY, frameBase + frameOffsets[effectTable[index][3]],
                         effectSheet.getWidth() / 4, effectSheet.getHeight() / 7);
                }
             }
@@ -6654,7 +6654,7 @@ public static String BuyHintConfig = new StringBuffer()
       }
    }
 
-   private void handleKey(int key)
+   private void handleHintKey(int key)
    {
       // Keys 2 and 48 are ignored, 5, 6 and 53 continue, and 7 leaves.
       switch (key) {
@@ -6666,42 +6666,42 @@ public static String BuyHintConfig = new StringBuffer()
          case 53:
             // In mode 1 a pending level reward is paid first and the round is not finished. The
             // bonus flag is set only the first time level 3 pays out.
-            if (gameMode == 1 && hasLevelReward()) {
-               if (levelIndex == 3 && bonusFlag == 0) {
-                  bonusFlag = 1;
+            if (gameMode2 == 1 && isNextLevelUnpaid()) {
+               if (gameMode == 3 && difficulty4 == 0) {
+                  difficulty4 = 1;
                }
-               applyLevelBonus(reward);
-               rewardTimes++;
+               applyLevelBonus(currentCard);
+               dealerStep++;
                setState(59);
                return;
             }
             // The balance is checked before finishRound, so a low balance leaves the round
             // untouched and only shows the message.
-            if (isBalanceLow()) {
+            if (isBroke()) {
                showMessage("\u60a8\u7684\u4f59\u989d\u4e0d\u8db3,\u8bf7\u5728\u5546\u94fa\u53d8\u5356\u9053\u5177\u3002");
                return;
             }
             finishRound();
-            if (gameMode == 1 && !canContinue()) {
+            if (gameMode2 == 1 && !canContinue()) {
                setState(57);
             } else {
-               restartGame();
+               initGame();
             }
             // Clearing the boost here limits the five-fold payout to the one settlement just
             // shown.
             rewardBoost = false;
             return;
          case 7:
-            if (gameMode == 1 && hasLevelReward()) {
-               if (levelIndex == 3 && bonusFlag == 0) {
-                  bonusFlag = 1;
+            if (gameMode2 == 1 && isNextLevelUnpaid()) {
+               if (gameMode == 3 && difficulty4 == 0) {
+                  difficulty4 = 1;
                }
-               applyLevelBonus(reward);
-               rewardTimes++;
+               applyLevelBonus(currentCard);
+               dealerStep++;
                setState(59);
                return;
             }
-            leaveGame();
+            releaseGameImages();
             // The return state depends on the text of helpItems[1]: state 2 when it matches, state
             // 1 otherwise.
             if (helpItems[1].equals("\u4e89\u9738\u6a21\u5f0f")) {
@@ -6753,11 +6753,11 @@ public static String BuyHintConfig = new StringBuffer()
 
 	public static Image[] imgScrolls;
 
-	public static int[][][] cardPositions;
+	public static int[][][] cardPositions = corner_pos;
 
-	public static int[][] buttonRects;
+	public static int[][] buttonRects = markerPositions;
 
-	public static boolean buyDone[];
+	public static boolean buyDone[] = itemOwned;
 
 	public static boolean eventPending;
 
@@ -6903,12 +6903,12 @@ public static String BuyHintConfig = new StringBuffer()
 			this.bounceCounters[i] = this.cardsLeft.length;
 		}
 
-		for (int i = 0; i < CardPlayer.roundScores.length; i++) {
-			CardPlayer.roundScores[i] = 0;
-			CardPlayer.roundBonus[i] = 0;
+		for (int i = 0; i < CardPlayer.playCounts.length; i++) {
+			CardPlayer.playCounts[i] = 0;
+			CardPlayer.passCounts[i] = 0;
 		}
 
-		CardPlayer.roundIndex = 0;
+		CardPlayer.roundCount = 0;
 		isDraw = false;
 		cursorRow = 3;
 		cardsPlayed = 0;
@@ -6924,12 +6924,12 @@ public static String BuyHintConfig = new StringBuffer()
 			numberImage = loadImage(resourcePath + "/num.png");
 		}
 
-		gameState.initializeAndDealCards();
+		gameState.reset();
 		animTick = 0;
 		cardValue = 0;
-		gameState.reset();
-		gameState.buildCardPool();
-		gameState.prepareHands();
+		gameState.startRound();
+		gameState.encodeHand();
+		gameState.shuffleCodes();
 
 		// If buyFlags[0] is set, it overrides the random bidState.
 		if (buyFlags[0]) {
@@ -7031,7 +7031,7 @@ public static String BuyHintConfig = new StringBuffer()
 
 				// expBarImage is a strip of 5 equal frames, and barIdx picks the frame.
 				// numberImage holds the digits 0 to 9 side by side.
-				drawTiled(g, expBarImage, barX + expViewTable1[level][0], barY + expViewTable1[level][1], barIdx,
+				drawFrame(g, expBarImage, barX + expViewTable1[level][0], barY + expViewTable1[level][1], barIdx,
 						expBarImage.getWidth() / 5, expBarImage.getHeight());
 				drawDigits(g, numberImage, exper + "", barX + expViewTable2[level][0], barY + expViewTable2[level][1],
 						numberImage.getWidth() / 10, 0);
@@ -7173,7 +7173,7 @@ public static String BuyHintConfig = new StringBuffer()
 				// count is still positive.
 				if (gameMode <= dealerStep && money[han] > 0) {
 					if (isPrevRoundWon()) {
-						resetRound();
+						initGame();
 					} else {
 						setState(57);
 						lastSelected = 2;
@@ -7259,7 +7259,7 @@ public static String BuyHintConfig = new StringBuffer()
 		if (img == null || x2 - x1 > img.getWidth() || y2 - y1 > img.getHeight())
 			return;
 		// these devices lack drawRegion, so the Nokia API does the transform
-		if (DeviceInfo.deviceModel.equals("N7610") || DeviceInfo.deviceModel.equals("X800")) {
+		if (DeviceInfo.model.equals("N7610") || DeviceInfo.model.equals("X800")) {
 			DirectGraphics dg = DirectUtils.getDirectGraphics(g);
 			switch (trans) {
 			case 1:
@@ -7306,7 +7306,7 @@ public static String BuyHintConfig = new StringBuffer()
 		}
 	}
 
-	private void saveGame() {
+	public final void saveGame() {
 		// hasSaveData stays true only while the record is being written.
 		hasSaveData = true;
 		int i;
@@ -7595,18 +7595,7 @@ public static String BuyHintConfig = new StringBuffer()
         if (effect2Image == null) effect2Image = loadImage(resourcePath + "/et2.png");
         if (effect3Image == null) effect3Image = loadImage(resourcePath + "/et3.png");
 
-        // cardIds needs at least 9 entries. Slot i gets "<i>a.png" only if i appears among them;
-        // other slots stay null.
-        if (cardImages == null) {
-            cardImages = new Image[9];
-            for (int i = 0; i < cardImages.length; i++) {
-                for (int j = 0; j < cardImages.length; j++) {
-                    if (i == cardIds[j]) {
-                        cardImages[i] = loadImage(resourcePath + "/" + cardIds[j] + "a.png");
-                    }
-                }
-            }
-        }
+        loadCardImages();
         // Reloaded on every call, unlike the null-guarded images, so a change of gameMode2 picks
         // the matching background.
         backgroundImage = null;
@@ -7636,6 +7625,21 @@ public static String BuyHintConfig = new StringBuffer()
         // Requests collection of the released menu images before marking the assets as ready.
         System.gc();
         assetsReady = true;
+    }
+
+    private void loadCardImages() {
+        // cardIds needs at least 9 entries. Slot i gets "<i>a.png" only if i appears among them;
+        // other slots stay null.
+        if (cardImages == null) {
+            cardImages = new Image[9];
+            for (int i = 0; i < cardImages.length; i++) {
+                for (int j = 0; j < cardImages.length; j++) {
+                    if (i == cardIds[j]) {
+                        cardImages[i] = loadImage(resourcePath + "/" + cardIds[j] + "a.png");
+                    }
+                }
+            }
+        }
     }
 
     private void releaseExtras() {
@@ -7793,10 +7797,10 @@ public static String BuyHintConfig = new StringBuffer()
     }
 
     private void pickCard() {
-        cardNameIndex = randomInRange(0, cardNames.length - 1);
-        String result = cardNames[cardNameIndex];
+        bestScore3 = randomInRange(0, challengeHints.length - 1);
+        String result = challengeHints[bestScore3];
         // 覆盖结果
-        if (cardNameIndex != 2) {
+        if (bestScore3 != 2) {
             result = replacePlaceholder(result, JOKER_WILD_TEXT, describeCard());
         }
         cardName = result;
@@ -7811,7 +7815,7 @@ public static String BuyHintConfig = new StringBuffer()
         // Retries by recursion until the drawn bit is set in handMasks[0], so at least one of bits
         // 0 to 52 or 53 must be set, or the recursion never ends.
         int location = randomInRange(0, 53);
-        if ((gameState.handMasks[0] >> location & 1L) > 0L) {
+        if ((gameState.hands[0] >> location & 1L) > 0L) {
             if (location == 52) {
                 // Records the drawn bit index, 0 to 53, including jokers.
                 activeSaveSlot = location;
@@ -7859,5 +7863,229 @@ public static String BuyHintConfig = new StringBuffer()
         // the first occurrence is replaced.
         int indexOf = s.indexOf(oldStr);
         return new StringBuffer(String.valueOf(s.substring(0, indexOf))).append(newStr).append(s.substring(indexOf + oldStr.length(), s.length())).toString();
+    }
+
+    // Set by the computer player's swap rules; nothing in this game sets it.
+    public static boolean mustDouble = false;
+    // Counts the computer players' passes.
+    public static int frameFlag = 0;
+    // The effect scene on show: 0 bomb, 1 dragon, 2 three, -1 none.
+    public static int sceneId = -1;
+
+    // A message panel over the screen; any key or its countdown hides it.
+    private void showMessage(String text) {
+        statusText = text;
+        comboCount = 30;
+    }
+
+    private boolean isBroke() {
+        return money[0] <= 0;
+    }
+
+    // True when an item used before a round (0 to 4) is in stock.
+    private static boolean anyBonusLeft() {
+        for (int i = 0; i < 5; i++) {
+            if (bonusCounts[i] > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean hasLeadRight() {
+        return gameState.othersPassed();
+    }
+
+    // Moves the cursor over the 3x3 item grid, wrapping at both ends.
+    private void moveSelection(int key) {
+        int cursor = menuCursor;
+        switch (key) {
+            case 1:
+            case 50:
+                cursor -= 3;
+                break;
+            case 2:
+            case 56:
+                cursor += 3;
+                break;
+            case 3:
+            case 52:
+                cursor--;
+                break;
+            case 4:
+            case 54:
+                cursor++;
+                break;
+            default:
+                return;
+        }
+        menuCursor = (byte) ((cursor + 9) % 9);
+        // the description of the new item scrolls from its top
+        endX = 0;
+        endY = 0;
+    }
+
+    private static void fillScreen(Graphics graphics, int color) {
+        graphics.setColor(color);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+    }
+
+    private static void paintPanel(Graphics graphics, int x, int y, int width, int height) {
+        graphics.setColor(0x203040);
+        graphics.fillRect(x, y, width, height);
+        graphics.setColor(0xE0C080);
+        graphics.drawRect(x, y, width - 1, height - 1);
+    }
+
+    private void drawDialogBackground(Graphics graphics) {
+        fillScreen(graphics, 0);
+        paintPanel(graphics, 0, 0, screenWidth, screenHeight);
+        graphics.setColor(16776960);
+    }
+
+    // The about text, scrolled by scrollOffset.
+    private void drawOverlayContent(Graphics graphics) {
+        if (cardLabels == null) {
+            return;
+        }
+        graphics.setColor(16777215);
+        graphics.setClip(0, 5, screenWidth, contentBottom - 5);
+        for (int i = 0; i < cardLabels.length; i++) {
+            graphics.drawString(cardLabels[i], 10, 5 + i * (font.getHeight() + 2) - scrollOffset, 20);
+        }
+        graphics.setClip(0, 0, screenWidth, screenHeight);
+    }
+
+    private void drawOverlayLabels(Graphics graphics) {
+        if (scrollOffset < cursorY && adImage != null) {
+            graphics.drawImage(adImage, screenWidth - 15, screenHeight - 9, 20);
+        }
+        graphics.setColor(16777215);
+        drawSoftKeys(graphics, null, "返回");
+    }
+
+    private void paintStats(Graphics graphics) {
+        fillScreen(graphics, 0);
+        paintPanel(graphics, 0, 0, screenWidth, screenHeight);
+        String[] lines = {"玩家状态", "金币：" + money[0], "胜局：" + ammo, "负局：" + defense, "最高得分：" + bestScore};
+        for (int i = 0; i < lines.length; i++) {
+            graphics.setColor(i == 0 ? 16776960 : 16777215);
+            graphics.drawString(lines[i], screenWidth >> 1, 20 + i * (font.getHeight() + 6), 17);
+        }
+        drawSoftKeys(graphics, null, "返回");
+    }
+
+    // The prop exchange list (screen 35).
+    private void paintBubble(Graphics graphics) {
+        fillScreen(graphics, 0);
+        paintPanel(graphics, 0, 0, screenWidth, screenHeight);
+        for (int i = 0; i < propNames.length; i++) {
+            graphics.setColor(i == shopOption ? 16776960 : 16777215);
+            graphics.drawString(propNames[i], screenWidth >> 1, 20 + i * (font.getHeight() + 6), 17);
+        }
+        drawSoftKeys(graphics, "确定", "返回");
+    }
+
+    // A chat bubble beside the portrait of seat.
+    private void drawFaceText(Graphics graphics, String text, int x, int y, int seat) {
+        Image bubble = seat == 1 ? bubbleImageLeft : bubbleImageRight;
+        if (bubble != null) {
+            graphics.drawImage(bubble, x, y, 20);
+        }
+        graphics.setColor(0);
+        graphics.drawString(text, x + 5, y + 5, 20);
+    }
+
+    private void startScene(int scene) {
+        sceneId = scene;
+    }
+
+    private void paintScene(Graphics graphics) {
+        if (sceneId < 0) {
+            return;
+        }
+        Animation animation = sceneId == 0 ? bombSheet : (sceneId == 1 ? bombSound : loseSound);
+        if (animation == null) {
+            sceneId = -1;
+            return;
+        }
+        animation.paint(graphics, screenWidth >> 1, screenHeight >> 1);
+        if (!animation.nextFrame()) {
+            sceneId = -1;
+        }
+    }
+
+    // Seat gives its lowest card for the highest card of other, or of the other seat holding the
+    // higher card when other is -1.
+    public final void revealCards(int seat, int other) {
+        if (other < 0) {
+            other = (seat + 1) % 3;
+            if (CardPlayer.highestBit(gameState.hands[(seat + 2) % 3]) > CardPlayer.highestBit(gameState.hands[other])) {
+                other = (seat + 2) % 3;
+            }
+        }
+        long given = CardPlayer.lowestBit(gameState.hands[seat]);
+        long taken = CardPlayer.highestBit(gameState.hands[other]);
+        gameState.hands[seat] = gameState.hands[seat] - given + taken;
+        gameState.hands[other] = gameState.hands[other] - taken + given;
+        if (seat == 0 || other == 0) {
+            gameState.encodeHand();
+        }
+    }
+
+    // The card under the cursor among the cards no player holds (screen 88).
+    private long selectDraw() {
+        int index = 0;
+        for (int bit = 0; bit < 54; bit++) {
+            if ((gameState.deck >> bit & 1L) != 0L) {
+                if (index == cardCursor) {
+                    return 1L << bit;
+                }
+                index++;
+            }
+        }
+        return 0L;
+    }
+
+    // The card of the own hand under the cursor (screen 89).
+    private long selectDiscard() {
+        int count = gameState.handCounts[0];
+        discardCursor = (discardCursor % count + count) % count;
+        byte code = gameState.codes[discardCursor];
+        if (CardPlayer.suitOf(code) == 4) {
+            return 1L << 52;
+        }
+        if (CardPlayer.suitOf(code) == 5) {
+            return 1L << 53;
+        }
+        return 1L << ((CardPlayer.rankOf(code) - 1) * 4 + CardPlayer.suitOf(code));
+    }
+
+    // Screen 28: choose between drawing a played card and hiding an own card.
+    private void handleUpgradeKey(int key) {
+        switch (key) {
+            case 1:
+            case 2:
+            case 50:
+            case 56:
+                pickMode = 1 - pickMode;
+                break;
+            case 5:
+            case 6:
+            case 53:
+                optionChosen = true;
+                break;
+            case 7:
+                optionChosen = false;
+                setState(14);
+                break;
+            default:
+                break;
+        }
+    }
+
+    // The campaign goes on at this level while its boss has coins left.
+    private boolean canContinue() {
+        return money[gameMode + 1] > 0;
     }
 }

@@ -1,0 +1,45 @@
+import static org.junit.Assert.fail;
+
+import java.lang.reflect.Field;
+
+/**
+ * Drives the running game as a player would: keys go to GameCanvas.keyPressed, and the game
+ * thread takes one key per frame.
+ */
+public final class Play {
+    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+
+    public static void waitFor(int screen) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            if (GameScreen.screenId == screen) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("screen " + screen + " not reached, on " + GameScreen.screenId);
+    }
+
+    public static void press(int key) throws InterruptedException {
+        while (DeviceInfo.canvas == null) {
+            Thread.sleep(25);
+        }
+        DeviceInfo.canvas.keyPressed(key);
+        while (DeviceInfo.canvas.pendingKey != 268435455) {
+            Thread.sleep(5);
+        }
+        Thread.sleep(30);
+    }
+
+    // A private field of an object of the game.
+    public static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    public static void set(Object owner, String name, Object value) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(owner, value);
+    }
+}

@@ -4670,10 +4670,10 @@ public static String BuyHintConfig = new StringBuffer()
 
     // Fullscreen background drawing
     private void drawBackground(Graphics graphics) {
-        if (backgroundImage == null || bottomStrip == null) {
+        if (arrowImage == null || bottomStrip == null) {
             return;
         }
-        graphics.drawImage(backgroundImage, 0, 0, 0);
+        graphics.drawImage(arrowImage, 0, 0, 0);
 
         // Draw the strip at the top and at the bottom
         for (int i1 = 0; i1 < 2; i1++) {
@@ -6379,7 +6379,7 @@ public static String BuyHintConfig = new StringBuffer()
          }
       }
       if (title.equals("\u6362\u53d6\u8001\u5343\u624b")) {
-         status = new StringBuffer("\u8001\u5343\u624b\u8fd8\u5269:").append(cheatCount).append("\u4e2a").toString();
+         status = new StringBuffer("\u8001\u5343\u624b\u8fd8\u5269:").append(cardSwaps).append("\u4e2a").toString();
       }
       // Anchor 65 is HCENTER | BOTTOM, and 17 below is HCENTER | TOP.
       graphics.drawString(new StringBuffer("\u3010  ").append(title).append("  \u3011").toString(), screenWidth >> 1, 20, 65);

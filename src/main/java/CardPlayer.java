@@ -427,7 +427,7 @@ public final class CardPlayer {
                         if (countCards(hands[0]) == 1 && highestRankIndex(played[0]) > highestRankIndex(hands[1])) flag = false;
                         break;
                 }
-                if (flag && GameScreen.bonusPoints < 0 && !GameScreen.buyFlags[7]) {
+                if (flag && GameScreen.bonusPoints < 0 && !GameScreen.buyFlags[6]) {
                     if (!GameScreen.buyFlags[4] && GameScreen.gameMode2 == 1 && !GameScreen.mustDouble) {
                         if (strategy != 2 && countCards(hands[strategy]) < 5) {
                             DeviceInfo.hint.HintSender.requestSwap(2, strategy);
@@ -1829,10 +1829,12 @@ public final class CardPlayer {
     }
 
     /**
-     * currentPlayer must be a seat 0-2. The three cards left in pool join that hand, making 20,
-     * and for seat 0 the codes are rebuilt.
+     * currentPlayer must be a seat 0-2; as the landlord's seat it is also the strategy the
+     * computer seats play by. The three cards left in pool join that hand, making 20, and for
+     * seat 0 the codes are rebuilt.
      */
     public final void giveBottomCards() {
+        strategy = currentPlayer;
         hands[currentPlayer] |= pool;
         if (currentPlayer == 0) {
             encodeHand();

@@ -1429,6 +1429,7 @@ public static String BuyHintConfig = new StringBuffer()
 				randomizeSlots();
 				loadGame();
 				releaseGameImages();
+				loadShopImages();
 				break;
 			case 61:
 				gameInProgress = true;
@@ -2314,6 +2315,7 @@ public static String BuyHintConfig = new StringBuffer()
                         // and game state are cleared.
                         money[0] -= 40;
                         releaseGameImages();
+                        saveGame();
                         // Mode 1 goes back to state 2; every other mode goes to the title, state
                         // 1.
                         if (gameMode2 == 1) {
@@ -2323,7 +2325,6 @@ public static String BuyHintConfig = new StringBuffer()
                         }
                         clearFlags();
                         clearBuyFlagsB();
-                        saveGame();
                         return;
                     case 7:
                         setState(14);
@@ -2646,9 +2647,10 @@ public static String BuyHintConfig = new StringBuffer()
                         showMessage("\u4f59\u989d\u4e0d\u8db3...");
                         return;
                     case 7:
-                        // Order matters on leaving. A pending round reset runs first. Then stage 4
-                        // returns to state 2, and any remaining stock routes to state 54. Only
+                        // Order matters on leaving. A pending round reset runs first. Then map node
+                        // 4 returns to state 2, and any remaining stock routes to state 54. Only
                         // when neither applies is shopVisited set and the round reset.
+                        saveGame();
                         if (returnToRound) {
                             initGame();
                             returnToRound = false;
@@ -2692,8 +2694,9 @@ public static String BuyHintConfig = new StringBuffer()
                             int backToGame = 1;
                             switch (menuCursor) {
                                 case 5:
-                                    setState(2);
                                     bonusCounts[menuCursor]--;
+                                    saveGame();
+                                    setState(2);
                                     return;
                                 case 6:
                                     buyFlags[6] = true;
@@ -2743,9 +2746,10 @@ public static String BuyHintConfig = new StringBuffer()
                     case 5:
                     case 6:
                     case 53:
-                        // Confirm turns the page. On the last page of stage 3, money[stage + 2],
+                        // Confirm turns the page. On the last page of level 3, money[gameMode + 2],
                         // which is money[5], decides what follows: 0 or less shows the ending, and
                         // anything else returns to state 2.
+                        saveGame();
                         if (currentRow < columnCount - 1) {
                             currentRow++;
                         } else if (gameMode == 3) {
@@ -2757,7 +2761,6 @@ public static String BuyHintConfig = new StringBuffer()
                         } else {
                             setState(2);
                         }
-                        saveGame();
                         break;
                     default:
                         break;
@@ -2871,8 +2874,8 @@ public static String BuyHintConfig = new StringBuffer()
                         showMessage("\u6ca1\u6709\u8be5\u9053\u5177\uff01");
                         return;
                     case 7:
-                        setState(lastSelected);
                         saveGame();
+                        setState(lastSelected);
                         break;
                     default:
                         break;
@@ -5747,14 +5750,14 @@ public static String BuyHintConfig = new StringBuffer()
 					playSound((byte) 3);
 					setState(21);
 				}
-				// The item count keeps falling until it goes below zero, and buyFlags[7] is
+				// The item count keeps falling until it goes below zero, and buyFlags[6] (束缚卡) is
 				// cleared on the play after that. A count of 2 lasts through three plays and is
-				// cleared on the fourth. buyFlags[6] is never cleared here.
+				// cleared on the fourth.
 				if (buyFlags[7] || buyFlags[6]) {
 					if (itemTurns >= 0) {
 						itemTurns--;
 					} else {
-						buyFlags[7] = false;
+						buyFlags[6] = false;
 					}
 				}
 				focusHand = 0;

@@ -1,0 +1,55 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(EmulatorRunner.class)
+public class QuickGameTest {
+
+    // Plays the human seat: bids with fire, leads the card under the cursor, otherwise passes.
+    static void playRound(GameScreen game, CardPlayer cards) throws Exception {
+        long end = System.currentTimeMillis() + 120000;
+        while (GameScreen.screenId != 9 && GameScreen.screenId != 79 && System.currentTimeMillis() < end) {
+            int screen = GameScreen.screenId;
+            if (screen == 13 && game.bidState == 0 && game.bidMax < 3) {
+                Play.press(Play.FIRE);
+            } else if (screen == 14 && game.cardValue == 0 && ((Integer) Play.field(game, "animTick")).intValue() == 0) {
+                if (cards.othersPassed() || cards.handCounts[0] == 20) {
+                    Play.press(Play.UP);
+                }
+                Play.press(Play.FIRE);
+            } else if (screen == 21) {
+                Play.press(Play.FIRE);
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void quickRoundSettlesAndDealsAgain() throws Exception {
+        Play.waitFor(90);
+        Play.press(Play.RIGHT_SOFT);
+        Play.waitFor(1);
+        GameScreen game = DeviceInfo.canvas.game;
+        CardPlayer cards = (CardPlayer) Play.field(game, "gameState");
+        int coins = GameScreen.money[0];
+        Play.press(Play.FIRE);
+        Play.waitFor(12);
+        while (GameScreen.screenId != 14) {
+            if (GameScreen.screenId == 13 && game.bidState == 0 && game.bidMax < 3) {
+                Play.press(Play.FIRE);
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(20, CardPlayer.countCards(cards.hands[cards.currentPlayer]));
+        playRound(game, cards);
+        Play.waitFor(9);
+        assertTrue(cards.deltas[cards.currentPlayer] != 0);
+        assertEquals(coins + cards.deltas[0], GameScreen.money[0]);
+
+        Play.press(Play.FIRE);
+        Play.waitFor(12);
+        assertEquals(17, CardPlayer.countCards(cards.hands[0]));
+    }
+}

@@ -7264,6 +7264,8 @@ public static String BuyHintConfig = new StringBuffer()
 		// these devices lack drawRegion, so the Nokia API does the transform
 		if (DeviceInfo.model.equals("N7610") || DeviceInfo.model.equals("X800")) {
 			DirectGraphics dg = DirectUtils.getDirectGraphics(g);
+			// the whole image is drawn, so the clip keeps only the region (sides swap from 4 on)
+			g.clipRect(x, y, trans < 4 ? x2 : y2, trans < 4 ? y2 : x2);
 			switch (trans) {
 			case 1:
 				dg.drawImage(img, x - x1, y - (img.getHeight() - y2 - y1), Graphics.TOP | Graphics.LEFT,

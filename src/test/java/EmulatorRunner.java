@@ -40,6 +40,11 @@ public final class EmulatorRunner extends BlockJUnit4ClassRunner {
                 }
                 loader = (MIDletClassLoader) midlet.getClass().getClassLoader();
                 loader.addClassURL(testClass.getName());
+                // GameScreen copies the canvas size when it is first touched: wait for the canvas
+                java.lang.reflect.Field canvas = loader.loadClass("DeviceInfo").getField("canvas");
+                for (int i = 0; i < 600 && canvas.get(null) == null; i++) {
+                    Thread.sleep(50);
+                }
             }
             return loader.loadClass(testClass.getName());
         } catch (Exception e) {

@@ -1060,6 +1060,7 @@ public static String BuyHintConfig = new StringBuffer()
 			itemNames[itemNames.length - 2] = SmsSender.linkName;
 			itemNames[itemNames.length - 1] = helpItems[helpItems.length - 1];
 		}
+		helpItems = itemNames;
 
 		font.getHeight();
 		this.cameraX = this.cameraY;
@@ -1826,6 +1827,26 @@ public static String BuyHintConfig = new StringBuffer()
             case 53:
                 if (helpItems[1].equals("更多游戏")) {
                     setState(102);
+                }
+                if (helpItems[1].equals(SmsSender.linkName)) {
+                    // The page viewer fills the screen between its 18 px title and bottom bars.
+                    Page = new PageLoader();
+                    Page.baseUrl = SmsSender.linkUrl;
+                    Page.spid = SmsSender.spId;
+                    Page.originY = 18;
+                    Page.width = screenWidth;
+                    Page.height = screenHeight - 36;
+                    PageLoader.font = font;
+                    Page.lineHeight = font.getHeight() + 4;
+                    Page.visibleLines = Page.height / Page.lineHeight;
+                    Page.cellWidth = font.charWidth('宽');
+                    Page.cellHeight = font.getHeight();
+                    Page.historyUrls = new String[10];
+                    Page.historyContent = new String[10];
+                    Page.historyLine = new int[10];
+                    Page.historyScroll = new int[10];
+                    Page.loadUrl("");
+                    setState(105);
                 }
                 if (helpItems[1].equals("快速开始")) {
                     // 检查余额
@@ -3774,6 +3795,14 @@ public static String BuyHintConfig = new StringBuffer()
                 return;
             case 104:
                 break;
+            case 105:
+                Page.onKey(abs);
+                // goHome (the 9# link, key 0 or the menu) drops the pak and sets state 4; an
+                // emoticon pick or a stopped load also sets state 4 but keeps the viewer open.
+                if (Page.pak == null) {
+                    setState(1);
+                }
+                return;
             default:
                 return;
         }
@@ -4548,6 +4577,9 @@ public static String BuyHintConfig = new StringBuffer()
                     this.drawSoftKeys(graphics, "是", "否");
                     break;
                 }
+                case 105:
+                    this.Page.drawPage(graphics);
+                    break;
                 default:
                     break;
             }

@@ -306,7 +306,7 @@ public final class PageLoader extends Thread implements CommandListener {
         	graphics.drawRect(originX+(width-100)/2+emoticonCol*20-1,originY+height-80+emoticonRow*20-1, 20, 20);
         }
    }
-    private void loadUrl(String link) {
+    void loadUrl(String link) {
     	if(pak==null) {
     		pak=new ResourcePack("/gnet.pak");
     		barImage=pak.loadImage("/gbar.png");

@@ -2,8 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Method;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -57,12 +55,6 @@ public class CardRulesTest {
         return game;
     }
 
-    static void call(GameScreen game, String name) throws Exception {
-        Method method = GameScreen.class.getDeclaredMethod(name);
-        method.setAccessible(true);
-        method.invoke(game);
-    }
-
     @Test
     public void playsThatBeatAndThatDoNot() throws Exception {
         heldGame();
@@ -86,20 +78,20 @@ public class CardRulesTest {
     }
 
     @Test
-    public void highestBidMakesTheLandlordAndNoBidIsADraw() throws Exception {
+    public void highestBidMakesTheLandlordAndNoBidIsADraw() throws Throwable {
         GameScreen game = heldGame();
         CardPlayer cards = (CardPlayer) Play.field(game, "gameState");
         cards.multipliers = new byte[] {2, 3, 1};
-        call(game, "pickNextCard");
+        Play.call(game, "pickNextCard");
         assertEquals(1, cards.currentPlayer);
         assertEquals(7, GameScreen.screenId);
 
         cards.multipliers = new byte[] {2, 2, 0};
-        call(game, "pickNextCard");
+        Play.call(game, "pickNextCard");
         assertEquals(0, cards.currentPlayer);
 
         cards.multipliers = new byte[] {0, 0, 0};
-        call(game, "pickNextCard");
+        Play.call(game, "pickNextCard");
         assertTrue(((Boolean) Play.field(game, "isDraw")).booleanValue());
         assertEquals(9, GameScreen.screenId);
     }
@@ -119,7 +111,7 @@ public class CardRulesTest {
     }
 
     @Test
-    public void scoringDoublesPerMultiplierStepAndForSpring() throws Exception {
+    public void scoringDoublesPerMultiplierStepAndForSpring() throws Throwable {
         GameScreen game = heldGame();
         CardPlayer cards = (CardPlayer) Play.field(game, "gameState");
         GameScreen.gameMode2 = 0;
@@ -138,7 +130,7 @@ public class CardRulesTest {
         cards.hands[1] = 0L;
         game.cardValue = 1;
         CardPlayer.playCounts = new int[] {0, 5, 0};
-        call(game, "finishRound");
+        Play.call(game, "finishRound");
         assertEquals(1, CardPlayer.winState);
         assertEquals(3 * 4, cards.deltas[1]);
 
@@ -150,7 +142,7 @@ public class CardRulesTest {
         game.cardValue = 0;
         CardPlayer.playCounts = new int[] {4, 1, 2};
         CardPlayer.passCounts = new int[] {0, 3, 2};
-        call(game, "finishRound");
+        Play.call(game, "finishRound");
         assertEquals(2, CardPlayer.winState);
         assertEquals(-3 * 4, cards.deltas[1]);
     }

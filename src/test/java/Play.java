@@ -1,6 +1,8 @@
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
 /**
  * Drives the running game as a player would: keys go to GameCanvas.keyPressed, and the game
@@ -41,5 +43,20 @@ public final class Play {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         f.set(owner, value);
+    }
+
+    // A private method of an object of the game, found by name and argument count.
+    public static Object call(Object owner, String name, Object... args) throws Throwable {
+        for (Method m : owner.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
+                m.setAccessible(true);
+                try {
+                    return m.invoke(owner, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            }
+        }
+        throw new NoSuchMethodException(name);
     }
 }

@@ -3768,7 +3768,7 @@ public static String BuyHintConfig = new StringBuffer()
                         return;
                     case 7:
                         // Until the link has been opened once, 7 returns to the title directly;
-                        // after that it goes through returnToTitle. Only the shared handler below
+                        // after that it goes through saveAndExit. Only the shared handler below
                         // sets linkOpened.
                         if (!linkOpened) {
                             setState(1);

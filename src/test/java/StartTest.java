@@ -9,9 +9,13 @@ public class StartTest {
     @Test
     public void musicPromptThenLogoThenTitleMenu() throws Exception {
         Play.waitFor(90);
-        Play.press(-6);
+        Play.press(Play.LEFT_SOFT);
         Play.waitFor(101);
         Play.waitFor(1);
+        for (int i = 0; i < 200 && GameScreen.coinCount != 30; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(30, GameScreen.coinCount);
         assertEquals(1, GameScreen.saveData[0]);
     }
 }

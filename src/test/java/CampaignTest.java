@@ -17,9 +17,7 @@ public class CampaignTest {
 
     @Test
     public void firstLevelWithAnItemFromTheShop() throws Exception {
-        Play.waitFor(90);
-        Play.press(Play.RIGHT_SOFT);
-        Play.waitFor(1);
+        Play.toTitle(Play.RIGHT_SOFT);
         GameScreen game = game();
         CardPlayer cards = cards();
         Play.press(Play.DOWN);

@@ -46,9 +46,7 @@ public class CardRulesTest {
         if (DeviceInfo.canvas != null && DeviceInfo.canvas.game.cursor >= 0) {
             return DeviceInfo.canvas.game;
         }
-        Play.waitFor(90);
-        Play.press(Play.RIGHT_SOFT);
-        Play.waitFor(1);
+        Play.toTitle(Play.RIGHT_SOFT);
         GameScreen game = DeviceInfo.canvas.game;
         game.cursor = 0;
         Thread.sleep(100);

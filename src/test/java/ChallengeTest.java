@@ -13,21 +13,14 @@ public class ChallengeTest {
 
     @Test
     public void challengeRoundIsJudgedByTheRuleShown() throws Exception {
-        Play.waitFor(90);
-        Play.press(Play.RIGHT_SOFT);
-        Play.waitFor(1);
+        Play.toTitle(Play.RIGHT_SOFT);
         GameScreen game = DeviceInfo.canvas.game;
         CardPlayer cards = (CardPlayer) Play.field(game, "gameState");
         Play.press(Play.DOWN);
         Play.press(Play.DOWN);
         Play.press(Play.FIRE);
         Play.waitFor(12);
-        while (GameScreen.screenId != 60) {
-            if (GameScreen.screenId == 13 && game.bidState == 0 && game.bidMax < 3) {
-                Play.press(Play.FIRE);
-            }
-            Thread.sleep(20);
-        }
+        QuickGameTest.bidUntil(game, 60);
         int rule = GameScreen.bestScore3;
         String shown = GameScreen.challengeHints[rule];
         if (rule != 2) {

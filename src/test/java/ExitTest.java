@@ -15,9 +15,7 @@ public class ExitTest {
     @Test
     public void exitOpensTheLinkAndLeaves() throws Exception {
         StringBuffer messages = emulatorMessages();
-        Play.waitFor(90);
-        Play.press(Play.LEFT_SOFT);
-        Play.waitFor(1);
+        Play.toTitle(Play.LEFT_SOFT);
         Play.press(Play.UP);
         Play.press(Play.FIRE);
         Play.waitFor(104);

@@ -10,9 +10,7 @@ public class MusicChoiceTest {
     // 更多游戏 keeps that in "Landlord_new", and a new start reads it back.
     @Test
     public void musicTurnedOffStaysOffAfterARestart() throws Exception {
-        Play.waitFor(90);
-        Play.press(Play.LEFT_SOFT);
-        Play.waitFor(1);
+        Play.toTitle(Play.LEFT_SOFT);
         select("音乐");
         for (int i = 0; i < 3; i++) {
             Play.press(Play.LEFT);

@@ -112,9 +112,7 @@ public class PagesTest {
 
     private static PageLoader openLink(String url) throws Exception {
         if (GameScreen.screenId != 1) {
-            Play.waitFor(90);
-            Play.press(Play.RIGHT_SOFT);
-            Play.waitFor(1);
+            Play.toTitle(Play.RIGHT_SOFT);
         }
         SmsSender.linkUrl = url;
         GameScreen game = DeviceInfo.canvas.game;

@@ -21,6 +21,13 @@ public final class Play {
         fail("screen " + screen + " not reached, on " + GameScreen.screenId);
     }
 
+    // Answers the music prompt (left soft yes, right soft no) and waits for the title menu.
+    public static void toTitle(int answer) throws InterruptedException {
+        waitFor(90);
+        press(answer);
+        waitFor(1);
+    }
+
     public static void press(int key) throws InterruptedException {
         while (DeviceInfo.canvas == null) {
             Thread.sleep(25);

@@ -7,6 +7,16 @@ import org.junit.runner.RunWith;
 @RunWith(EmulatorRunner.class)
 public class QuickGameTest {
 
+    // Bids with fire on the human seat's turn until the game reaches screen.
+    static void bidUntil(GameScreen game, int screen) throws Exception {
+        while (GameScreen.screenId != screen) {
+            if (GameScreen.screenId == 13 && game.bidState == 0 && game.bidMax < 3) {
+                Play.press(Play.FIRE);
+            }
+            Thread.sleep(20);
+        }
+    }
+
     // Plays the human seat: bids with fire, leads the card under the cursor, otherwise passes.
     static void playRound(GameScreen game, CardPlayer cards) throws Exception {
         long end = System.currentTimeMillis() + 120000;
@@ -28,20 +38,13 @@ public class QuickGameTest {
 
     @Test
     public void quickRoundSettlesAndDealsAgain() throws Exception {
-        Play.waitFor(90);
-        Play.press(Play.RIGHT_SOFT);
-        Play.waitFor(1);
+        Play.toTitle(Play.RIGHT_SOFT);
         GameScreen game = DeviceInfo.canvas.game;
         CardPlayer cards = (CardPlayer) Play.field(game, "gameState");
         int coins = GameScreen.money[0];
         Play.press(Play.FIRE);
         Play.waitFor(12);
-        while (GameScreen.screenId != 14) {
-            if (GameScreen.screenId == 13 && game.bidState == 0 && game.bidMax < 3) {
-                Play.press(Play.FIRE);
-            }
-            Thread.sleep(20);
-        }
+        bidUntil(game, 14);
         assertEquals(20, CardPlayer.countCards(cards.hands[cards.currentPlayer]));
         playRound(game, cards);
         Play.waitFor(9);

@@ -395,7 +395,7 @@ public final class CardPlayer {
                         }
                         if (GameScreen.isDuelIdle() && canMove && minRankInHand() <= 5 && !GameScreen.eventPending) {
                             played[0] = 0L; played[2] = 0L;
-                            GameScreen.showInfoDialog((byte) 6);
+                            GameScreen.showEvent(6);
                         }
                     }
                 } else { GameScreen.frameFlag++; played[1] = 0L; }

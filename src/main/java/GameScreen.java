@@ -2045,7 +2045,7 @@ public static String BuyHintConfig = new StringBuffer()
     /**
      * Types 4 and any unlisted value leave defaultPanel null.
      */
-    public static void showInfoDialog(byte type) {
+    private static void showInfoDialog(byte type) {
         byte id = type;
         defaultPanel = null;
         switch (id) {
@@ -7908,6 +7908,12 @@ public static String BuyHintConfig = new StringBuffer()
     public static int frameFlag = 0;
     // The effect scene on show: 0 bomb, 1 dragon, 2 three, -1 none.
     public static int sceneId = -1;
+
+    // The 刘备 level's event, once a round: its dialog is built as showInfoDialog builds it.
+    public static void showEvent(int type) {
+        eventPending = true;
+        showInfoDialog((byte) type);
+    }
 
     // A message panel over the screen; any key or its countdown hides it.
     private void showMessage(String text) {

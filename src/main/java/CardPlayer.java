@@ -1886,7 +1886,8 @@ public final class CardPlayer {
     /**
      * The current player's delta is multiplier × scaleFactor(scale), and each other seat gets
      * minus half of it. scaleFactor is always even, so the three deltas always sum to zero.
-     * Example: multiplier 3, scale 1 gives +6, -3, -3. When landlordWon is false the signs flip.
+     * Example: multiplier 3, scale 1 gives +6, -3, -3. When the landlord lost
+     * (hasPendingPurchase false) the signs flip.
      */
     public final void settleScores() {
         if (currentPlayer == -1) return;
@@ -1902,8 +1903,8 @@ public final class CardPlayer {
         deltas[(currentPlayer + 1) % 3] = loss;
         scores[(currentPlayer + 2) % 3] += loss;
         deltas[(currentPlayer + 2) % 3] = loss;
-        // quadScore multiplies the change to the running total by 4. The per-round deltas are not
-        // multiplied.
+        // rewardBoost (the 锦囊) multiplies the change to the running total by 4. The per-round
+        // deltas are not multiplied.
         if (!GameScreen.rewardBoost) {
             GameScreen.money[0] += deltas[0];
         } else {

@@ -7354,7 +7354,7 @@ public static String BuyHintConfig = new StringBuffer()
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
 			dos.writeInt(creditLeft);
-			dos.writeInt(cursorX2);
+			dos.writeInt(hintBags);
 			dos.writeInt(luck);
 			dos.writeInt(gold);
 			dos.writeInt(bestScore);
@@ -7437,7 +7437,7 @@ public static String BuyHintConfig = new StringBuffer()
 
 			creditLeft = dis.readInt();
 
-			cursorX2 = dis.readInt();
+			hintBags = dis.readInt();
 			luck = dis.readInt();
 			gold = dis.readInt();
 			bestScore = dis.readInt();

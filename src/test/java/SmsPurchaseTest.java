@@ -14,9 +14,7 @@ public class SmsPurchaseTest {
     // From the start or from the map (node 4 kept), through the shop menu to one of its entries.
     private static void openShopEntry(String entry, int screen) throws Exception {
         if (GameScreen.screenId != 2) {
-            Play.waitFor(90);
-            Play.press(Play.RIGHT_SOFT);
-            Play.waitFor(1);
+            Play.toTitle(Play.RIGHT_SOFT);
             Play.press(Play.DOWN);
             Play.press(Play.FIRE);
             Play.waitFor(2);

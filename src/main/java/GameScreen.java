@@ -2822,7 +2822,7 @@ public static String BuyHintConfig = new StringBuffer()
                 switch (abs) {
                     case 1:
                     case 50:
-                        // Up and down both wrap around shopMenu.
+                        // Up and down both wrap around commandNames.
                         if (commandCount > 0) {
                             commandCount--;
                             return;
@@ -2841,9 +2841,9 @@ public static String BuyHintConfig = new StringBuffer()
                     case 6:
                     case 53:
                         // Entries are chosen by comparing their text with these literals, so
-                        // shopMenu must hold exactly these strings. Any other entry falls through
+                        // commandNames must hold exactly these strings. Any other entry falls through
                         // to the last branch, state 68 with purchase dialog 3. The first branch is
-                        // the only one that leaves returnState unchanged.
+                        // the only one that leaves lastSelected unchanged.
                         if (commandNames[commandCount].equals("\u8d2d\u4e70\u9526\u56ca")) {
                             screenId = 81;
                             showInfoDialog((byte) 6);
@@ -2925,7 +2925,7 @@ public static String BuyHintConfig = new StringBuffer()
                                 ((CardSprite) actionStack.lastElement()).handleKey(abs);
                                 return;
                             }
-                            // Every purchase calls Billing.pay with 0; products differ only in
+                            // Every purchase calls SmsSender.sendMessage with 0; products differ only in
                             // what is credited afterwards. A coin purchase adds 9999 to money[0]
                             // and sets coinsBought. If showing the result throws, the credit
                             // already made stays and no result panel is pushed, so the confirm
@@ -2976,7 +2976,7 @@ public static String BuyHintConfig = new StringBuffer()
                             // the second one clears giftPending. A player who bought coins keeps
                             // the current balance. Otherwise money[0] is set to 2200, replacing
                             // rather than adding, and items 6 and 8 each gain 5. Without a pending
-                            // gift, confirm only clears the stack and returns to returnState.
+                            // gift, confirm only clears the stack and returns to lastSelected.
                             if (giftPending) {
                                 if (SmsSender.sendMessage(0)) {
                                     giftCount++;
@@ -3053,7 +3053,7 @@ public static String BuyHintConfig = new StringBuffer()
                                 return;
                             }
                             // Registration is charged only once. An already registered player sees
-                            // the success result without paying. Setting registered switches later
+                            // the success result without paying. Setting debugMode switches later
                             // purchases to memberPrices.
                             if (!debugMode) {
                                 if (SmsSender.sendMessage(0)) {
@@ -3092,7 +3092,7 @@ public static String BuyHintConfig = new StringBuffer()
                 if (actionStack.size() > 0) {
                     switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
-                            // 5 or 6 quits the game; 7 clears the panel and restores returnState.
+                            // 5 or 6 quits the game; 7 clears the panel and restores lastSelected.
                             if (abs == 6 || abs == 5) {
                                 actionStack.removeAllElements();
                                 saveAndExit();
@@ -7353,7 +7353,7 @@ public static String BuyHintConfig = new StringBuffer()
 			// restoreFromBytes reads this same sequence.
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
-			dos.writeInt(creditLeft);
+			dos.writeInt(cardSwaps);
 			dos.writeInt(hintBags);
 			dos.writeInt(luck);
 			dos.writeInt(gold);
@@ -7435,7 +7435,7 @@ public static String BuyHintConfig = new StringBuffer()
 			// exception stops reading and the fields already read keep their new values.
 			DataInputStream dis = new DataInputStream(bais);
 
-			creditLeft = dis.readInt();
+			cardSwaps = dis.readInt();
 
 			hintBags = dis.readInt();
 			luck = dis.readInt();

@@ -341,7 +341,6 @@ public final class GameScreen {
     public int fps;
     public static int loadProgress;
 
-    // ---- GameScreen.2 ----
     /**
  * Shared game state held entirely in static fields. Almost every field is public and mutable, so
  * any class can change these values at any time. The only instance field is backgroundImage2.
@@ -729,7 +728,6 @@ public static String BuyHintConfig = new StringBuffer()
             {80, 14, 14}, {69, 14, 14}, {69, 14, 14}};
     public static int animFrame = 0;
 
-    // ---- GameScreen.3 ----
 
 	public static boolean extraImagesEnabled = false;
 	public static boolean hint = false;
@@ -1482,7 +1480,6 @@ public static String BuyHintConfig = new StringBuffer()
 		keyState = state;
 	}
 
-    // ---- GameScreen.4 ----
 
     public static int gameMode2;
 
@@ -2075,7 +2072,6 @@ public static String BuyHintConfig = new StringBuffer()
 
     }
 
-    // ---- GameScreen.5 ----
     /**
  * Key-driven screen state machine for the card game. The static field state holds the current
  * screen. handleKeyAction reads it on each key press and changes it, either through setState or by
@@ -3821,7 +3817,6 @@ public static String BuyHintConfig = new StringBuffer()
         }
     }
 
-    // ---- GameScreen.6 ----
     /**
  * 游戏画面类，负责绘制各个界面。
  */
@@ -4641,7 +4636,6 @@ public static String BuyHintConfig = new StringBuffer()
         }
     }
 
-    // ---- GameScreen.7 ----
 
     public static String[] dialogTexts;
 
@@ -5366,7 +5360,6 @@ public static String BuyHintConfig = new StringBuffer()
         title = "请选择分数";
     }
 
-    // ---- GameScreen.8 ----
 
 	public boolean visible = false;
 
@@ -6103,7 +6096,6 @@ public static String BuyHintConfig = new StringBuffer()
 		return false;
 	}
 
-    // ---- GameScreen.9 ----
 
    public static boolean rewardBoost = false;//结算时金币乘5
 
@@ -6750,7 +6742,6 @@ public static String BuyHintConfig = new StringBuffer()
       }
    }
 
-    // ---- GameScreen.10 ----
 
 	public static boolean isActive = false;
 
@@ -7587,7 +7578,6 @@ public static String BuyHintConfig = new StringBuffer()
 		frameImage2 = null;
 		bonusImage = null;
 	}
-    // ---- GameScreen.11 ----
 
     public static final int SCREEN_DESTINY_CARD = 60;
     private static final String JOKER_WILD_TEXT = "XXX";

@@ -7199,6 +7199,8 @@ public static String BuyHintConfig = new StringBuffer()
 				// count is still positive.
 				if (gameMode <= dealerStep && money[han] > 0) {
 					if (isPrevRoundWon()) {
+						// 吕布's level skips the shop, whose setState seats the level's boss
+						randomizeSlots();
 						initGame();
 					} else {
 						setState(57);

@@ -64,10 +64,7 @@ public final class CardSprite {
         int lineHeight = font.getHeight() + 2;
         g.setFont(font);
         g.setClip(x, y, width, height);
-        g.setColor(0x203040);
-        g.fillRect(x, y, width, height);
-        g.setColor(0xE0C080);
-        g.drawRect(x, y, width - 1, height - 1);
+        GameScreen.paintPanel(g, x, y, width, height);
         int top = y + 4;
         if (title != null) {
             g.setColor(0xFFFF00);

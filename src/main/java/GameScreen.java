@@ -7965,7 +7965,7 @@ public static String BuyHintConfig = new StringBuffer()
         graphics.fillRect(0, 0, screenWidth, screenHeight);
     }
 
-    private static void paintPanel(Graphics graphics, int x, int y, int width, int height) {
+    static void paintPanel(Graphics graphics, int x, int y, int width, int height) {
         graphics.setColor(0x203040);
         graphics.fillRect(x, y, width, height);
         graphics.setColor(0xE0C080);

@@ -156,9 +156,7 @@ public class MenusTest {
     // Turns the title menu to the entry and chooses it.
     private static GameScreen open(String entry, int screen) throws Exception {
         GameScreen game = title();
-        while (!((String[]) Play.field(game, "helpItems"))[1].equals(entry)) {
-            Play.press(Play.DOWN);
-        }
+        Play.select(entry);
         Play.press(Play.FIRE);
         Play.waitFor(screen);
         Play.press('#'); // used by none of these screens: returns once the game thread entered it

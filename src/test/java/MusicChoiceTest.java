@@ -11,24 +11,18 @@ public class MusicChoiceTest {
     @Test
     public void musicTurnedOffStaysOffAfterARestart() throws Exception {
         Play.toTitle(Play.LEFT_SOFT);
-        select("音乐");
+        Play.select("音乐");
         for (int i = 0; i < 3; i++) {
             Play.press(Play.LEFT);
         }
         assertEquals(0, GameScreen.coinCount);
         assertEquals(0, GameScreen.saveData[0]);
-        select("更多游戏");
+        Play.select("更多游戏");
         Play.press(Play.FIRE);
         Play.waitFor(102);
         Play.press(Play.LEFT_SOFT);
         GameCanvas.renderThread.join(5000);
         new GameScreen(DeviceInfo.canvas);
         assertEquals(0, GameScreen.saveData[0]);
-    }
-
-    private static void select(String entry) throws Exception {
-        while (!((String[]) Play.field(DeviceInfo.canvas.game, "helpItems"))[1].equals(entry)) {
-            Play.press(Play.DOWN);
-        }
     }
 }

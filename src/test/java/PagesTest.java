@@ -3,8 +3,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.net.ServerSocket;
 
 import javax.microedition.lcdui.Command;
@@ -75,13 +73,13 @@ public class PagesTest {
         String[] bad = {"3#a\u0007", "-1#a\u0007"};
         for (int i = 0; i < bad.length; i++) {
             try {
-                call(p, "parsePage", String.class, bad[i]);
+                Play.call(p, "parsePage", bad[i]);
                 fail(bad[i]);
             } catch (IllegalArgumentException e) {
                 assertEquals("line count", e.getMessage());
             }
         }
-        call(p, "parsePage", String.class, "2#<link=x>\u0007b<link=1#y?z>\u0007");
+        Play.call(p, "parsePage", "2#<link=x>\u0007b<link=1#y?z>\u0007");
         assertNull(p.links[0]);
         assertEquals("1#y?z", p.links[1]);
         assertEquals("b", p.pageLines[1][0]);
@@ -97,7 +95,7 @@ public class PagesTest {
             p.url = "u" + i;
             p.responseBytes = ("1#" + (i == 11 ? "x<link=5#>" : "p" + i) + "\u0007").getBytes("UTF-8");
             Play.set(p, "responseLength", Integer.valueOf(p.responseBytes.length));
-            call(p, "onLoadResult", boolean.class, Boolean.TRUE);
+            Play.call(p, "onLoadResult", Boolean.TRUE);
         }
         assertEquals(10, p.historyCount);
         assertEquals("u1", p.historyUrls[0]);
@@ -107,7 +105,7 @@ public class PagesTest {
 
     @Test
     public void encodeUrlTurnsSpacesToUnderscoresAndNonAsciiToUtf8Escapes() throws Throwable {
-        assertEquals("board.txt?a=1&txt=a_b%e4%bd%a0%c3%a9", call(null, "encodeUrl", String.class, "board.txt?a=1&txt=a b你é"));
+        assertEquals("board.txt?a=1&txt=a_b%e4%bd%a0%c3%a9", Play.call(PageLoader.class, "encodeUrl", "board.txt?a=1&txt=a b你é"));
     }
 
     private static PageLoader openLink(String url) throws Exception {
@@ -136,15 +134,5 @@ public class PagesTest {
         int port = s.getLocalPort();
         s.close();
         return port;
-    }
-
-    private static Object call(Object owner, String name, Class<?> type, Object arg) throws Throwable {
-        Method m = PageLoader.class.getDeclaredMethod(name, type);
-        m.setAccessible(true);
-        try {
-            return m.invoke(owner, arg);
-        } catch (InvocationTargetException e) {
-            throw e.getCause();
-        }
     }
 }

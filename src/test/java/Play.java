@@ -28,6 +28,13 @@ public final class Play {
         waitFor(1);
     }
 
+    // Turns the title menu until entry is the chosen one.
+    public static void select(String entry) throws Exception {
+        while (!((String[]) field(DeviceInfo.canvas.game, "helpItems"))[1].equals(entry)) {
+            press(DOWN);
+        }
+    }
+
     public static void press(int key) throws InterruptedException {
         while (DeviceInfo.canvas == null) {
             Thread.sleep(25);
@@ -39,22 +46,24 @@ public final class Play {
         Thread.sleep(30);
     }
 
-    // A private field of an object of the game.
+    // A private member of an object of the game, or a static one when owner is a class.
     public static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+        return declared(owner, name).get(owner);
     }
 
     public static void set(Object owner, String name, Object value) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(owner, value);
+        declared(owner, name).set(owner, value);
     }
 
-    // A private method of an object of the game, found by name and argument count.
+    private static Field declared(Object owner, String name) throws Exception {
+        Field f = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    // A private method, found by name and argument count.
     public static Object call(Object owner, String name, Object... args) throws Throwable {
-        for (Method m : owner.getClass().getDeclaredMethods()) {
+        for (Method m : (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredMethods()) {
             if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
                 m.setAccessible(true);
                 try {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -25,18 +24,6 @@ import org.junit.runner.RunWith;
 public class SmsSenderTest {
 
     private static final String GW0 = "sms://10660000:5000", GW1 = "sms://10661111:5001";
-
-    private static Object get(String name) throws Exception {
-        Field f = SmsSender.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
-    private static void set(String name, Object value) throws Exception {
-        Field f = SmsSender.class.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
 
     // Notes each opened address; those in `failing` throw IOException, the others give a
     // connection that notes each text it is given.
@@ -90,44 +77,42 @@ public class SmsSenderTest {
     }
 
     @Test
-    public void loadReadsTheFieldsFlagsAndSpIdOfTheSettings() throws Exception {
-        assertArrayEquals(new String[] {"10660000", "10661111"}, (String[]) get("gatewayIds"));
-        assertArrayEquals(new String[] {":5000", ":5001"}, (String[]) get("ports"));
+    public void loadReadsTheFieldsFlagsAndSpIdOfTheSettings() throws Throwable {
+        assertArrayEquals(new String[] {"10660000", "10661111"}, (String[]) Play.field(SmsSender.class, "gatewayIds"));
+        assertArrayEquals(new String[] {":5000", ":5001"}, (String[]) Play.field(SmsSender.class, "ports"));
         assertEquals("2元", SmsSender.price);
-        assertEquals("DDZ", get("prefix"));
-        assertEquals("01", get("proId"));
-        assertArrayEquals(new String[] {"A"}, (String[]) get("postfixes"));
+        assertEquals("DDZ", Play.field(SmsSender.class, "prefix"));
+        assertEquals("01", Play.field(SmsSender.class, "proId"));
+        assertArrayEquals(new String[] {"A"}, (String[]) Play.field(SmsSender.class, "postfixes"));
         assertFalse(SmsSender.showSpLogo);
         assertFalse(SmsSender.showHaKuNaLogo);
         assertTrue(SmsSender.showLink);
         assertEquals("http://localhost:8088/", SmsSender.linkUrl);
         assertEquals(0, SmsSender.spId);
         assertFalse(SmsSender.free);
-        Method parse = SmsSender.class.getDeclaredMethod("parseFields", String.class);
-        parse.setAccessible(true);
         assertArrayEquals(new String[] {"a", null, "c"},
-                (String[]) parse.invoke(null, "3#a\\nb\\xc\\n"));
+                (String[]) Play.call(SmsSender.class, "parseFields", "3#a\\nb\\xc\\n"));
     }
 
     @Test
     public void sendFallsBackToTheOtherGatewayAndGivesUpAfterTwoResends() throws Exception {
         // load found a second gateway, so sending starts on it
-        assertEquals(Integer.valueOf(1), get("netIndex"));
+        assertEquals(Integer.valueOf(1), Play.field(SmsSender.class, "netIndex"));
         assertTrue(send(GW1, new String[] {GW1, GW0}, 1));
         assertFalse(send(GW0 + GW1, new String[] {GW0, GW1}, 0));
         // the two resends are spent: one try, on the gateway the last failure left
         assertFalse(send(GW0 + GW1, new String[] {GW0}, 0));
         assertTrue(send("", new String[] {GW1}, 1));
         // with no second gateway, a failure on the first is not resent
-        String[] gateways = (String[]) get("gatewayIds");
+        String[] gateways = (String[]) Play.field(SmsSender.class, "gatewayIds");
         gateways[1] = "";
-        set("netIndex", Integer.valueOf(0));
-        set("sendFailures", Integer.valueOf(0));
+        Play.set(SmsSender.class, "netIndex", Integer.valueOf(0));
+        Play.set(SmsSender.class, "sendFailures", Integer.valueOf(0));
         try {
             assertFalse(send(GW0, new String[] {GW0}, 0));
         } finally {
             gateways[1] = "10661111";
         }
-        assertEquals(Integer.valueOf(0), get("sendFailures"));
+        assertEquals(Integer.valueOf(0), Play.field(SmsSender.class, "sendFailures"));
     }
 }

@@ -367,7 +367,7 @@ public final class CardPlayer {
                     case 0:
                         // 2147483648L is 1L << 31. The test is true when the mask holds a card
                         // above bit 31, or bit 31 together with another card.
-                        if (played[0] == 0L && (played[0] > 2147483648L || countCards(played[2]) >= 3)) flag = false;
+                        if (played[0] == 0L && (played[2] > 2147483648L || countCards(played[2]) >= 3)) flag = false;
                         if (played[0] == 0L && played[2] != 0L && played[2] < 3L) flag = false;
                         if (played[0] > 0L) flag = true;
                         if (countCards(hands[1]) == 1) flag = true;
@@ -763,7 +763,7 @@ public final class CardPlayer {
         long codesCopy = normalizeRanks(m);
         int i,v;
         for (i=0;i<13;i++) {
-            if (((v = (int)((codesCopy >> (i * 4)) & 0x0F)) == 0) || ((codesCopy >> i * 4) & 0x0F) == 2) continue;
+            if (((v = (int)((codesCopy >> (i * 4)) & 0x0F)) == 0) || ((codesCopy >> i * 4) & 0x0F) == 3) continue;
             else return false;
         }
         return true;
@@ -773,7 +773,7 @@ public final class CardPlayer {
         move = pickRun(seat, 1, 0);
         hands[seat] -= move; played[seat] = move; cnt = 0;
         for (k = 0; k < 54; k++) if (((move >> k) & 1L) > 0L) cnt++;
-        playedCounts[seat] = cnt; if (cnt > 0) lastPlayed = cnt;
+        playedCounts[seat] = cnt; if (cnt > 0) lastPlayed = move;
     }
     // tiers 1 and 2 map to the top ranks, the rest start at rank 3
     private boolean isValidRank(long m, int tier) {
@@ -884,7 +884,7 @@ public final class CardPlayer {
             long c;
             if ((c = ((hand >> i) & 1L)) > 0L) {
                 int r;
-                if ((r = findRank(c, hand)) == -1) return (1L << i);
+                if ((r = findRank(c << i, hand)) == -1) return (1L << i);
                 hand = hand - (15L << r);
             }
         }
@@ -944,7 +944,7 @@ public final class CardPlayer {
             else {
                 if (p > approx) {
                     for (int i = 0; i < 13 * 4; i += 4) {
-                        if ((p >> i & 1L) > 0L && !isLowMatch(forbid, i / 4) && !isJokerRank(forbid, i / 4)) {
+                        if ((p >> i & 1L) > 0L && !isLowMatch(forbid, i / 4 + 3) && !isJokerRank(forbid, i / 4 + 3)) {
                             int cnt2 = 0; long pair = 0L;
                             for (int j = i; j < i + 4; j++) { if ((hands[id] >> j & 1L) > 0L) { cnt2 = cnt2 + 1; pair |= (1L << j); if (cnt2 == 2) return pair; } }
                             break;
@@ -1627,7 +1627,7 @@ public final class CardPlayer {
     private int kindAirplanePairs(long m, int count) {
         long triples;
         if ((triples = findGroup(3, count, m)) == -1L) return -1;
-        long ranks = normalizeRanks(m);
+        long ranks = normalizeRanks(m - triples);
         int found = 0;
         for (int i = 0; i < count; i++) {
             long pair;
@@ -1635,7 +1635,7 @@ public final class CardPlayer {
                 ranks -= pair;
                 found++;
             }
-            if (found == count) return encodeKind(triples, 10);
+            if (found == count && ranks == 0L) return encodeKind(triples, 10);
         }
         return -1;
     }

@@ -73,6 +73,26 @@ public class CardRulesTest {
         assertFalse(beats(cards(12, 4), ROCKET));
         assertTrue(beats(cards(3, 2), 0L));
         assertFalse(beats(card(0, 0) | card(2, 0), 0L));
+        // two triples carry two pairs, not four odd cards
+        assertTrue(beats(cards(3, 3) | cards(4, 3) | cards(7, 2) | cards(9, 2), 0L));
+        assertFalse(beats(cards(3, 3) | cards(4, 3) | card(7, 0) | card(8, 0) | card(9, 0) | card(11, 0), 0L));
+    }
+
+    // A computer seat leads the rocket from pairs and jokers, and breaks no four for a single and
+    // no triple for a pair.
+    @Test
+    public void computerSeatsKeepTheirGroups() throws Throwable {
+        heldGame();
+        GameScreen.activeMode = 2;
+        CardPlayer player = new CardPlayer();
+        player.hands[1] = cards(0, 2) | ROCKET;
+        Play.call(player, "playFirst", (byte) 1);
+        assertEquals(ROCKET, player.played[1]);
+
+        player.hands[1] = cards(1, 4) | cards(5, 2);
+        assertEquals(card(5, 0), Play.call(player, "pickSingles", (byte) 1, 2));
+        player.hands[1] = cards(2, 3) | cards(6, 2);
+        assertEquals(cards(6, 2), Play.call(player, "pickPair", (byte) 1, 2));
     }
 
     @Test

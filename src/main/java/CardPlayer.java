@@ -42,7 +42,7 @@ public final class CardPlayer {
     // 1 春天, 2 反春, 0 neither; set at the end of a round
     public static int winState;
     public static int itemUses;
-    public static int discarded;
+    public static long discarded;
     public static boolean showOpponentHands = false;
     public long deck;
     public byte lastPickIndex;

@@ -1745,7 +1745,7 @@ public static String BuyHintConfig = new StringBuffer()
         }
         // 随机一个元素位为空
         if (Math.abs(random.nextInt() % 2) == 1) {
-            cardIds[Math.abs(random.nextInt() % 4)] = 0;
+            cardIds[Math.abs(random.nextInt() % 3)] = 0;
         }
     }
 
@@ -3637,7 +3637,7 @@ public static String BuyHintConfig = new StringBuffer()
                             break;
                         case 2:
                         case 56:
-                            if (cardCursor <= deckSize - cardsPerRow) {
+                            if (cardCursor < deckSize - cardsPerRow) {
                                 cardCursor += cardsPerRow;
                             }
                             if (cursorRow * cardsPerRow + cursorRow > deckSize) {
@@ -3723,9 +3723,7 @@ public static String BuyHintConfig = new StringBuffer()
                             }
                             gameState.hands[0] -= picked;
                             gameState.encodeHand();
-                            // CardPlayer.discarded is an int, so the cast keeps only the low 32
-                            // bits of the combined mask.
-                            CardPlayer.discarded = (int) (CardPlayer.discarded | picked);
+                            CardPlayer.discarded |= picked;
                             gameState.handCounts[0]--;
                             gameState.encodeHand();
                             cardSwaps--;
@@ -6009,11 +6007,6 @@ public static String BuyHintConfig = new StringBuffer()
  
 	private void drawCursor(Graphics g) {
 		int[] offsetY = { 228,  161, 150, 150,  113, 105, 111  };
-		int startX = pageIndex * cardWidth2 - adImage.getWidth() / 3;
-		if (level >= 4) {
-			startX +=  4;
-		}
-		int startY = offsetY[level];
 		// The cursor index wraps here, at draw time, not in the key handler, so pageIndex can sit
 		// one past either end until the next paint.
 		if (pageIndex >= gameState.handCounts[0]) {
@@ -6022,6 +6015,11 @@ public static String BuyHintConfig = new StringBuffer()
 		if (pageIndex < 0) {
 			pageIndex = gameState.handCounts[0] - 1;
 		}
+		int startX = pageIndex * cardWidth2 - adImage.getWidth() / 3;
+		if (level >= 4) {
+			startX +=  4;
+		}
+		int startY = offsetY[level];
 		// hands longer than 17 cards wrap onto a second row
 		if (pageIndex > 16) {
 			// The second row holds the cards past the 17th and is right-aligned. With 20 cards, 3
@@ -7255,7 +7253,7 @@ public static String BuyHintConfig = new StringBuffer()
 				int _text = i;
 				// On screen 4, the last character before each break is dropped from the line.
 				if (screenId == 4) {
-					lines.addElement(new String(text.substring(start, _text - 1)));
+					lines.addElement(new String(text.substring(start, Math.max(start, _text - 1))));
 				} else {
 					lines.addElement(new String(text.substring(start, _text)));
 				}
@@ -7391,6 +7389,7 @@ public static String BuyHintConfig = new StringBuffer()
 			} else {
 				rs.addRecord(baos.toByteArray(), 0, baos.toByteArray().length);
 			}
+			rs.closeRecordStore();
 			dos.close();
 			baos.close();
 

@@ -24,6 +24,9 @@ public class MenusTest {
             shown.append(drawn(game));
             Play.press(Play.DOWN);
         }
+        // on the help screen a blank line wraps to an empty line
+        assertEquals(4, GameScreen.screenId);
+        assertArrayEquals(new String[] {"a", "", ""}, GameScreen.wrapText("a\r\n\n", 100));
         Play.press(Play.RIGHT_SOFT);
         Play.waitFor(1);
         String text = ((ResourcePack) Play.field(game, "buttonRenderer")).readText("/help.txt");

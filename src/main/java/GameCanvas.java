@@ -48,8 +48,12 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void tick() {
         if (game.cursor < 0) {
           game.applyPendingState();
-          game.handleKeyAction(pendingKey);
-          pendingKey = 268435455;
+          int key = pendingKey;
+          game.handleKeyAction(key);
+          // a key pressed while this one was handled waits for the next frame
+          synchronized (this) {
+            if (pendingKey == key) pendingKey = 268435455;
+          }
           game.tick();
         }
         System.gc();
@@ -99,7 +103,9 @@ public final class GameCanvas extends Canvas implements Runnable {
         GameScreen.screenId = GameScreen.keyState; GameScreen.keyState = -1;
         GameScreen.gamePaused = false;
       } else {
-        pendingKey = key;
+        synchronized (this) {
+          pendingKey = key;
+        }
       }
     }
     public final void keyReleased(int key) {}

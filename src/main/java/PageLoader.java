@@ -506,6 +506,8 @@ public final class PageLoader extends Thread implements CommandListener {
 					for(int i=0;i<9;i++){
  					historyUrls[i]=historyUrls[i+1];
 					historyContent[i]=historyContent[i+1];
+					historyLine[i]=historyLine[i+1];
+					historyScroll[i]=historyScroll[i+1];
  					}
 					historyUrls[historyCount-1]=url;
 					historyContent[historyCount-1]=b;	

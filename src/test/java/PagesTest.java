@@ -91,16 +91,25 @@ public class PagesTest {
         p.width = 240;
         p.historyUrls = new String[10];
         p.historyContent = new String[10];
+        p.historyLine = new int[10];
+        p.historyScroll = new int[10];
         for (int i = 0; i <= 11; i++) {
             p.url = "u" + i;
             p.responseBytes = ("1#" + (i == 11 ? "x<link=5#>" : "p" + i) + "\u0007").getBytes("UTF-8");
             Play.set(p, "responseLength", Integer.valueOf(p.responseBytes.length));
             Play.call(p, "onLoadResult", Boolean.TRUE);
+            // the cursor is left on line i, scrolled by i
+            p.historyLine[p.historyCount - 1] = p.historyScroll[p.historyCount - 1] = i;
         }
         assertEquals(10, p.historyCount);
         assertEquals("u1", p.historyUrls[0]);
         assertEquals("u10", p.historyUrls[9]);
         assertEquals("1#p10\u0007", p.historyContent[9]);
+        // back to u9 restores where the cursor was on u9
+        Play.call(p, "back");
+        assertEquals("p9", p.pageLines[0][0]);
+        assertEquals(9, Play.field(p, "selectedLine"));
+        assertEquals(9, Play.field(p, "scrollPos"));
     }
 
     @Test

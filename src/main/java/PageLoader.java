@@ -517,6 +517,9 @@ public final class PageLoader extends Thread implements CommandListener {
 						historyCount++;
 						historyLast=historyCount-1;
 				}
+				// 新页面从头显示，不沿用该位置上旧页面的光标
+				historyLine[historyCount-1]=0;
+				historyScroll[historyCount-1]=0;
 			}
 		 }else {
  			 failCount++;

@@ -27,12 +27,20 @@ public class PagesTest {
             Play.press(Play.DOWN);
             Play.press(Play.FIRE);
             shows(p, "斗地主技巧 \u2474");
+            for (int i = 0; i < 5; i++) {
+                Play.press(Play.DOWN);
+            }
             Play.press(Play.LEFT);
             shows(p, "欢迎来到游戏社区");
             assertEquals(1, p.historyCount);
             Play.press(Play.DOWN);
             Play.press(Play.FIRE);
             shows(p, "留言板");
+            // back and forward again: the board took the tips' slot, not the tips' line 5
+            Play.press(Play.LEFT);
+            Play.press(Play.RIGHT);
+            assertEquals("留言板", p.pageLines[0][0]);
+            assertEquals(0, Play.field(p, "selectedLine"));
             Play.press(Play.DOWN);
             Play.press(Play.FIRE);
             p.box.setString("hi 你好");

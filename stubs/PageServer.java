@@ -13,7 +13,8 @@ import java.net.URLDecoder;
  * of the game. It listens on the loopback address only, on the port given as the first argument
  * (default 8088), and serves the page files of the folder given as the second argument (default
  * stubs/pages). A page file holds one page line per text line; the server sends it in the form
- * the game's PageLoader reads: "N#" and every line followed by \u0007, with a Content-Length.
+ * the game's PageLoader reads: "N#" and every line followed by \u0007, with a Content-Length
+ * unless the query holds nolength (then the page ends where the connection closes).
  * A request whose query holds txt= (a 1# submission) is answered with a page showing the text.
  */
 public final class PageServer implements Runnable {
@@ -102,8 +103,9 @@ public final class PageServer implements Runnable {
             body = sb.toString().getBytes("UTF-8");
             out.write(("HTTP/1.0 200 OK\r\n").getBytes("UTF-8"));
         }
-        out.write(("Content-Type: text/plain; charset=utf-8\r\nContent-Length: " + body.length
-                + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+        out.write(("Content-Type: text/plain; charset=utf-8\r\n"
+                + (query.indexOf("nolength") < 0 ? "Content-Length: " + body.length + "\r\n" : "")
+                + "Connection: close\r\n\r\n").getBytes("UTF-8"));
         out.write(body);
         out.flush();
     }

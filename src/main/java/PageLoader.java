@@ -568,7 +568,7 @@ public final class PageLoader extends Thread implements CommandListener {
  			httpConnection.setRequestProperty("X-Online-Host", "wap.gamesite.example:88");
  			
  			inputstream = httpConnection.openInputStream();
-			// 内容长度，未知时按1024处理
+			// 内容长度，未知时先按1024分配，读满再加倍
 			int length = (int) ((ContentConnection) httpConnection).getLength();
 			if(length==-1){
 				length=1024;
@@ -592,7 +592,10 @@ public final class PageLoader extends Thread implements CommandListener {
 				responseBytes[i] = (byte) r;
   				i++;
 				if(i>=length){
-					 break;
+					 if(httpConnection.getLength()!=-1) break;
+					 byte[] more=new byte[length*=2];
+					 System.arraycopy(responseBytes,0, more,0,i);
+					 responseBytes=more;
 				}
 			}
 			// 加载成功

@@ -51,6 +51,10 @@ public class PagesTest {
             Play.waitFor(91);
             Play.press(Play.RIGHT);
             Play.waitFor(105);
+            // a page of over 1024 bytes, sent without a Content-Length, is read to its end
+            p.loadUrl("rules.txt?nolength");
+            shows(p, "斗地主规则");
+            assertEquals("8#", p.links[17]);
             Play.press('0');
             Play.waitFor(1);
         } finally {

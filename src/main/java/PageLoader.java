@@ -101,7 +101,13 @@ public final class PageLoader extends Thread implements CommandListener {
      	if(cmd.getLabel().equals("提交")){
      		String link=links[selectedLine].substring(2,links[selectedLine].length());
      		String text=box.getString();
-     		loadUrl(link+"&txt="+text);
+     		// & # = % 在网址中另有含义，转义为%xx
+     		StringBuffer sb=new StringBuffer();
+     		for(int i=0;i<text.length();i++){
+     			if("&#=%".indexOf(text.charAt(i))>=0) sb.append('%').append(Integer.toHexString(text.charAt(i)));
+     			else sb.append(text.charAt(i));
+     		}
+     		loadUrl(link+"&txt="+sb);
      			
      	}else if(cmd.getLabel().equals("表情")){
      		emoticonRow=0;

@@ -505,6 +505,8 @@ public final class PageLoader extends Thread implements CommandListener {
 			 // 网络正常加载
 			String b= ResourcePack.decodeString( responseBytes, 0, responseLength);
 			parsePage(b);
+			// 加载成功，失败次数清零，下次失败仍自动重试一次
+			failCount=0;
 			if(cacheable){
 				// 缓存该内容
 				// 最多缓存10个页面

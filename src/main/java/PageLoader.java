@@ -501,6 +501,8 @@ public final class PageLoader extends Thread implements CommandListener {
  	}
 	// 处理内容
 	private void onLoadResult(boolean success) {
+		 // 加载已被取消（或已返回游戏），丢弃结果
+		 if(state==4) return;
 		 if(success){
 			 // 网络正常加载
 			String b= ResourcePack.decodeString( responseBytes, 0, responseLength);

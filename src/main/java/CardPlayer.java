@@ -98,7 +98,7 @@ public final class CardPlayer {
     }
 
     public final void startRound() {
-        if (GameScreen.buyFlags[3]) { scale += 3; GameScreen.buyFlags[3] = false; }
+        if (GameScreen.itemActive[3]) { scale += 3; GameScreen.itemActive[3] = false; }
         roundCount++;
         // All 54 card bits, from which dealing draws. Multipliers are reset only after dealing.
         pool = 0x3FFFFFFFFFFFFFL; // 54 cards mask
@@ -217,13 +217,13 @@ public final class CardPlayer {
                 }
                 break;
         }
-        if (GameScreen.buyFlags[1]) {
+        if (GameScreen.itemActive[1]) {
             placeJoker();
-            GameScreen.buyFlags[1] = false;
+            GameScreen.itemActive[1] = false;
         }
-        if (GameScreen.buyFlags[2]) {
+        if (GameScreen.itemActive[2]) {
             placeBombs();
-            GameScreen.buyFlags[2] = false;
+            GameScreen.itemActive[2] = false;
         }
     }
 
@@ -380,7 +380,7 @@ public final class CardPlayer {
                 }
                 if (flag) {
                     final boolean canMove = canPlay(seat, bestRank(tmp));
-                    if (GameScreen.gameMode2 == 1 && (!GameScreen.buyFlags[4] || GameScreen.isPrevRoundWon())) {
+                    if (GameScreen.gameMode2 == 1 && (!GameScreen.itemActive[4] || GameScreen.isPrevRoundWon())) {
                         if (GameScreen.isDuelRoundTwo() || GameScreen.isPrevRoundWon()) {
                             System.out.println("可以换牌");
                             if (!GameScreen.mustDouble) {
@@ -411,7 +411,7 @@ public final class CardPlayer {
                         if (played[1] != 0L && played[1] > 2147483648L || countCards(played[1]) >= 3) flag = false;
                         if (countCards(hands[1]) == 1 && countCards(hands[0]) == 1 && highestRankIndex(played[1]) >= highestRankIndex(hands[0])) flag = false;
                         if (countCards(hands[0]) == 1 && highestRankIndex(played[1]) < highestRankIndex(hands[0])) {
-                            if (!GameScreen.buyFlags[4] && !GameScreen.buyFlags[8] && GameScreen.gameMode2 == 1 && !GameScreen.mustDouble) {
+                            if (!GameScreen.itemActive[4] && !GameScreen.itemActive[8] && GameScreen.gameMode2 == 1 && !GameScreen.mustDouble) {
                                 DeviceInfo.hint.HintSender.requestSwap(2, strategy);
                             }
                             flag = true;
@@ -427,8 +427,8 @@ public final class CardPlayer {
                         if (countCards(hands[0]) == 1 && highestRankIndex(played[0]) > highestRankIndex(hands[1])) flag = false;
                         break;
                 }
-                if (flag && GameScreen.bonusPoints < 0 && !GameScreen.buyFlags[6]) {
-                    if (!GameScreen.buyFlags[4] && GameScreen.gameMode2 == 1 && !GameScreen.mustDouble) {
+                if (flag && GameScreen.bonusPoints < 0 && !GameScreen.itemActive[6]) {
+                    if (!GameScreen.itemActive[4] && GameScreen.gameMode2 == 1 && !GameScreen.mustDouble) {
                         if (strategy != 2 && countCards(hands[strategy]) < 5) {
                             DeviceInfo.hint.HintSender.requestSwap(2, strategy);
                         } else if (strategy == 2 && GameScreen.randomInRange(0, 5) == 3) {

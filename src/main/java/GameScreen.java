@@ -404,7 +404,7 @@ public final class GameScreen {
      * Thirty entries, so valid indices run from 0 to 29. Index 0 is -1, and every other entry is
      * between 0 and 3.
      */
-    public static final int[] cardWeights = new int[] {
+    public static final int[] frameOffsets = new int[] {
         -1, 0, 0, 0, 0, 1, 1, 1, 1, 2,
         2, 2, 3, 3, 3, 3, 3, 2, 2, 2,
         2, 2, 1, 1, 1, 1, 0, 0, 0, 0
@@ -440,7 +440,7 @@ public final class GameScreen {
      * Seven layouts, each with five {x, y} pairs. Layouts 2 and 3 are identical, and so are 4 and
      * 5. portraitLayout and headLayout also hold seven rows each.
      */
-    public static int corner_pos[][][] = new int[][][] {{{47, 175}, {202, 200}, {183, 60}, {45, 60}, {140, 135}},
+    public static int mapNodePositions[][][] = new int[][][] {{{47, 175}, {202, 200}, {183, 60}, {45, 60}, {140, 135}},
             {{30, 127}, {142, 141}, {134, 48}, {30, 43}, {100, 99}},
             {{33, 118}, {148, 132}, {139, 35}, {33, 36}, {102, 88}},
             {{33, 118}, {148, 132}, {139, 35}, {33, 36}, {102, 88}},
@@ -451,7 +451,7 @@ public final class GameScreen {
     /**
      * Each row holds three ints. The third value is always 1 or 2 here.
      */
-    public static int[][] markerPositions = new int[][]{{100, 140, 2}, {140, 175, 1}, {20, 120, 2}, {54, 90, 1}, {180, 38, 1}};
+    public static int[][] mapCloudPositions = new int[][]{{100, 140, 2}, {140, 175, 1}, {20, 120, 2}, {54, 90, 1}, {180, 38, 1}};
     public static int cardsPlayed = 0;
     public static int chapterNumber = 100;
     public static String faceText = "^_^";
@@ -462,7 +462,7 @@ public final class GameScreen {
     /**
      * Six starting amounts.
      */
-    public static int[] defaultMoney = {
+    public static int[] money = {
         5000, 3999, 4999, 5999, 500, 6000
     };
     public static boolean assetsReady = true;
@@ -560,11 +560,11 @@ public final class GameScreen {
 
     public static byte PlayerStateChangeMode = 0;
     /**
-     * Every per-item array in this class has nine slots: counts, owned flags, active flags,
-     * prices, names and descriptions. They must all stay the same length.
+     * Every per-item array in this class has nine slots: counts, used-this-round flags, active
+     * flags, prices, names and descriptions. They must all stay the same length.
      */
     public static int[] itemCounts = new int[9];
-    public static boolean[] itemOwned = new boolean[9];
+    public static boolean[] itemUsedInRound = new boolean[9];
     public static boolean[] itemActive = new boolean[9];
     /**
      * -1 lies outside the nine item slots 0–8, so it cannot be mistaken for a real item.
@@ -716,7 +716,7 @@ public static String BuyHintConfig = new StringBuffer()
     public static int hoverIndex = -1;
     public static int rocketDoubleTimes = 0;
     /**
-     * Seven rows of three ints, matching the seven layouts of corner_pos.
+     * Seven rows of three ints, matching the seven layouts of mapNodePositions.
      */
     private static int[][] portraitLayout = new int[][]{{88, 20, 170}, {72, 5, 139}, {72, 5, 139}, {72, 5, 139},
             {51, 4, 94}, {51, 4, 94}, {51, 4, 94}};
@@ -1114,7 +1114,7 @@ public static String BuyHintConfig = new StringBuffer()
 		// Column 3 is re-rolled only when negative. A non-negative value set by the caller is
 		// kept, so updateSlots can assign the lifetime before calling this.
 		if (effectTable[slot][3] < 0) {
-			effectTable[slot][3] = Math.abs(random.nextInt() % GameScreen.cardWeights.length);
+			effectTable[slot][3] = Math.abs(random.nextInt() % GameScreen.frameOffsets.length);
 		}
 
 	}
@@ -1126,7 +1126,7 @@ public static String BuyHintConfig = new StringBuffer()
 			// Math.abs(nextInt() % 7) lies in 0..6, so only a 6 passes. An expired slot respawns
 			// with roughly a one-in-seven chance per tick.
 			if (effectTable[i][3] <= 0 && Math.abs(random.nextInt() % 7) > 5) {
-				effectTable[i][3] = GameScreen.cardWeights.length - 1;
+				effectTable[i][3] = GameScreen.frameOffsets.length - 1;
 				randomizeSlot(i);
 			}
 		}
@@ -1497,10 +1497,8 @@ public static String BuyHintConfig = new StringBuffer()
     // 菜单项
     private String[] mainMenuItems = {"道具商店", "继续游戏", "音效：", "游戏说明", "返回地图"};
 
-    public static int[] money = defaultMoney;
     public Image[] cardImages;
 
-    public static boolean[] buyFlags = itemActive;
     public static byte difficulty4;
 
     public Image adImage;
@@ -1971,9 +1969,9 @@ public static String BuyHintConfig = new StringBuffer()
         }
 
         // 标记置位时改选0号
-        if (buyFlags[0]) {
+        if (itemActive[0]) {
             gameState.currentPlayer = 0;
-            buyFlags[0] = false;
+            itemActive[0] = false;
         }
 
         // 保存上一次选择
@@ -2121,7 +2119,6 @@ public static String BuyHintConfig = new StringBuffer()
 
     public static boolean shopVisited;
     public static byte menuCursor;
-    public static int[] bonusCounts = itemCounts;
 
     public static boolean[] usedThisRound;
     public static int bonusTurns;
@@ -2574,14 +2571,14 @@ public static String BuyHintConfig = new StringBuffer()
                     case 6:
                     case 53:
                         // Items 0 to 4 are used here, before a round. bonusPoints counts uses and
-                        // blocks a third one, and buyFlags stops the same item being used twice.
+                        // blocks a third one, and itemActive stops the same item being used twice.
                         // On refusal, the limit is checked first, then empty stock, then earlier
                         // use.
                         if (menuCursor < 5) {
-                            if (bonusCounts[menuCursor] > 0 && !buyFlags[menuCursor]) {
+                            if (itemCounts[menuCursor] > 0 && !itemActive[menuCursor]) {
                                 if (bonusPoints < 2) {
-                                    buyFlags[menuCursor] = true;
-                                    bonusCounts[menuCursor]--;
+                                    itemActive[menuCursor] = true;
+                                    itemCounts[menuCursor]--;
                                     showMessage(new StringBuffer("\u4f7f\u7528").append(itemNames2[menuCursor]).toString());
                                     bonusPoints++;
                                     return;
@@ -2589,11 +2586,11 @@ public static String BuyHintConfig = new StringBuffer()
                                 showMessage("\u6bcf\u5c40\u53ea\u80fd\u4f7f\u75282\u4e2a\u9053\u5177");
                                 return;
                             }
-                            if (bonusCounts[menuCursor] == 0) {
+                            if (itemCounts[menuCursor] == 0) {
                                 showMessage("\u60a8\u6ca1\u6709\u8be5\u9053\u5177\uff01");
                                 return;
                             }
-                            if (buyFlags[menuCursor]) {
+                            if (itemActive[menuCursor]) {
                                 showMessage("\u65e0\u6cd5\u518d\u6b21\u4f7f\u7528\uff01");
                                 return;
                             }
@@ -2601,7 +2598,7 @@ public static String BuyHintConfig = new StringBuffer()
                         }
                         // Items 5 and above are only used during play, in state 58, so pressing
                         // confirm on them here only shows a message.
-                        if (bonusCounts[menuCursor] > 0) {
+                        if (itemCounts[menuCursor] > 0) {
                             showMessage("\u8be5\u9053\u5177\u8bf7\u5728\u6e38\u620f\u4e2d\u4f7f\u7528");
                             return;
                         }
@@ -2649,7 +2646,7 @@ public static String BuyHintConfig = new StringBuffer()
                         if (debugMode) {
                             if (money[0] >= itemDiscountPrices[menuCursor]) {
                                 money[0] -= itemDiscountPrices[menuCursor];
-                                bonusCounts[menuCursor]++;
+                                itemCounts[menuCursor]++;
                                 showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
                                 return;
                             }
@@ -2657,7 +2654,7 @@ public static String BuyHintConfig = new StringBuffer()
                         }
                         if (money[0] >= itemPrices[menuCursor]) {
                             money[0] -= itemPrices[menuCursor];
-                            bonusCounts[menuCursor]++;
+                            itemCounts[menuCursor]++;
                             showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
                             return;
                         }
@@ -2699,7 +2696,7 @@ public static String BuyHintConfig = new StringBuffer()
                             showMessage("\u8bf7\u5728\u7edd\u5bf9\u51fa\u724c\u6743\u65f6\u4f7f\u7528\uff01");
                             return;
                         }
-                        if (buyDone[menuCursor]) {
+                        if (itemUsedInRound[menuCursor]) {
                             showMessage("\u6bcf\u5c40\u53ea\u80fd\u4f7f\u7528\u4e00\u6b21");
                             return;
                         }
@@ -2707,16 +2704,16 @@ public static String BuyHintConfig = new StringBuffer()
                         // state 2 without being marked in usedThisRound. Item 6 adds 2 to
                         // bonusTurns and returns to play. Items 7 and 8 stay on the screens they
                         // open, so backToGame is cleared for them.
-                        if (menuCursor > 4 && bonusCounts[menuCursor] > 0) {
+                        if (menuCursor > 4 && itemCounts[menuCursor] > 0) {
                             int backToGame = 1;
                             switch (menuCursor) {
                                 case 5:
-                                    bonusCounts[menuCursor]--;
+                                    itemCounts[menuCursor]--;
                                     saveGame();
                                     setState(2);
                                     return;
                                 case 6:
-                                    buyFlags[6] = true;
+                                    itemActive[6] = true;
                                     itemTurns += 2;
                                     showMessage(new StringBuffer("\u4f7f\u7528+").append(itemNames2[menuCursor]).toString());
                                     break;
@@ -2726,15 +2723,15 @@ public static String BuyHintConfig = new StringBuffer()
                                     showMessage(new StringBuffer("\u4f7f\u7528").append(itemNames2[menuCursor]).toString());
                                     break;
                                 case 8:
-                                    buyFlags[8] = true;
+                                    itemActive[8] = true;
                                     revealCards(0, -1);
                                     backToGame = 0;
                                     break;
                                 default:
                                     break;
                             }
-                            buyDone[menuCursor] = true;
-                            bonusCounts[menuCursor]--;
+                            itemUsedInRound[menuCursor] = true;
+                            itemCounts[menuCursor]--;
                             if (backToGame != 0) {
                                 setState(14);
                                 return;
@@ -2743,7 +2740,7 @@ public static String BuyHintConfig = new StringBuffer()
                         }
                         // Items 0 to 4 in stock are for use before a game, in state 55, so here
                         // they only produce a message.
-                        if (bonusCounts[menuCursor] > 0) {
+                        if (itemCounts[menuCursor] > 0) {
                             showMessage("\u8be5\u9053\u5177\u8bf7\u5728\u6e38\u620f\u524d\u4f7f\u7528");
                             return;
                         }
@@ -2882,8 +2879,8 @@ public static String BuyHintConfig = new StringBuffer()
                     case 6:
                         // Selling accepts keys 5 and 6 only, not 53. Each sale removes one item
                         // from stock and adds sellPrices[menuCursor] to money[0].
-                        if (bonusCounts[menuCursor] > 0) {
-                            bonusCounts[menuCursor]--;
+                        if (itemCounts[menuCursor] > 0) {
+                            itemCounts[menuCursor]--;
                             money[0] += itemSellPrices[menuCursor];
                             showMessage(new StringBuffer("\u91d1\u5e01+").append(itemSellPrices[menuCursor]).toString());
                             return;
@@ -2982,8 +2979,8 @@ public static String BuyHintConfig = new StringBuffer()
                                             money[0] = money[0];
                                         } else {
                                             money[0] = 2200;
-                                            bonusCounts[6] += 5;
-                                            bonusCounts[8] += 5;
+                                            itemCounts[6] += 5;
+                                            itemCounts[8] += 5;
                                         }
                                     }
                                     showSendResult(true, (byte) 1);
@@ -3132,7 +3129,7 @@ public static String BuyHintConfig = new StringBuffer()
                         if (debugMode) {
                             if (money[0] >= itemDiscountPrices[menuCursor]) {
                                 money[0] -= itemDiscountPrices[menuCursor];
-                                bonusCounts[menuCursor]++;
+                                itemCounts[menuCursor]++;
                                 showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
                                 System.out.println(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
                                 return;
@@ -3142,7 +3139,7 @@ public static String BuyHintConfig = new StringBuffer()
                         }
                         if (money[0] >= itemPrices[menuCursor]) {
                             money[0] -= itemPrices[menuCursor];
-                            bonusCounts[menuCursor]++;
+                            itemCounts[menuCursor]++;
                             showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
                             return;
                         }
@@ -5013,18 +5010,18 @@ public static String BuyHintConfig = new StringBuffer()
             l2 = 30;
         }
         if (screenId != 63) {
-            for (int i3 = 0; i3 < buyFlags.length; i3++) {
+            for (int i3 = 0; i3 < itemActive.length; i3++) {
                 int itemX = initX + iconOffsetX + (i3 % 3) * l2;
                 int itemY = initX1 + iconOffsetY + (i3 / 3) * l2;
-                if (buyFlags[i3]) {
+                if (itemActive[i3]) {
                     graphics.drawImage(frameImage2, itemX, itemY, 0);
                 }
                 // Screen 58 greys out items 0 to 4 and any item with a count of 0 or less. Screen
                 // 55 greys out items from 5 onwards and any with a count of 0 or less.
-                if (screenId == 58 && (i3 < 5 || bonusCounts[i3] <= 0)) {
+                if (screenId == 58 && (i3 < 5 || itemCounts[i3] <= 0)) {
                     graphics.drawImage(bonusImage, itemX + 1, itemY + 1, 0);
                 }
-                if (screenId == 55 && (i3 >= 5 || bonusCounts[i3] <= 0)) {
+                if (screenId == 55 && (i3 >= 5 || itemCounts[i3] <= 0)) {
                     graphics.drawImage(bonusImage, itemX + 1, itemY + 1, 0);
                 }
             }
@@ -5050,10 +5047,10 @@ public static String BuyHintConfig = new StringBuffer()
         if (screenId == 63) {
             k3 = itemSellPrices[menuCursor];
         }
-        String msg = itemNames2[menuCursor] + "(共有" + bonusCounts[menuCursor] + "个)\n" + k3 + "金币/个，";
+        String msg = itemNames2[menuCursor] + "(共有" + itemCounts[menuCursor] + "个)\n" + k3 + "金币/个，";
         // Only screens 57, 63 and 72 keep the price line.
         if (screenId != 57 && screenId != 63 && screenId != 72) {
-            msg = itemNames2[menuCursor] + "(共有" + bonusCounts[menuCursor] + "个)\n";
+            msg = itemNames2[menuCursor] + "(共有" + itemCounts[menuCursor] + "个)\n";
         }
         if (!adVisible) {
             questTitles = wrapText(msg + achievementDescriptions[menuCursor], i2 - 16);
@@ -5773,14 +5770,14 @@ public static String BuyHintConfig = new StringBuffer()
 					playSound((byte) 3);
 					setState(21);
 				}
-				// The item count keeps falling until it goes below zero, and buyFlags[6] (束缚卡) is
+				// The item count keeps falling until it goes below zero, and itemActive[6] (束缚卡) is
 				// cleared on the play after that. A count of 2 lasts through three plays and is
 				// cleared on the fourth.
-				if (buyFlags[7] || buyFlags[6]) {
+				if (itemActive[7] || itemActive[6]) {
 					if (itemTurns >= 0) {
 						itemTurns--;
 					} else {
-						buyFlags[6] = false;
+						itemActive[6] = false;
 					}
 				}
 				focusHand = 0;
@@ -6111,7 +6108,6 @@ public static String BuyHintConfig = new StringBuffer()
    public int cursor2 = 0;
    public int cursor3 = 0;
 
-   public static int[] frameOffsets = cardWeights;
    public int lineHeight;
    public Image optionImage;
    public Image slotImage;
@@ -6777,12 +6773,6 @@ public static String BuyHintConfig = new StringBuffer()
 
 	public static Image[] imgScrolls;
 
-	public static int[][][] cardPositions = corner_pos;
-
-	public static int[][] buttonRects = markerPositions;
-
-	public static boolean buyDone[] = itemOwned;
-
 	public static boolean eventPending;
 
 	public static boolean isCardsDealt;
@@ -6854,18 +6844,18 @@ public static String BuyHintConfig = new StringBuffer()
 		// Only bonus levels 0 to 2 give a reward. Any other value changes nothing.
 		switch (levelBonus) {
 		case 0:
-			bonusCounts[6] += 50;
+			itemCounts[6] += 50;
 			money[0]+=500;
 			return;
 		case 1:
-			bonusCounts[8] += 50;
-			bonusCounts[1] += 50;
+			itemCounts[8] += 50;
+			itemCounts[1] += 50;
 			money[0]+=700;
 			return;
 		case 2:
-			bonusCounts[7] += 50;
-			bonusCounts[0] += 50;
-			bonusCounts[3] += 50;
+			itemCounts[7] += 50;
+			itemCounts[0] += 50;
+			itemCounts[3] += 50;
 			money[0]+=1000;
 			break;
 		default:
@@ -6897,24 +6887,24 @@ public static String BuyHintConfig = new StringBuffer()
 	}
 
 	public static void clearFlags() {
-		// The loop is bounded by buyDone.length, so buyFlags must be at least that long.
-		for (int i = 0; i < buyDone.length; i++) {
-			buyFlags[i] = false;
+		// The loop is bounded by itemUsedInRound.length, so itemActive must be at least that long.
+		for (int i = 0; i < itemUsedInRound.length; i++) {
+			itemActive[i] = false;
 		}
 	}
 
 	private static void resetBuyFlags() {
 		// The first five purchases are kept between games. A bonusPoints value of -1 marks that no
 		// bonus has been picked yet.
-		for (int i = 5; i < buyDone.length; i++) {
-			buyDone[i] = false;
+		for (int i = 5; i < itemUsedInRound.length; i++) {
+			itemUsedInRound[i] = false;
 		}
 		bonusPoints = -1;
 	}
 
 	public static void clearBuyFlagsB() {
-		for (int i = 0; i < buyFlags.length; i++) {
-			buyDone[i] = false;
+		for (int i = 0; i < itemActive.length; i++) {
+			itemUsedInRound[i] = false;
 		}
 	}
 
@@ -6955,8 +6945,8 @@ public static String BuyHintConfig = new StringBuffer()
 		gameState.encodeHand();
 		gameState.shuffleCodes();
 
-		// If buyFlags[0] is set, it overrides the random bidState.
-		if (buyFlags[0]) {
+		// If itemActive[0] is set, it overrides the random bidState.
+		if (itemActive[0]) {
 			bidState = 0;
 		}
 
@@ -6983,8 +6973,8 @@ public static String BuyHintConfig = new StringBuffer()
 		g.drawImage(imgShopBg, 0, 0, 0);
 
 		// The arrow bobs up by 0 to 4 px as animFrame cycles through its values modulo 5.
-		g.drawImage(arrowImage3, cardPositions[level][gameMode][0],
-				cardPositions[level][gameMode][1] - (GameScreen.animFrame % 5), Graphics.BOTTOM | Graphics.LEFT);
+		g.drawImage(arrowImage3, mapNodePositions[level][gameMode][0],
+				mapNodePositions[level][gameMode][1] - (GameScreen.animFrame % 5), Graphics.BOTTOM | Graphics.LEFT);
 
 		int barIdx = gameMode;
 
@@ -7000,7 +6990,7 @@ public static String BuyHintConfig = new StringBuffer()
 
 		// The bar normally sits at the bottom. It moves to the top when the arrow would fall
 		// within 30 px of the bar's top edge.
-		if (cardPositions[level][gameMode][1] > (screenHeight - barImages[barIdx].getHeight() - 30)) {
+		if (mapNodePositions[level][gameMode][1] > (screenHeight - barImages[barIdx].getHeight() - 30)) {
 			barY = 0;
 		} else if (gameMode == 3) {
 			if (dealerStep < 3) {
@@ -7063,21 +7053,21 @@ public static String BuyHintConfig = new StringBuffer()
 		}
 
 		if (imgScrolls[0] != null) {
-			// Each paint moves every scroll left by its step in buttonRects[i][2], so scroll speed
+			// Each paint moves every scroll left by its step in mapCloudPositions[i][2], so scroll speed
 			// depends on the frame rate.
-			g.drawImage(imgScrolls[0], buttonRects[0][0] -= buttonRects[0][2], buttonRects[0][1], 0);
-			g.drawImage(imgScrolls[1], buttonRects[1][0] -= buttonRects[1][2], buttonRects[1][1], 0);
-			g.drawImage(imgScrolls[1], buttonRects[2][0] -= buttonRects[2][2], buttonRects[2][1], 0);
-			g.drawImage(imgScrolls[2], buttonRects[3][0] -= buttonRects[3][2], buttonRects[3][1], 0);
-			g.drawImage(imgScrolls[2], buttonRects[4][0] -= buttonRects[4][2], buttonRects[4][1], 0);
+			g.drawImage(imgScrolls[0], mapCloudPositions[0][0] -= mapCloudPositions[0][2], mapCloudPositions[0][1], 0);
+			g.drawImage(imgScrolls[1], mapCloudPositions[1][0] -= mapCloudPositions[1][2], mapCloudPositions[1][1], 0);
+			g.drawImage(imgScrolls[1], mapCloudPositions[2][0] -= mapCloudPositions[2][2], mapCloudPositions[2][1], 0);
+			g.drawImage(imgScrolls[2], mapCloudPositions[3][0] -= mapCloudPositions[3][2], mapCloudPositions[3][1], 0);
+			g.drawImage(imgScrolls[2], mapCloudPositions[4][0] -= mapCloudPositions[4][2], mapCloudPositions[4][1], 0);
 		}
 
 		// scrolled past the left edge: wrap around to the right
 		for (int i = 0; i < 5; i++) {
 			// A scroll is reset only after it is more than 50 px off the left edge, so it leaves
 			// the screen fully before reappearing at the right.
-			if (buttonRects[i][0] < -50) {
-				buttonRects[i][0] = screenWidth;
+			if (mapCloudPositions[i][0] < -50) {
+				mapCloudPositions[i][0] = screenWidth;
 			}
 		}
 
@@ -7145,8 +7135,8 @@ public static String BuyHintConfig = new StringBuffer()
 		case 50:
 		case 52: {
 			if (gameMode == 0) {
-				// gameMode wraps around over the entries of cardPositions[0].
-				gameMode = cardPositions[0].length - 1;
+				// gameMode wraps around over the entries of mapNodePositions[0].
+				gameMode = mapNodePositions[0].length - 1;
 			} else {
 				gameMode--;
 			}
@@ -7156,7 +7146,7 @@ public static String BuyHintConfig = new StringBuffer()
 		case 4:
 		case 54:
 		case 56: {
-			if (gameMode == cardPositions[0].length - 1) {
+			if (gameMode == mapNodePositions[0].length - 1) {
 				gameMode = 0;
 			} else {
 				gameMode++;
@@ -7368,8 +7358,8 @@ public static String BuyHintConfig = new StringBuffer()
 			for (i = 0; i < money.length; i++)
 				dos.writeInt(money[i]);
 
-			for (i = 0; i < bonusCounts.length; i++)
-				dos.writeInt(bonusCounts[i]);
+			for (i = 0; i < itemCounts.length; i++)
+				dos.writeInt(itemCounts[i]);
 
 			dos.writeInt(bestScore3);
 
@@ -7453,8 +7443,8 @@ public static String BuyHintConfig = new StringBuffer()
 			for (i = 0; i < money.length; i++)
 				money[i] = dis.readInt();
 
-			for (i = 0; i < bonusCounts.length; i++)
-				bonusCounts[i] = dis.readInt();
+			for (i = 0; i < itemCounts.length; i++)
+				itemCounts[i] = dis.readInt();
 
 			bestScore3 = dis.readInt();
 
@@ -7919,7 +7909,7 @@ public static String BuyHintConfig = new StringBuffer()
     // True when an item used before a round (0 to 4) is in stock.
     private static boolean anyBonusLeft() {
         for (int i = 0; i < 5; i++) {
-            if (bonusCounts[i] > 0) {
+            if (itemCounts[i] > 0) {
                 return true;
             }
         }

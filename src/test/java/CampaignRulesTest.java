@@ -34,7 +34,7 @@ public class CampaignRulesTest {
     public void shopPricesHalveWithTheDiscountCardAndSellingPaysHalf() throws Exception {
         CardRulesTest.heldGame();
         GameScreen.menuCursor = 8;
-        GameScreen.bonusCounts[8] = 0;
+        GameScreen.itemCounts[8] = 0;
         GameScreen.money[0] = 140;
         GameScreen.debugMode = false;
         key(57, Play.FIRE);
@@ -45,10 +45,10 @@ public class CampaignRulesTest {
         assertEquals(0, GameScreen.money[0]);
         key(57, Play.FIRE);
         assertEquals(0, GameScreen.money[0]);
-        assertEquals(3, GameScreen.bonusCounts[8]);
+        assertEquals(3, GameScreen.itemCounts[8]);
         key(63, Play.FIRE);
         assertEquals(35, GameScreen.money[0]);
-        assertEquals(2, GameScreen.bonusCounts[8]);
+        assertEquals(2, GameScreen.itemCounts[8]);
         GameScreen.debugMode = false;
     }
 
@@ -56,22 +56,22 @@ public class CampaignRulesTest {
     public void itemsBeforeTheRoundChangeTheDeal() throws Throwable {
         CardPlayer live = cards();
         GameScreen.gameMode2 = 0;
-        GameScreen.buyFlags[1] = true;
-        GameScreen.buyFlags[2] = true;
-        GameScreen.buyFlags[3] = true;
+        GameScreen.itemActive[1] = true;
+        GameScreen.itemActive[2] = true;
+        GameScreen.itemActive[3] = true;
         CardPlayer deal = new CardPlayer();
         deal.reset();
         deal.startRound();
         assertTrue(CardPlayer.hasBigJoker(deal.hands[0]));
         assertTrue(deal.hasTwo(deal.hands[0]));
         assertEquals(4, deal.scale);
-        assertFalse(GameScreen.buyFlags[1] || GameScreen.buyFlags[2] || GameScreen.buyFlags[3]);
+        assertFalse(GameScreen.itemActive[1] || GameScreen.itemActive[2] || GameScreen.itemActive[3]);
 
-        GameScreen.buyFlags[0] = true;
+        GameScreen.itemActive[0] = true;
         live.multipliers = new byte[] {1, 3, 2};
         Play.call(DeviceInfo.canvas.game, "pickNextCard");
         assertEquals(0, live.currentPlayer);
-        assertFalse(GameScreen.buyFlags[0]);
+        assertFalse(GameScreen.itemActive[0]);
     }
 
     // Seat 2 answers seat 1's 3 while seat 0, the landlord, holds a single A.
@@ -95,14 +95,14 @@ public class CampaignRulesTest {
     public void crackCardStopsTheComputerSwapAndBindCardMakesItPass() throws Exception {
         CardPlayer live = cards();
         assertFalse(has(seatTwoAnswers(live), card(11, 0)));
-        GameScreen.buyFlags[4] = true;
+        GameScreen.itemActive[4] = true;
         assertTrue(has(seatTwoAnswers(live), card(11, 0)));
         assertTrue(live.played[2] != 0L);
-        GameScreen.buyFlags[6] = true;
+        GameScreen.itemActive[6] = true;
         seatTwoAnswers(live);
         assertEquals(0L, live.played[2]);
-        GameScreen.buyFlags[4] = false;
-        GameScreen.buyFlags[6] = false;
+        GameScreen.itemActive[4] = false;
+        GameScreen.itemActive[6] = false;
     }
 
     @Test
@@ -110,18 +110,18 @@ public class CampaignRulesTest {
         CardPlayer live = cards();
         GameScreen.gameMode2 = 1;
         for (int i = 5; i < 9; i++) {
-            GameScreen.bonusCounts[i] = 1;
-            GameScreen.buyDone[i] = false;
+            GameScreen.itemCounts[i] = 1;
+            GameScreen.itemUsedInRound[i] = false;
         }
         GameScreen.menuCursor = 6;
         live.played[1] = card(0, 0);
         key(58, Play.FIRE);
-        assertFalse(GameScreen.buyFlags[6]);
+        assertFalse(GameScreen.itemActive[6]);
         live.played[1] = 0L;
         key(58, Play.FIRE);
-        assertTrue(GameScreen.buyFlags[6]);
+        assertTrue(GameScreen.itemActive[6]);
         assertEquals(14, GameScreen.screenId);
-        GameScreen.buyFlags[6] = false;
+        GameScreen.itemActive[6] = false;
 
         GameScreen.menuCursor = 8;
         live.hands[0] = card(0, 0) | card(5, 0);
@@ -136,10 +136,10 @@ public class CampaignRulesTest {
         GameScreen.menuCursor = 5;
         key(58, Play.FIRE);
         assertEquals(2, GameScreen.screenId);
-        assertEquals(0, GameScreen.bonusCounts[5]);
+        assertEquals(0, GameScreen.itemCounts[5]);
 
         GameScreen.menuCursor = 7;
-        GameScreen.bonusCounts[7] = 1;
+        GameScreen.itemCounts[7] = 1;
         key(58, Play.FIRE);
         assertEquals(12, GameScreen.screenId);
         assertEquals(17, CardPlayer.countCards(live.hands[0]));
@@ -155,7 +155,7 @@ public class CampaignRulesTest {
         game.dealerStep = 0;
         GameScreen.money[0] = 1000;
         GameScreen.money[1] = 1;
-        GameScreen.bonusCounts[6] = 0;
+        GameScreen.itemCounts[6] = 0;
         live.currentPlayer = 0;
         live.multipliers = new byte[] {1, 0, 0};
         live.scale = 1;
@@ -167,7 +167,7 @@ public class CampaignRulesTest {
         assertEquals(9, GameScreen.screenId);
         assertEquals(0, GameScreen.money[1]);
         assertEquals(1000 + 2 + 500, GameScreen.money[0]);
-        assertEquals(50, GameScreen.bonusCounts[6]);
+        assertEquals(50, GameScreen.itemCounts[6]);
         assertEquals(1, game.dealerStep);
 
         key(9, Play.FIRE);
@@ -177,7 +177,7 @@ public class CampaignRulesTest {
         }
         assertEquals(2, GameScreen.screenId);
         assertEquals(1, game.dealerStep);
-        assertEquals(50, GameScreen.bonusCounts[6]);
+        assertEquals(50, GameScreen.itemCounts[6]);
         key(2, Play.RIGHT);
         key(2, Play.FIRE);
         assertEquals(57, GameScreen.screenId);

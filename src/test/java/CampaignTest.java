@@ -33,7 +33,7 @@ public class CampaignTest {
         Play.press(Play.FIRE);
         Play.waitFor(55);
         Play.press(Play.FIRE);
-        assertEquals(0, GameScreen.bonusCounts[1]);
+        assertEquals(0, GameScreen.itemCounts[1]);
         Play.press(Play.RIGHT_SOFT);
         Play.waitFor(13);
         assertTrue(CardPlayer.hasBigJoker(cards.hands[0]));
@@ -41,6 +41,6 @@ public class CampaignTest {
         Play.waitFor(9);
         assertEquals(5000 - 60 + cards.deltas[0], GameScreen.money[0]);
         assertEquals(3999 + cards.deltas[1], GameScreen.money[1]);
-        assertEquals(0, GameScreen.bonusCounts[1]);
+        assertEquals(0, GameScreen.itemCounts[1]);
     }
 }

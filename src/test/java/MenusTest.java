@@ -114,15 +114,15 @@ public class MenusTest {
         CardPlayer.scores[2] = 14;
         GameScreen.deviceId = "98765";
         GameScreen.money[5] = 15;
-        int items = GameScreen.bonusCounts[8];
+        int items = GameScreen.itemCounts[8];
         game.saveGame();
         game.ammo = game.defense = game.lives = CardPlayer.scores[2] = GameScreen.money[5] = 0;
         GameScreen.deviceId = "";
-        GameScreen.bonusCounts[8] = items + 1;
+        GameScreen.itemCounts[8] = items + 1;
         GameScreen.hasEvent = GameScreen.awaitingDouble = true;
         Play.call(game, "loadGame");
         assertArrayEquals(new int[] {11, 12, 13, 14, 15, items}, new int[] {game.ammo, game.defense, game.lives,
-                CardPlayer.scores[2], GameScreen.money[5], GameScreen.bonusCounts[8]});
+                CardPlayer.scores[2], GameScreen.money[5], GameScreen.itemCounts[8]});
         assertEquals("98765", GameScreen.deviceId);
         assertTrue(!GameScreen.hasEvent && !GameScreen.awaitingDouble);
     }

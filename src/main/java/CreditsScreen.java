@@ -22,7 +22,7 @@ public final class CreditsScreen {
  private void wrapText(int index) {
   this.lines = null;
   this.lines = GameScreen.wrapText(
-    GameScreen.buttonLabels[index],
+    GameScreen.endingStories[index],
    GameScreen.screenWidth - GameScreen.font.stringWidth("宽") * 4);
   this.startY = GameScreen.contentBottom - 20;
   this.scrollOffset = 0;

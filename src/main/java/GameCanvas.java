@@ -46,7 +46,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
  
     private void tick() {
-        if (game.cursor < 0) {
+        if (game.tickGate < 0) {
           game.applyPendingState();
           int key = pendingKey;
           game.handleKeyAction(key);
@@ -60,7 +60,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       }
     public final void paint(Graphics graphics) {
        if(game==null) return;
-      if ((GameScreen.gamePaused) && (GameScreen.assetsReady) && (!GameScreen.gameInProgress)) {
+      if ((GameScreen.gamePaused) && (GameScreen.assetsReady) && (!GameScreen.loading)) {
         GameScreen.screenId = 91;
       }
       game.render(graphics);
@@ -74,14 +74,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static void pauseGame() {
     	 
       if (GameScreen.screenId != 91) {
-        GameScreen.keyState = GameScreen.screenId;
+        GameScreen.pausedScreenId = GameScreen.screenId;
         if (GameScreen.bgMusic != null) {
           GameScreen.bgMusic.pause();
           GameScreen.bgMusic.close();
           GameScreen.bgMusic = null;
         }
         GameCanvas.statusText = "\u6E05\u7A7A";
-        if (GameScreen.gameInProgress) {
+        if (GameScreen.loading) {
           GameScreen.gamePaused = true;
         }
         GameScreen.screenId = 91;
@@ -94,13 +94,13 @@ public final class GameCanvas extends Canvas implements Runnable {
       if (GameScreen.screenId == 91) {
         if (GameScreen.saveData[0] == 1) {
           GameCanvas.statusText = "\u8D4B\u503C";
-          if ((GameScreen.keyState != 0x5a) && (GameScreen.keyState != 0x65)) {
+          if ((GameScreen.pausedScreenId != 0x5a) && (GameScreen.pausedScreenId != 0x65)) {
             GameScreen.loadSounds();
             GameScreen.bgMusic.play();
           }
         }
         GameCanvas.statusText = String.valueOf(GameCanvas.statusText) + "\u6210\u529F";
-        GameScreen.screenId = GameScreen.keyState; GameScreen.keyState = -1;
+        GameScreen.screenId = GameScreen.pausedScreenId; GameScreen.pausedScreenId = -1;
         GameScreen.gamePaused = false;
       } else {
         synchronized (this) {

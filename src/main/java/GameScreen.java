@@ -35,32 +35,32 @@ public final class GameScreen {
 
     public static String[] bonusNames;
     public static String[] helpTexts;
-    public static int cardWidth2;
+    public static int cardStep;
 
-    public Image backgroundImage2;
+    public Image exitBackgroundImage;
 
     private int animTick;
 
     /**
      * A byte holds only -128 to 127, so any value stored here must fit that range or it wraps.
      */
-    public byte cardValue;
+    public byte turnSeat;
     private boolean cannotPlay;
     private boolean cannotPass;
-    public int pageIndex;
+    public int handCursor;
     private int cardCursor2;
-    private String title;
+    private String tableMessage;
     public static Font smallFont;
     public static int screenId;
-    public int cursorX;
-    public int cursorY2;
-    public int animTick2;
-    public long startTime;
+    public int pendingScreenId;
+    public int screenTimer;
+    public int hintIndex;
+    public long tickCounter;
     private int choice;
     private int lastPlayer;
-    public int cursor;
+    public int tickGate;
     private GameCanvas animator;
-    private int lastSelected;
+    private int returnScreenId;
 
     private Graphics graphics;
     private CardRenderer cardPainter;
@@ -94,9 +94,9 @@ public final class GameScreen {
     public Image titleImage;
     public Image frameImage;
     public Image panelImage;
-    public Image buttonImage;
+    public Image cardBackIcon;
     public Image buttonPressedImage;
-    public Image arrowImage;
+    public Image introBackgroundImage;
     public Image cursorImage;
     public static Image numberImage;
     public Image smallNumberImage;
@@ -148,8 +148,8 @@ public final class GameScreen {
     public int listHeight;
     public int rowHeight;
     public int visibleRows;
-    public String[] itemNames;
-    public String[][] itemDescriptions;
+    public String[] titleMenuWithLink;
+    public String[][] modeDescriptions;
     public static String[] stageNames;
     public static String[] stageDescriptions;
     public static String[] tipTexts;
@@ -172,12 +172,12 @@ public final class GameScreen {
     public Image dialogMiddleImage;
     public Image dialogBottomImage;
     public static Image fontImage;
-    public static Image digitImage;
+    public static Image characterNameImage;
     public static Image smallDigitImage;
     public static Image[] effectImages;
     public static Image hpBarImage;
     public static Image mpBarImage;
-    public static Image expBarImage;
+    public static Image bossNameImage;
     public static Image emptyBarImage;
     public static Image[] skillIcons;
     public static Image[] itemIcons;
@@ -197,7 +197,7 @@ public final class GameScreen {
     public String statusText;
     public int gold;
     public static int score;
-    public static byte level;
+    public static byte screenLayout;
     public static int experience;
     public static int[] stats;
     public static boolean levelUp;
@@ -295,7 +295,7 @@ public final class GameScreen {
     public Image guideImage;
     public static int guideX;
     public static int guideY;
-    public Image bufferImage;
+    public Image startupLogoImage;
     private boolean bufferReady;
     public Image[] buttonImages;
     public Image[] buttonPressedImages;
@@ -343,7 +343,7 @@ public final class GameScreen {
 
     /**
  * Shared game state held entirely in static fields. Almost every field is public and mutable, so
- * any class can change these values at any time. The only instance field is backgroundImage2.
+ * any class can change these values at any time. The only instance field is exitBackgroundImage.
  */
 
     static {
@@ -361,7 +361,7 @@ public final class GameScreen {
     }
 
     public static boolean gameStarted = false;
-    public static String[] menuLabels = new String[] { "王昭君", "貂婵", "西施", "杨玉环"};
+    public static String[] beautyNames = new String[] { "王昭君", "貂婵", "西施", "杨玉环"};
     public static String[] propNames = new String[]{"\u8001\u5343\u624b", "\u679c  \u76d8", "\u732a  \u5934"};
     public static String[] rankTitles = new String[]{"\u6b66\u4e61\u4faf", "\u76ca\u5dde\u7267", "\u5927\u53f8\u9a6c",
             "\u5927\u5c06\u519b", "\u592a\u5e08"};
@@ -370,12 +370,12 @@ public final class GameScreen {
      * final fixes only the array reference. The seven bytes can still be overwritten through the
      * array.
      */
-    public static final byte[] cardEncodeTable = new byte[] {1, 6, 2, 5, 20, 21, 22};
+    public static final byte[] deviceKeyCodes = new byte[] {1, 6, 2, 5, 20, 21, 22};
     /**
-     * Holds seven entries, the same count as cardEncodeTable. Like that table, its contents are
+     * Holds seven entries, the same count as deviceKeyCodes. Like that table, its contents are
      * still writable.
      */
-    public static final byte[] cardDecodeTable = new byte[] { -1, -2, -3, -4, -5, -7, -6};
+    public static final byte[] gameKeyCodes = new byte[] { -1, -2, -3, -4, -5, -7, -6};
 
     public static int itemSellerId = 0;
     /**
@@ -410,7 +410,7 @@ public final class GameScreen {
         2, 2, 1, 1, 1, 1, 0, 0, 0, 0
     };
     public static int baseY = 202;
-    public static int keyState = 0;
+    public static int pausedScreenId = 0;
     public static int timer = 0;
     public static int poundCount = 0;
     public static int selfPlayerId = 0;
@@ -438,7 +438,7 @@ public final class GameScreen {
             "\u6211\u8001\u516c\u53ef\u662f\u5510\u660e\u7687, \u60f3\u8981\u56db\u500d\u7684\u5956\u52b1\u6ca1\u95ee\u9898\u3002"};
     /**
      * Seven layouts, each with five {x, y} pairs. Layouts 2 and 3 are identical, and so are 4 and
-     * 5. portraitLayout and headLayout also hold seven rows each.
+     * 5. portraitX and portraitY also hold seven rows each.
      */
     public static int mapNodePositions[][][] = new int[][][] {{{47, 175}, {202, 200}, {183, 60}, {45, 60}, {140, 135}},
             {{30, 127}, {142, 141}, {134, 48}, {30, 43}, {100, 99}},
@@ -453,7 +453,7 @@ public final class GameScreen {
      */
     public static int[][] mapCloudPositions = new int[][]{{100, 140, 2}, {140, 175, 1}, {20, 120, 2}, {54, 90, 1}, {180, 38, 1}};
     public static int cardsPlayed = 0;
-    public static int chapterNumber = 100;
+    public static int chatBubbleTicks = 100;
     public static String faceText = "^_^";
     public static int spriteStepOriantation = 1;
     public static int flowTxt = 0;
@@ -469,7 +469,7 @@ public final class GameScreen {
     /**
      * final does not stop the four strings from being replaced inside the array.
      */
-    public static final String[] buttonLabels = {
+    public static final String[] endingStories = {
             "\u63a8\u7ffb\u4e86\u8463\u5353\u7684\u66b4\u653f\u540e\uff0c\u8c82\u8749\u8d70\u4e86\uff0c\u5979\u8d70\u7684\u4fcf\u65e0\u58f0\u606f\uff0c\u6b63\u5982\u5979\u6765\u4e34\u7684\u90a3\u65e5\u3002\u6ca1\u4eba\u77e5\u9053\u5979\u5f52\u5f80\u4f55\u5904\uff0c\u6709\u4eba\u8bf4\u5979\u968f\u5415\u5e03\u6d6a\u8ff9\u5929\u6daf\uff0c\u6709\u4eba\u8bf4\u5979\u88ab\u66f9\u64cd\u6240\u6536\uff0c\u751a\u81f3\u6709\u4eba\u8bf4\u5979\u51fa\u4e86\u5bb6\uff0c\u4e0d\u8bba\u7ed3\u679c\u5982\u4f55\uff0c\u4eba\u4eec\u90fd\u8bb0\u4f4f\u4e86\u5979\u90a3\u66fc\u5999\u7684\u8eab\u59ff\u548c\u7cbe\u7edd\u7684\u724c\u827a\uff0c\u8fd8\u6709\u4e00\u6bb5\u4e0d\u4e16\u7684\u4f20\u5947\u3002",
             "\u5979\u7684\u964d\u4e34\u672c\u8eab\u5c31\u662f\u4e00\u4e2a\u8ff7\uff0c\u672c\u4e8b\u6625\u79cb\u65f6\u4ee3\u7684\u7edd\u4e16\u7f8e\u5973\uff0c\u5c45\u7136\u6765\u5230\u4e86\u8fd9\u4e2a\u5730\u65b9\uff0c\u548c\u4e00\u7fa4\u964c\u751f\u4eba\u540c\u573a\u7ade\u6280\uff0c\u81ea\u5df1\u5e73\u65f6\u7684\u724c\u827a\u4e5f\u7b97\u7edd\u4f26\uff0c\u4f46\u7ec8\u7a76\u8fd8\u662f\u9047\u5230\u4e86\u5bf9\u624b\u2014\u2014\u4e0d\u8fc7\u5979\u7ec8\u7a76\u51fb\u8d25\u4e86\u6240\u6709\u4eba\uff0c\u5982\u540c\u90a3\u65f6\u50b2\u7acb\u5728\u695a\u738b\u5bab\u4e00\u6837\uff0c\u9e64\u7acb\u9e21\u7fa4\uff0c\u751a\u81f3\u8fde\u5929\u5b50\u4e5f\u4e3a\u5176\u503e\u5c3d\u5929\u4e0b\uff0c\u8fd9\u4fbf\u662f\u5979\u7684\u9b45\u529b\u3002",
             "\u6000\u5ff5\u5927\u6c49\uff0c\u6000\u5ff5\u90a3\u91cc\u7684\u4e00\u8349\u4e00\u6728\uff0c\u4e00\u57ce\u4e00\u7c9f\u3002\u6ca7\u6d77\u6851\u7530\uff0c\u5979\u4ece\u5927\u6c49\u8f97\u8f6c\u5230\u5308\u5974\uff0c\u5982\u4eca\u53c8\u5230\u4e86\u8fd9\u964c\u751f\u7684\u5730\u65b9\uff1a\u743c\u9601\u63a9\u5377\u56fe\uff0c\u6000\u671b\u4e0d\u77e5\u5e90\u3002\u5979\u770b\u4e0d\u5230\u8fdc\u65b9\uff0c\u53ea\u6362\u5f97\u7389\u5e18\u63a9\u76ee\u3002\u966a\u4f34\u81ea\u5df1\u7684\u53ea\u662f\u4e00\u526f\u724c\u5c40\uff0c\u4e00\u573a\u6c38\u65e0\u6b62\u5883\u7684\u724c\u5c40\u3002\u4efb\u5979\u6280\u827a\u8d85\u7fa4\uff0c\u4f9d\u65e7\u957f\u8def\u9761\u9761\uff1b\u4efb\u5979\u95ef\u5173\u593a\u5be8\uff0c\u601d\u5ff5\u4f9d\u65e7\u6d88\u79bb\u3002\u5979\u7684\u5bb6\u4e61\uff0c\u4e5f\u8bb8\u53ea\u662f\u6591\u6591\u68a6\u4e2d\u7684\u7b11\u5453\u2026\u2026",
@@ -587,12 +587,12 @@ public final class GameScreen {
             itemPrices[3] / 2, itemPrices[4] / 2, itemPrices[5] / 2, itemPrices[6] / 2, itemPrices[7] / 2,
             itemPrices[8] / 2};
     public static int last_popup_no = 0;
-    public static final String[] itemNames2 = {
+    public static final String[] shopItemNames = {
         "地主卡", "大王卡", "炸弹卡", "财富卡",
             "破解卡",
             "代金卡", "束缚卡", "洗牌卡", "夺宝卡"
     };
-    public static final String[] achievementDescriptions = new String[]{"100%\u53eb\u5230\u5730\u4e3b", "\u5f97\u5230\u5927\u738b",
+    public static final String[] shopItemDescriptions = new String[]{"100%\u53eb\u5230\u5730\u4e3b", "\u5f97\u5230\u5927\u738b",
             "\u5f97\u52301\u4e2a\u70b8\u5f39",
             "\u8be5\u5c40\u5f97\u5230\u7684\u91d1\u5e01\u7ffb3\u500d",
             "\u8be5\u5c40\u7535\u8111\u73a9\u5bb6\u4e0d\u80fd\u4f7f\u7528\u9053\u5177",
@@ -608,7 +608,7 @@ public final class GameScreen {
             "\u6700\u540e\u4e00\u624b\u724c\u5305\u542bXXX\u80dc\u5229\u79ef\u5206\u7ffb2\u500d\n\u5426\u5219\u6311\u6218\u5931\u8d25\uff0c\u5c06\u91cd\u65b0\u5f00\u5c40\uff01",
             "\u7b2c\u4e00\u624b\u724c\u6253\u51fa\u70b8\u5f39,\u80dc\u5229\u79ef\u5206\u7ffb2\u500d\n\u5426\u5219\u6311\u6218\u5931\u8d25\uff0c\u5c06\u91cd\u65b0\u5f00\u5c40\uff01"};
     public static int savingCount = 0;
-    public static int bidCount = 0;
+    public static int openingChatsLeft = 0;
     public static boolean eventVisible = false;
     /**
      * A byte holds -128 to 127, so any tick count above 127 wraps around.
@@ -621,12 +621,12 @@ public final class GameScreen {
     /**
      * Copies SmsSender.helpText once. Reading it first triggers SmsSender's own initialization.
      */
-    public static String appId = SmsSender.helpText;
+    public static String buyCoinsText = SmsSender.helpText;
     /**
      * A one-time copy of SmsSender.contact.
      */
-    public static String channelId = SmsSender.contact;
-    public static String BuyHintWarn = new StringBuffer()
+    public static String unlockModeText = SmsSender.contact;
+    public static String welcomeText = new StringBuffer()
     .append("欢迎来到四大美女斗地主2！")
     .append("\n")
     .append("游戏包含快速开局普通模式、争霸模式、挑战模式。不一样的斗地主，不一样的争霸世界，等待您的加入!")
@@ -637,7 +637,7 @@ public final class GameScreen {
      * The price is appended twice, once as the per-message rate and once as the total. Those match
      * only because the count is exactly 1.
      */
-    public static String BuyHintCountAdd = new StringBuffer()
+    public static String discountCardOfferText = new StringBuffer()
     .append("\n")
     .append("购买折扣卡，即可永久享受金币购买所有游戏道具5折的优惠！")
     .append("\n")
@@ -656,10 +656,10 @@ public final class GameScreen {
     .toString();
 
 	/**
-	 * Same assembly as BuyHintCountAdd. The per-message price and total agree only because the
+	 * Same assembly as discountCardOfferText. The per-message price and total agree only because the
 	 * message count is 1.
 	 */
-	public static String BuyHintBox = new StringBuffer()
+	public static String hintBagOfferText = new StringBuffer()
     .append("\n")
     .append("您想拥有锦囊妙计吗？想让对手投来羡慕的眼光吗？每次购买可获得20个锦囊，享受获胜后5倍金钱的待遇！")
     .append("\n")
@@ -679,7 +679,7 @@ public final class GameScreen {
 /**
  * Also fixed at class load, with the same single-message pricing.
  */
-public static String BuyHintConfig = new StringBuffer()
+public static String cheatHandOfferText = new StringBuffer()
     .append("\n")
     .append("您想成为赌圣吗？只要发送短信即可购买老千手50个，即可享受藏牌和抽牌的手法哦，想成为千王之王不再是梦想！")
     .append("\n")
@@ -694,7 +694,7 @@ public static String BuyHintConfig = new StringBuffer()
     .append("(不含通信费)")
     .toString();
 
-    public static String BuyHintLow = new StringBuffer()
+    public static String lowBalanceText = new StringBuffer()
     .append("您的余额不足")
     .append("\n")
     .append("是否购买金币？")
@@ -703,7 +703,7 @@ public static String BuyHintConfig = new StringBuffer()
     public static byte soundLevel = 1;
     public static boolean winDoubleMonther = false;
     public static byte bankerIndex_first = 0;
-    public static boolean gameInProgress = false;
+    public static boolean loading = false;
     public static byte lastCardsCnt = 0;
     public static String updateStatus = "";
 
@@ -718,13 +718,13 @@ public static String BuyHintConfig = new StringBuffer()
     /**
      * Seven rows of three ints, matching the seven layouts of mapNodePositions.
      */
-    private static int[][] portraitLayout = new int[][]{{88, 20, 170}, {72, 5, 139}, {72, 5, 139}, {72, 5, 139},
+    private static int[][] portraitX = new int[][]{{88, 20, 170}, {72, 5, 139}, {72, 5, 139}, {72, 5, 139},
             {51, 4, 94}, {51, 4, 94}, {51, 4, 94}};
     /**
      * Seven rows of three ints. In every row except the first, the second and third values are
      * equal.
      */
-    private static int[][] headLayout = new int[][]{{168, 18, 18}, {125, 25, 25}, {115, 20, 20}, {115, 20, 20},
+    private static int[][] portraitY = new int[][]{{168, 18, 18}, {125, 25, 25}, {115, 20, 20}, {115, 20, 20},
             {80, 14, 14}, {69, 14, 14}, {69, 14, 14}};
     public static int animFrame = 0;
 
@@ -737,25 +737,25 @@ public static String BuyHintConfig = new StringBuffer()
 
 	private CardPlayer gameState;
 
-	private int[] cardIds;
+	private int[] seatCharacterIds;
 
-	public ResourcePack buttonRenderer;
+	public ResourcePack resourcePack;
 	public String[] menuTexts = null;
-	private String[] helpItems = null;
+	private String[] titleMenuItems = null;
 
 	public Image digitSheet;
 
 	public Image bottomStrip;
-	public Image cardBackImage;
-	public Image bannerImage2;
-	public Image frameImage2;
+	public Image itemInfoBoxImage;
+	public Image coinDigitsImage;
+	public Image activeItemFrame;
 	public Image callImage;
 	public Image effectSheet;
-	public Image buttonImage2;
-	public Image bgImage;
+	public Image takeCardImage;
+	public Image hideCardImage;
 	public static int[][] effectTable;
 
-	public String[] cardLabels;
+	public String[] aboutTextLines;
 
 	private int linesPerPage;
 	private int helpLineCount;
@@ -785,7 +785,7 @@ public static String BuyHintConfig = new StringBuffer()
 
 	public int bidState;
 	public int bidMax;
-	public int bidCount2;
+	public int bidFrames;
 	public boolean[] cardSelected;
 	public int passCount;
 	public int[] cardsLeft;
@@ -806,12 +806,12 @@ public static String BuyHintConfig = new StringBuffer()
 
 	public static String currentImagePath;
 
-	public int cursorY;
+	public int aboutScrollMax;
 
 	public Image musicIcon;
 	public Image jnImage;
 	public int animFrame2;
-	private int[] cardValues2;
+	private int[] handYs;
 	public SplashScreen renderer;
 	public boolean exitRequested;
 	public boolean exitConfirmed;
@@ -849,7 +849,7 @@ public static String BuyHintConfig = new StringBuffer()
 		coinDelta = 0;
 		luck = 0;
 		gold = 0;
-		itemDescriptions = new String[][] {
+		modeDescriptions = new String[][] {
 			{ "正常玩法", "固定输赢" },
 			{ "富人的天堂", "以牌的张数算分" },
 			{ "炸弹的世界", "更加刺激" },
@@ -868,7 +868,7 @@ public static String BuyHintConfig = new StringBuffer()
 		statusText = "";
 		bidState = 0;
 		bidMax = 0;
-		bidCount2 = 0;
+		bidFrames = 0;
 		cardSelected = new boolean[3];
 		passCount = 0;
 		cardsLeft = new int[] { 0, 0, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2 };
@@ -897,10 +897,10 @@ public static String BuyHintConfig = new StringBuffer()
 		};
 		hasSheets = true;
 		scrollOffset = 0;
-		cursorY = 0;
+		aboutScrollMax = 0;
 		frameCounter = 0;
 		animFrame2 = 5;
-		cardValues2 = new int[] {228, 161, 150, 150, 116, 105, 111};
+		handYs = new int[] {228, 161, 150, 150, 116, 105, 111};
 		exitRequested = false;
 		exitConfirmed = false;
 		adImages = null;
@@ -922,7 +922,7 @@ public static String BuyHintConfig = new StringBuffer()
 		hintLines = null;
 		this.renderer = new SplashScreen(this);
 		SplashScreen.loadImages();
-		helpItems = splitByChar(SmsSender.footer, ',');
+		titleMenuItems = splitByChar(SmsSender.footer, ',');
 		menuTexts = splitByChar(SmsSender.hotline, ',');
 		
 		System.out.println("gameHeight========================================" + screenHeight);
@@ -959,7 +959,7 @@ public static String BuyHintConfig = new StringBuffer()
 		try {
 			Image.createImage(resolutionDirs[0] + "/root" + ".png");
 			resourcePath = resolutionDirs[0];
-			level = 0;
+			screenLayout = 0;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -978,13 +978,13 @@ public static String BuyHintConfig = new StringBuffer()
 		deviceId = new StringBuffer().append(Math.abs(random.nextInt() % 900000000) + Math.abs(random.nextInt() % 90000000)).toString();
 		String idPrefix = deviceId;
 		deviceId = new StringBuffer().append(idPrefix).append(Math.abs(random.nextInt() % 99999)).toString();
-		title = "";
-		cursorX = -1;
+		tableMessage = "";
+		pendingScreenId = -1;
 		// The line pitch is 110% of the font height. With height 320 and a 16 px font this gives
 		// 304 / 17 = 17 lines per page.
 		linesPerPage = (screenHeight - font.getHeight()) / (font.getHeight() * 11 / 10);
-		buttonRenderer = new ResourcePack("/co.pak");
-		cardIds = new int[9];
+		resourcePack = new ResourcePack("/co.pak");
+		seatCharacterIds = new int[9];
 		// The button strip sits at the bottom of the screen and is one font height plus 9 px
 		// padding tall.
 		buttonY = screenHeight - font.getHeight() - 9;
@@ -995,19 +995,19 @@ public static String BuyHintConfig = new StringBuffer()
 		if (GameScreen.screenWidth == 176) {
 			cardWidth = 14;
 			cardHeight = 25;
-			cardWidth2 = 10;
+			cardStep = 10;
 		}
 
 		if (GameScreen.screenWidth == 240) {
 			cardWidth = 18;
 			cardHeight = 33;
-			cardWidth2 = 13;
+			cardStep = 13;
 		}
 
 		if (GameScreen.screenWidth == 128) {
 			cardWidth = 11;
 			cardHeight = 17;
-			cardWidth2 = 7;
+			cardStep = 7;
 		}
 
 		// At width 208 difficulty2 is reset to 0, overriding the 2 chosen from the height.
@@ -1015,7 +1015,7 @@ public static String BuyHintConfig = new StringBuffer()
 			cardWidth = 18;
 			cardHeight = 33;
 			difficulty2 = 0;
-			cardWidth2 = 12;
+			cardStep = 12;
 		}
 
 		try {
@@ -1042,23 +1042,23 @@ public static String BuyHintConfig = new StringBuffer()
 
 		loadGame();
 		
-		if (level == 1 || level == 2 || level == 0) {
+		if (screenLayout == 1 || screenLayout == 2 || screenLayout == 0) {
 			characterAnimator = new Animation("/dragon.png", "/dragon.crd");
 			bombSound = new Animation("/flower.png", "/flower.crd");
 		}
 		// With showLink the list gains one slot, the link name goes second to last, and the last
-		// help item stays at the end. For [A,B,C] the result is [A,B,link,C]. helpItems must not
+		// help item stays at the end. For [A,B,C] the result is [A,B,link,C]. titleMenuItems must not
 		// be empty.
-		itemNames = new String[helpItems.length + (SmsSender.showLink ? 1 : 0)];
+		titleMenuWithLink = new String[titleMenuItems.length + (SmsSender.showLink ? 1 : 0)];
 		int i;
-		for (i = 0; i < helpItems.length; ++i) {
-			itemNames[i] = helpItems[i];
+		for (i = 0; i < titleMenuItems.length; ++i) {
+			titleMenuWithLink[i] = titleMenuItems[i];
 		}
 		if (SmsSender.showLink) {
-			itemNames[itemNames.length - 2] = SmsSender.linkName;
-			itemNames[itemNames.length - 1] = helpItems[helpItems.length - 1];
+			titleMenuWithLink[titleMenuWithLink.length - 2] = SmsSender.linkName;
+			titleMenuWithLink[titleMenuWithLink.length - 1] = titleMenuItems[titleMenuItems.length - 1];
 		}
-		helpItems = itemNames;
+		titleMenuItems = titleMenuWithLink;
 
 		font.getHeight();
 		this.cameraX = this.cameraY;
@@ -1188,15 +1188,15 @@ public static String BuyHintConfig = new StringBuffer()
 		try {
 			if (SmsSender.showSpLogo) {
 				GameScreen.currentImagePath = "/sp.png";
-				bufferImage = Image.createImage(currentImagePath);
-				cursorY2 = 0;
+				startupLogoImage = Image.createImage(currentImagePath);
+				screenTimer = 0;
 				menuRows = 20;
 				SmsSender.showSpLogo = false;
 			} else if (SmsSender.showHaKuNaLogo) {
 				SmsSender.showHaKuNaLogo = false;
 				GameScreen.currentImagePath = "/HKN.png";
-				bufferImage = Image.createImage(currentImagePath);
-				cursorY2 = 0;
+				startupLogoImage = Image.createImage(currentImagePath);
+				screenTimer = 0;
 				menuRows = 20;
 			}
 		} catch (IOException e) {
@@ -1204,14 +1204,14 @@ public static String BuyHintConfig = new StringBuffer()
 		}
 
 		gameState = new CardPlayer();
-		pageIndex = 0;
-		cardValue = 0;
-		animTick2 = 0;
+		handCursor = 0;
+		turnSeat = 0;
+		hintIndex = 0;
 		cannotPlay = false;
 		cannotPass = false;
 		setState(90);
 		loadSplashImages();
-		cursor = -100;
+		tickGate = -100;
 	}
 
 	private void loadSplashImages() {
@@ -1237,7 +1237,7 @@ public static String BuyHintConfig = new StringBuffer()
 	}
 
 	public final void tick() {
-		++startTime;
+		++tickCounter;
 		// Splash images are held only while screen 90 is active. They are dropped on other screens
 		// and reloaded on return.
 		if (screenId != 90 && (splashImage != null || logoImage2 != null)) {
@@ -1250,27 +1250,27 @@ public static String BuyHintConfig = new StringBuffer()
 
 		switch(screenId) {
 			case 1:
-				++cursorY2;
+				++screenTimer;
 				// This wraps the counter within 0..7.
-				cursorY2 &= 7;
+				screenTimer &= 7;
 				return;
 			case 100:
 				try {
 					// The second logo follows the first once the counter passes menuRows (20
 					// ticks) and is itself shown for another 20.
-					if (SmsSender.showHaKuNaLogo && cursorY2 > menuRows) {
+					if (SmsSender.showHaKuNaLogo && screenTimer > menuRows) {
 						SmsSender.showHaKuNaLogo = false;
-						cursorY2 = 0;
+						screenTimer = 0;
 						menuRows = 20;
-						bufferImage = null;
+						startupLogoImage = null;
 						GameScreen.currentImagePath = "/HKN.png";
-						bufferImage = Image.createImage(currentImagePath);
+						startupLogoImage = Image.createImage(currentImagePath);
 					}
 				} catch (IOException e) {
 				}
 
-				if (cursorY2 > menuRows) {
-					bufferImage = null;
+				if (screenTimer > menuRows) {
+					startupLogoImage = null;
 					// A pending event is consumed once. The default panel is pushed and screen 67
 					// shown instead of returning to 90.
 					if (GameScreen.hasEvent) {
@@ -1281,15 +1281,15 @@ public static String BuyHintConfig = new StringBuffer()
 						return;
 					}
 
-					cursor = -100;
+					tickGate = -100;
 					screenId = 90;
 				}
 				break;
 			case 9:
-				title = new StringBuffer().append("三家分数:").append(CardPlayer.scores[0]).append(" ").append(CardPlayer.scores[1]).append(" ").append(CardPlayer.scores[2]).append("下一轮..").toString();
+				tableMessage = new StringBuffer().append("三家分数:").append(CardPlayer.scores[0]).append(" ").append(CardPlayer.scores[1]).append(" ").append(CardPlayer.scores[2]).append("下一轮..").toString();
 				return;
 			case 12:
-				title = "发牌中...";
+				tableMessage = "发牌中...";
 				break;
 			case 13:
 				updateScorePrompt();
@@ -1298,7 +1298,7 @@ public static String BuyHintConfig = new StringBuffer()
 				updateHint();
 				return;
 			case 83:
-				title = new StringBuffer().append("三家分数:").append(CardPlayer.scores[0]).append(" ").append(CardPlayer.scores[1]).append(" ").append(CardPlayer.scores[2]).append("下一轮..").toString();
+				tableMessage = new StringBuffer().append("三家分数:").append(CardPlayer.scores[0]).append(" ").append(CardPlayer.scores[1]).append(" ").append(CardPlayer.scores[2]).append("下一轮..").toString();
 				return;
 			default:
 				break;
@@ -1317,14 +1317,14 @@ public static String BuyHintConfig = new StringBuffer()
 	}
 
 	public final void applyPendingState() {
-		// cursorX holds a requested screen, and -1 means nothing is pending.
-		if (cursorX < 0) {
+		// pendingScreenId holds a requested screen, and -1 means nothing is pending.
+		if (pendingScreenId < 0) {
 			return;
 		}
-		screenId = cursorX;
-		cursorX = -1;
-		cursorY2 = 0;
-		animTick2 = 0;
+		screenId = pendingScreenId;
+		pendingScreenId = -1;
+		screenTimer = 0;
+		hintIndex = 0;
 		switch(screenId) {
 			case 1:
 				// This turns music on at volume 30 and records that in saveData[0]. The block
@@ -1343,7 +1343,7 @@ public static String BuyHintConfig = new StringBuffer()
 					GameScreen.saveData[0] = 0;
 					exitConfirmed = false;
 				}
-				backgroundImage2 = null;
+				exitBackgroundImage = null;
 				loadMenuImages();
 				if (this.frameImage == null && screenWidth == 128) {
 					this.frameImage = loadImage(resourcePath + "/128_title.png");
@@ -1354,18 +1354,18 @@ public static String BuyHintConfig = new StringBuffer()
 				loadSelectImages();
 				return;
 			case 3:
-				this.cardLabels = wrapText(SmsSender.about, screenWidth - 20);
+				this.aboutTextLines = wrapText(SmsSender.about, screenWidth - 20);
 				this.scrollOffset = 0;
 				// This is the largest scroll offset: total text height minus the screen plus a 25
 				// px margin. It is negative when the text fits.
-				this.cursorY = this.cardLabels.length * (font.getHeight() + 2) - screenHeight + 25;
+				this.aboutScrollMax = this.aboutTextLines.length * (font.getHeight() + 2) - screenHeight + 25;
 				return;
 			case 4:
-				if (level == 5 || level == 3) {
+				if (screenLayout == 5 || screenLayout == 3) {
 					// The wrap width leaves room for one full-width glyph plus 10 px.
-					this.helpLines = wrapText(buttonRenderer.readText("/help1.txt"), screenWidth - Font.getFont(0, 0, 8).stringWidth("宽") - 10);
+					this.helpLines = wrapText(resourcePack.readText("/help1.txt"), screenWidth - Font.getFont(0, 0, 8).stringWidth("宽") - 10);
 				} else {
-					this.helpLines = wrapText(buttonRenderer.readText("/help.txt"), screenWidth - Font.getFont(0, 0, 8).stringWidth("宽") - 10);
+					this.helpLines = wrapText(resourcePack.readText("/help.txt"), screenWidth - Font.getFont(0, 0, 8).stringWidth("宽") - 10);
 				}
 
 				this.helpLineCount = this.helpLines.length;
@@ -1387,35 +1387,35 @@ public static String BuyHintConfig = new StringBuffer()
 	}
 
 	public final void setState(int state) {
-		// Writing cursorX as well makes applyPendingState run this state's entry steps on its next
+		// Writing pendingScreenId as well makes applyPendingState run this state's entry steps on its next
 		// call.
-		cursorX = state;
+		pendingScreenId = state;
 		screenId = state;
 		switch(state) {
 			case 1:
 				loadMenuImages();
 				break;
 			case 2:
-				gameInProgress = true;
+				loading = true;
 				loadGame();
 				loadCardImages();
 				loadSelectImages();
-				lastSelected = -1;
+				returnScreenId = -1;
 				break;
 			default:
 				break;
 			case 9:
-				gameInProgress = true;
+				loading = true;
 				break;
 			case 12:
-				gameInProgress = true;
+				loading = true;
 				loadShopImages();
 				loadCardImages();
 				loadImages();
 				break;
 			case 14:
 			case 60:
-				gameInProgress = true;
+				loading = true;
 				loadShopImages();
 				loadImages();
 				break;
@@ -1424,19 +1424,19 @@ public static String BuyHintConfig = new StringBuffer()
 			case 58:
 			case 63:
 			case 72:
-				gameInProgress = true;
+				loading = true;
 				randomizeSlots();
 				loadGame();
 				releaseGameImages();
 				loadShopImages();
 				break;
 			case 61:
-				gameInProgress = true;
+				loading = true;
 				loadGame();
 				loadCardImages();
 				break;
 			case 83:
-				gameInProgress = true;
+				loading = true;
 				break;
 			case 84:
 				// assetsReady stays false until every ad and background image has been attempted.
@@ -1458,7 +1458,7 @@ public static String BuyHintConfig = new StringBuffer()
 				}
 
 				try {
-					arrowImage = Image.createImage(resourcePath + "/bg.png");
+					introBackgroundImage = Image.createImage(resourcePath + "/bg.png");
 					bottomStrip = Image.createImage(resourcePath + "/bgside.png");
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1468,16 +1468,16 @@ public static String BuyHintConfig = new StringBuffer()
 				break;
 			case 87:
 				try {
-					buttonImage2 = Image.createImage(resourcePath + "/takecard.png");
-					bgImage = Image.createImage(resourcePath + "/hidecard.png");
+					takeCardImage = Image.createImage(resourcePath + "/takecard.png");
+					hideCardImage = Image.createImage(resourcePath + "/hidecard.png");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 		}
 
-		gameInProgress = false;
-		// keyState always ends equal to the requested state, whichever branch ran.
-		keyState = state;
+		loading = false;
+		// pausedScreenId always ends equal to the requested state, whichever branch ran.
+		pausedScreenId = state;
 	}
 
 
@@ -1629,7 +1629,7 @@ public static String BuyHintConfig = new StringBuffer()
                         break;
                     case 3:
                         // 游戏说明选项
-                        lastSelected = 14;
+                        returnScreenId = 14;
                         setState(4);
                         break;
                     case 4:
@@ -1645,30 +1645,30 @@ public static String BuyHintConfig = new StringBuffer()
     }
 
     /**
-     * helpItems and menuTexts are rotated in step so that their entries stay paired. The entry at
+     * titleMenuItems and menuTexts are rotated in step so that their entries stay paired. The entry at
      * index 1 is the one the menu actions test. For example, [A,B,C] becomes [B,C,A]. menuTexts
-     * must be at least as long as helpItems.
+     * must be at least as long as titleMenuItems.
      */
     private void rotateMenuLeft() {
-        String firstElement = helpItems[0];
+        String firstElement = titleMenuItems[0];
         String firstElement2 = menuTexts[0];
-        for (int i = 0; i < helpItems.length - 1; i++) {
-            helpItems[i] = helpItems[i + 1];
+        for (int i = 0; i < titleMenuItems.length - 1; i++) {
+            titleMenuItems[i] = titleMenuItems[i + 1];
             menuTexts[i] = menuTexts[i + 1];
         }
-        helpItems[helpItems.length - 1] = firstElement;
+        titleMenuItems[titleMenuItems.length - 1] = firstElement;
         menuTexts[menuTexts.length - 1] = firstElement2;
     }
 
     // 向右轮换数组元素
     private void rotateMenuRight() {
-        String lastElement = helpItems[helpItems.length - 1];
+        String lastElement = titleMenuItems[titleMenuItems.length - 1];
         String lastElement2 = menuTexts[menuTexts.length - 1];
-        for (int i = helpItems.length - 2; i >= 0; i--) {
-            helpItems[i + 1] = helpItems[i];
+        for (int i = titleMenuItems.length - 2; i >= 0; i--) {
+            titleMenuItems[i + 1] = titleMenuItems[i];
             menuTexts[i + 1] = menuTexts[i];
         }
-        helpItems[0] = lastElement;
+        titleMenuItems[0] = lastElement;
         menuTexts[0] = lastElement2;
     }
 
@@ -1689,12 +1689,12 @@ public static String BuyHintConfig = new StringBuffer()
             boolean isDuplicate = false;
 
             for (int iv = 0; iv < 3; iv++) {
-                if (cardIds[i] != 0) {
+                if (seatCharacterIds[i] != 0) {
                     isDuplicate = false;
                     i++;
                     break;
                 }
-                if (cardIds[iv] == randomIndex) {
+                if (seatCharacterIds[iv] == randomIndex) {
                     isDuplicate = false;
                     break;
                 }
@@ -1703,7 +1703,7 @@ public static String BuyHintConfig = new StringBuffer()
             }
 
             if (isDuplicate) {
-                cardIds[i] = randomIndex;
+                seatCharacterIds[i] = randomIndex;
                 i++;
             }
         }
@@ -1712,7 +1712,7 @@ public static String BuyHintConfig = new StringBuffer()
         // gameMode 2 and difficulty4 1 give 4 + 2 + 1 = 7.
         if (gameMode2 == 1) {
 
-            cardIds[1] = 4 + gameMode + difficulty4;
+            seatCharacterIds[1] = 4 + gameMode + difficulty4;
         }
     }
 
@@ -1728,14 +1728,14 @@ public static String BuyHintConfig = new StringBuffer()
             int randomNum = Math.abs(random.nextInt() % 4);
             for (int j = 0; j < 3; j++) {
                 // 检查是否已经存在
-                if (cardIds[j] == randomNum) {
+                if (seatCharacterIds[j] == randomNum) {
                     isDuplicate = true;
                     break;
                 }
             }
             // 如果不重复，则添加到数组
             if (!isDuplicate) {
-                cardIds[i] = randomNum;
+                seatCharacterIds[i] = randomNum;
             } else {
                 // 如果重复，重新生成
                 i--;
@@ -1743,7 +1743,7 @@ public static String BuyHintConfig = new StringBuffer()
         }
         // 随机一个元素位为空
         if (Math.abs(random.nextInt() % 2) == 1) {
-            cardIds[Math.abs(random.nextInt() % 3)] = 0;
+            seatCharacterIds[Math.abs(random.nextInt() % 3)] = 0;
         }
     }
 
@@ -1752,13 +1752,13 @@ public static String BuyHintConfig = new StringBuffer()
      */
     private void clearSlots() {
         cardImages = null;
-        for (int i = 0; i < cardIds.length; i++) {
-            cardIds[i] = 0;
+        for (int i = 0; i < seatCharacterIds.length; i++) {
+            seatCharacterIds[i] = 0;
         }
     }
 
     /**
-     * The action is chosen by helpItems[1], the entry rotated into the highlighted position.
+     * The action is chosen by titleMenuItems[1], the entry rotated into the highlighted position.
      */
     private void handleMenuAction(int keys) {
         switch (keys) {
@@ -1768,7 +1768,7 @@ public static String BuyHintConfig = new StringBuffer()
                 break;
             case 3:
             case 52:
-                if (helpItems[1].equals("音乐")) {
+                if (titleMenuItems[1].equals("音乐")) {
                     // 背景音乐（立即播放）
                     if (bgMusic == null) {
                         loadSounds();
@@ -1794,7 +1794,7 @@ public static String BuyHintConfig = new StringBuffer()
                 break;
             case 4:
             case 54:
-                if (helpItems[1].equals("音乐")) {
+                if (titleMenuItems[1].equals("音乐")) {
 
                     // 背景音乐（立即播放）
                     if (bgMusic == null) {
@@ -1820,10 +1820,10 @@ public static String BuyHintConfig = new StringBuffer()
             case 5:
             case 6:
             case 53:
-                if (helpItems[1].equals("更多游戏")) {
+                if (titleMenuItems[1].equals("更多游戏")) {
                     setState(102);
                 }
-                if (helpItems[1].equals(SmsSender.linkName)) {
+                if (titleMenuItems[1].equals(SmsSender.linkName)) {
                     // The page viewer fills the screen between its 18 px title and bottom bars.
                     Page = new PageLoader();
                     Page.baseUrl = SmsSender.linkUrl;
@@ -1843,26 +1843,26 @@ public static String BuyHintConfig = new StringBuffer()
                     Page.loadUrl("");
                     setState(105);
                 }
-                if (helpItems[1].equals("快速开始")) {
+                if (titleMenuItems[1].equals("快速开始")) {
                     // 检查余额
                     if (!awaitingDouble && isBroke()) {
                         showMessage("您的余额不足,请在商铺变卖道具。");
                         return;
                     }
-                    gameInProgress = true;
+                    loading = true;
                     gameMode2 = 0;
                     clearSlots();
                     fillSlotsRandomly();
                     loadImages();
                     initGame();
                 }
-                if (helpItems[1].equals("争霸模式")) {
+                if (titleMenuItems[1].equals("争霸模式")) {
                     gameMode2 = 1;
                     clearSlots();
                     setState(2);
 
                 }
-                if (helpItems[1].equals("挑战模式")) {
+                if (titleMenuItems[1].equals("挑战模式")) {
 
                     // gameMode2 is set before the balance check, so it stays 2 even when the start
                     // is refused. Quick start sets its mode only after the check passes.
@@ -1872,14 +1872,14 @@ public static String BuyHintConfig = new StringBuffer()
                         showMessage("您的余额不足,请在商铺变卖道具。");
                         return;
                     }
-                    gameInProgress = true;
+                    loading = true;
                     clearSlots();
                     randomizeSlots();
                     loadImages();
                     initGame();
                 }
 
-                if (helpItems[1].equals("音乐")) {
+                if (titleMenuItems[1].equals("音乐")) {
 
                     // 背景音乐（立即播放）
                     if (bgMusic == null) {
@@ -1905,14 +1905,14 @@ public static String BuyHintConfig = new StringBuffer()
                     bgMusic.setVolume(coinCount);
                 }
 
-                if (helpItems[1].equals("玩家状态")) {
+                if (titleMenuItems[1].equals("玩家状态")) {
                     if (adImage == null) {
                         adImage = loadImage(new StringBuffer().append(resourcePath).append("/ad.png").toString());
                     }
                     setState(30);
                 }
-                if (helpItems[1].equals("帮助说明")) {
-                    lastSelected = 1;
+                if (titleMenuItems[1].equals("帮助说明")) {
+                    returnScreenId = 1;
                     if (adReadyImage == null) {
                         adReadyImage = loadImage(new StringBuffer().append(resourcePath).append("/adr.png").toString());
                     }
@@ -1921,7 +1921,7 @@ public static String BuyHintConfig = new StringBuffer()
                     }
                     setState(4);
                 }
-                if (helpItems[1].equals("游戏关于")) {
+                if (titleMenuItems[1].equals("游戏关于")) {
                     if (adReadyImage == null) {
                         adReadyImage = loadImage(new StringBuffer().append(resourcePath).append("/adr.png").toString());
                     }
@@ -1932,7 +1932,7 @@ public static String BuyHintConfig = new StringBuffer()
                     scrollOffset = 0;
                 }
                 // Only sets screenId to 104 here. No other state is changed.
-                if (helpItems[1].equals("退出游戏")) {
+                if (titleMenuItems[1].equals("退出游戏")) {
                     screenId = 104;
                 }
                 break;
@@ -2045,25 +2045,25 @@ public static String BuyHintConfig = new StringBuffer()
         defaultPanel = null;
         switch (id) {
             case 0:
-                defaultPanel = new CardSprite(commandNames[2], appId, 0, 0, screenWidth, screenHeight);
+                defaultPanel = new CardSprite(commandNames[2], buyCoinsText, 0, 0, screenWidth, screenHeight);
                 break;
             case 1:
-                defaultPanel = new CardSprite("开启模式", channelId, 0, 0, screenWidth, screenHeight);
+                defaultPanel = new CardSprite("开启模式", unlockModeText, 0, 0, screenWidth, screenHeight);
                 break;
             case 2:
-                defaultPanel = new CardSprite("温馨提示", BuyHintWarn, 0, 0, screenWidth, screenHeight);
+                defaultPanel = new CardSprite("温馨提示", welcomeText, 0, 0, screenWidth, screenHeight);
                 break;
             case 3:
-                defaultPanel = new CardSprite("购买打折卡", BuyHintCountAdd, 0, 0, screenWidth, screenHeight);
+                defaultPanel = new CardSprite("购买打折卡", discountCardOfferText, 0, 0, screenWidth, screenHeight);
                 break;
             case 5:
-                defaultPanel = new CardSprite("温馨提示", BuyHintLow, 0, 0, screenWidth, screenHeight);
+                defaultPanel = new CardSprite("温馨提示", lowBalanceText, 0, 0, screenWidth, screenHeight);
                 break;
             case 6:
-                defaultPanel = new CardSprite("购买锦囊", BuyHintBox, 0, 0, screenWidth, screenHeight);
+                defaultPanel = new CardSprite("购买锦囊", hintBagOfferText, 0, 0, screenWidth, screenHeight);
                 break;
             case 7:
-                defaultPanel = new CardSprite("购买老千手", BuyHintConfig, 0, 0, screenWidth, screenHeight);
+                defaultPanel = new CardSprite("购买老千手", cheatHandOfferText, 0, 0, screenWidth, screenHeight);
                 break;
 
         }
@@ -2211,7 +2211,7 @@ public static String BuyHintConfig = new StringBuffer()
                         return;
                     case 2:
                     case 56:
-                        if (scrollOffset < cursorY) {
+                        if (scrollOffset < aboutScrollMax) {
                             scrollOffset += font.getHeight() + 2;
                             break;
                         }
@@ -2219,7 +2219,7 @@ public static String BuyHintConfig = new StringBuffer()
                     case 7:
                         {
                             font.getHeight();
-                            cardLabels = null;
+                            aboutTextLines = null;
                             setState(1);
                             return;
                         }
@@ -2240,7 +2240,7 @@ public static String BuyHintConfig = new StringBuffer()
                 } else {
                     setState(14);
                 }
-                cardValue = gameState.currentPlayer;
+                turnSeat = gameState.currentPlayer;
                 animTick = 0;
                 return;
             case 9:
@@ -2355,7 +2355,7 @@ public static String BuyHintConfig = new StringBuffer()
                         // state is assigned directly here, not through setState. Confirm also
                         // clears the count of turnPlayer and advances animTick; 7 does neither.
                         screenId = 14;
-                        clearCount(cardValue);
+                        clearCount(turnSeat);
                         animTick++;
                         return;
                     case 7:
@@ -2579,7 +2579,7 @@ public static String BuyHintConfig = new StringBuffer()
                                 if (bonusPoints < 2) {
                                     itemActive[menuCursor] = true;
                                     itemCounts[menuCursor]--;
-                                    showMessage(new StringBuffer("\u4f7f\u7528").append(itemNames2[menuCursor]).toString());
+                                    showMessage(new StringBuffer("\u4f7f\u7528").append(shopItemNames[menuCursor]).toString());
                                     bonusPoints++;
                                     return;
                                 }
@@ -2647,7 +2647,7 @@ public static String BuyHintConfig = new StringBuffer()
                             if (money[0] >= itemDiscountPrices[menuCursor]) {
                                 money[0] -= itemDiscountPrices[menuCursor];
                                 itemCounts[menuCursor]++;
-                                showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
+                                showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(shopItemNames[menuCursor]).toString());
                                 return;
                             }
                             return;
@@ -2655,7 +2655,7 @@ public static String BuyHintConfig = new StringBuffer()
                         if (money[0] >= itemPrices[menuCursor]) {
                             money[0] -= itemPrices[menuCursor];
                             itemCounts[menuCursor]++;
-                            showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
+                            showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(shopItemNames[menuCursor]).toString());
                             return;
                         }
                         showMessage("\u4f59\u989d\u4e0d\u8db3...");
@@ -2715,12 +2715,12 @@ public static String BuyHintConfig = new StringBuffer()
                                 case 6:
                                     itemActive[6] = true;
                                     itemTurns += 2;
-                                    showMessage(new StringBuffer("\u4f7f\u7528+").append(itemNames2[menuCursor]).toString());
+                                    showMessage(new StringBuffer("\u4f7f\u7528+").append(shopItemNames[menuCursor]).toString());
                                     break;
                                 case 7:
                                     initGame();
                                     backToGame = 0;
-                                    showMessage(new StringBuffer("\u4f7f\u7528").append(itemNames2[menuCursor]).toString());
+                                    showMessage(new StringBuffer("\u4f7f\u7528").append(shopItemNames[menuCursor]).toString());
                                     break;
                                 case 8:
                                     itemActive[8] = true;
@@ -2836,7 +2836,7 @@ public static String BuyHintConfig = new StringBuffer()
                         // Entries are chosen by comparing their text with these literals, so
                         // commandNames must hold exactly these strings. Any other entry falls through
                         // to the last branch, state 68 with purchase dialog 3. The first branch is
-                        // the only one that leaves lastSelected unchanged.
+                        // the only one that leaves returnScreenId unchanged.
                         if (commandNames[commandCount].equals("\u8d2d\u4e70\u9526\u56ca")) {
                             screenId = 81;
                             showInfoDialog((byte) 6);
@@ -2847,23 +2847,23 @@ public static String BuyHintConfig = new StringBuffer()
                             screenId = 64;
                             showInfoDialog((byte) 0);
                             actionStack.addElement(defaultPanel);
-                            lastSelected = 2;
+                            returnScreenId = 2;
                             return;
                         }
                         if (commandNames[commandCount].equals("\u8d2d\u4e70\u9053\u5177")) {
                             setState(57);
-                            lastSelected = 2;
+                            returnScreenId = 2;
                             return;
                         }
                         if (commandNames[commandCount].equals("\u5356\u51fa\u9053\u5177")) {
                             setState(63);
-                            lastSelected = 2;
+                            returnScreenId = 2;
                             return;
                         }
                         screenId = 68;
                         showInfoDialog((byte) 3);
                         actionStack.addElement(defaultPanel);
-                        lastSelected = 2;
+                        returnScreenId = 2;
                         return;
                     case 7:
                         screenId = 2;
@@ -2889,7 +2889,7 @@ public static String BuyHintConfig = new StringBuffer()
                         return;
                     case 7:
                         saveGame();
-                        setState(lastSelected);
+                        setState(returnScreenId);
                         break;
                     default:
                         break;
@@ -2969,7 +2969,7 @@ public static String BuyHintConfig = new StringBuffer()
                             // the second one clears giftPending. A player who bought coins keeps
                             // the current balance. Otherwise money[0] is set to 2200, replacing
                             // rather than adding, and items 6 and 8 each gain 5. Without a pending
-                            // gift, confirm only clears the stack and returns to lastSelected.
+                            // gift, confirm only clears the stack and returns to returnScreenId.
                             if (giftPending) {
                                 if (SmsSender.sendMessage(0)) {
                                     giftCount++;
@@ -2993,7 +2993,7 @@ public static String BuyHintConfig = new StringBuffer()
                                 return;
                             }
                             actionStack.removeAllElements();
-                            screenId = lastSelected;
+                            screenId = returnScreenId;
                             return;
                         case 2:
                             if (abs != 268435455) {
@@ -3085,14 +3085,14 @@ public static String BuyHintConfig = new StringBuffer()
                 if (actionStack.size() > 0) {
                     switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
-                            // 5 or 6 quits the game; 7 clears the panel and restores lastSelected.
+                            // 5 or 6 quits the game; 7 clears the panel and restores returnScreenId.
                             if (abs == 6 || abs == 5) {
                                 actionStack.removeAllElements();
                                 saveAndExit();
                             }
                             if (abs == 7) {
                                 actionStack.removeAllElements();
-                                screenId = lastSelected;
+                                screenId = returnScreenId;
                                 break;
                             }
                             return;
@@ -3130,8 +3130,8 @@ public static String BuyHintConfig = new StringBuffer()
                             if (money[0] >= itemDiscountPrices[menuCursor]) {
                                 money[0] -= itemDiscountPrices[menuCursor];
                                 itemCounts[menuCursor]++;
-                                showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
-                                System.out.println(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
+                                showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(shopItemNames[menuCursor]).toString());
+                                System.out.println(new StringBuffer("\u8d2d\u4e70\u4e86").append(shopItemNames[menuCursor]).toString());
                                 return;
                             }
                             showMessage("\u4f59\u989d\u4e0d\u8db3...");
@@ -3140,7 +3140,7 @@ public static String BuyHintConfig = new StringBuffer()
                         if (money[0] >= itemPrices[menuCursor]) {
                             money[0] -= itemPrices[menuCursor];
                             itemCounts[menuCursor]++;
-                            showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(itemNames2[menuCursor]).toString());
+                            showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(shopItemNames[menuCursor]).toString());
                             return;
                         }
                         showMessage("\u4f59\u989d\u4e0d\u8db3...");
@@ -3908,26 +3908,26 @@ public static String BuyHintConfig = new StringBuffer()
                     this.drawCursor(graphics);
                     this.drawMessage(graphics);
                     // The bid selector is shown while bidState is 0 and bidMax is below 3.
-                    // Otherwise bidCount2 counts frames and a card is dealt every 15 frames while
+                    // Otherwise bidFrames counts frames and a card is dealt every 15 frames while
                     // bidMax stays below 3.
                     if (this.bidState == 0 && this.bidMax < 3) {
                         this.drawSlots(graphics);
                     } else {
-                        ++this.bidCount2;
-                        if (this.bidMax < 3 && this.bidCount2 % 15 == 0) {
-                            this.bidCount2 = 0;
+                        ++this.bidFrames;
+                        if (this.bidMax < 3 && this.bidFrames % 15 == 0) {
+                            this.bidFrames = 0;
                             this.autoBid();
                         }
                     }
 
-                    // If hasThreeValue holds, pickNextCard fires as soon as bidCount2 passes 10.
+                    // If hasThreeValue holds, pickNextCard fires as soon as bidFrames passes 10.
                     // Otherwise it fires only after bidMax has reached 3 and more than 15 frames
                     // have been counted.
                     if (this.hasThreeValue()) {
-                        if (this.bidCount2 > 10) {
+                        if (this.bidFrames > 10) {
                             this.pickNextCard();
                         }
-                    } else if (this.bidMax >= 3 && this.bidCount2 > 15) {
+                    } else if (this.bidMax >= 3 && this.bidFrames > 15) {
                         this.pickNextCard();
                     }
 
@@ -3943,9 +3943,9 @@ public static String BuyHintConfig = new StringBuffer()
 
                         graphics.setColor(0);
                         graphics.fillRect(0, 0, screenWidth, screenHeight);
-                        // chapterNumber counts frames spent on this screen. The face text below is
+                        // chatBubbleTicks counts frames spent on this screen. The face text below is
                         // drawn only while it stays below 20.
-                        ++chapterNumber;
+                        ++chatBubbleTicks;
                         this.drawHud(graphics);
                         if (this.bossImage == null) {
                             return;
@@ -3955,15 +3955,15 @@ public static String BuyHintConfig = new StringBuffer()
                         // point. Player 1 gets it to the right, shifted by the height of the first
                         // card image. Both tables are indexed by level first and then by player.
                         if (this.gameState.currentPlayer == 0) {
-                            graphics.drawImage(this.bossImage, portraitLayout[level][this.gameState.currentPlayer] - this.bossImage.getWidth(), headLayout[level][this.gameState.currentPlayer], 0);
+                            graphics.drawImage(this.bossImage, portraitX[screenLayout][this.gameState.currentPlayer] - this.bossImage.getWidth(), portraitY[screenLayout][this.gameState.currentPlayer], 0);
                         }
 
                         if (this.gameState.currentPlayer == 1) {
-                            graphics.drawImage(this.bossImage, portraitLayout[level][this.gameState.currentPlayer] + this.cardImages[0].getHeight(), headLayout[level][this.gameState.currentPlayer], 0);
+                            graphics.drawImage(this.bossImage, portraitX[screenLayout][this.gameState.currentPlayer] + this.cardImages[0].getHeight(), portraitY[screenLayout][this.gameState.currentPlayer], 0);
                         }
 
                         if (this.gameState.currentPlayer == 2) {
-                            graphics.drawImage(this.bossImage, portraitLayout[level][this.gameState.currentPlayer] - this.bossImage.getWidth(), headLayout[level][this.gameState.currentPlayer], 0);
+                            graphics.drawImage(this.bossImage, portraitX[screenLayout][this.gameState.currentPlayer] - this.bossImage.getWidth(), portraitY[screenLayout][this.gameState.currentPlayer], 0);
                         }
 
                         if (adVisible) {
@@ -4000,7 +4000,7 @@ public static String BuyHintConfig = new StringBuffer()
 
                                 // The tile height passed is one third of the bow image height. The
                                 // frame number taken from bounceFrames picks which third is drawn.
-                                drawFrame(graphics, this.bowImage, this.bouncePositions[level][i][0], this.bouncePositions[level][i][1] + bounceOffset, this.cardsLeft[this.bounceCounters[i]], this.bowImage.getWidth(), this.bowImage.getHeight() / 3);
+                                drawFrame(graphics, this.bowImage, this.bouncePositions[screenLayout][i][0], this.bouncePositions[screenLayout][i][1] + bounceOffset, this.cardsLeft[this.bounceCounters[i]], this.bowImage.getWidth(), this.bowImage.getHeight() / 3);
                                 ++this.bounceCounters[i];
                             }
                         }
@@ -4014,19 +4014,19 @@ public static String BuyHintConfig = new StringBuffer()
                                 badgeX = 5;
                             }
 
-                            if (level < 6) {
+                            if (screenLayout < 6) {
                                 graphics.drawImage(badgeImage, badgeX, badgeY, 20);
                             }
                         }
 
-                        if (chapterNumber < 20) {
+                        if (chatBubbleTicks < 20) {
                             // One row per level, so level must be 0 to 6. Each row holds x,y for
                             // difficulty3 equal to 1, followed by x,y for every other value.
                             int[][] textPositions = new int[][]{{10, 100, 40, 100}, {5, 70, 20, 70}, {5, 70, 20, 70}, {5, 70, 20, 70}, {3, 70, 20, 70}, {5, 61, 20, 61}, {5, 61, 20, 61}};
                             if (difficulty3 == 1) {
-                                this.drawFaceText(graphics, faceText, textPositions[level][0], textPositions[level][1], difficulty3);
+                                this.drawFaceText(graphics, faceText, textPositions[screenLayout][0], textPositions[screenLayout][1], difficulty3);
                             } else {
-                                this.drawFaceText(graphics, faceText, textPositions[level][2], textPositions[level][3], difficulty3);
+                                this.drawFaceText(graphics, faceText, textPositions[screenLayout][2], textPositions[screenLayout][3], difficulty3);
                             }
                         }
                     } catch (Exception e) {
@@ -4146,7 +4146,7 @@ public static String BuyHintConfig = new StringBuffer()
                     if (screenWidth != 128) {
                         // Alternates between the two description texts of the selected row in step
                         // with the blink. The title is left out on 128-wide screens.
-                        graphics.drawString("【" + this.itemDescriptions[gameMode2][this.blinkState] + "】", screenWidth / 2, 2, 17);
+                        graphics.drawString("【" + this.modeDescriptions[gameMode2][this.blinkState] + "】", screenWidth / 2, 2, 17);
                     }
                     break;
                 }
@@ -4361,7 +4361,7 @@ public static String BuyHintConfig = new StringBuffer()
                 case 71:
                     fillScreen(graphics, 0);
                     graphics.setColor(16777215);
-                    if (level == 0) {
+                    if (screenLayout == 0) {
                         graphics.drawString("登录官方网站下载更多游戏", (screenWidth - font.stringWidth("登录官方网站下载更多游戏")) / 2, (screenHeight - font.getHeight()) / 2, 0);
                     } else {
                         graphics.drawString("登录官方网站", (screenWidth - font.stringWidth("登录官方网站")) / 2, (screenHeight - font.getHeight()) / 2 - 10, 0);
@@ -4418,12 +4418,12 @@ public static String BuyHintConfig = new StringBuffer()
                     break;
                 case 87:
                     paintPanel(graphics, 0, 0, screenWidth, screenHeight);
-                    graphics.drawImage(this.bgImage, (screenWidth - this.bgImage.getWidth()) / 2, (screenHeight - this.bgImage.getHeight() * 2 - 10) / 2, 0);
-                    graphics.drawImage(this.buttonImage2, (screenWidth - this.bgImage.getWidth()) / 2, (screenHeight + 10) / 2, 0);
+                    graphics.drawImage(this.hideCardImage, (screenWidth - this.hideCardImage.getWidth()) / 2, (screenHeight - this.hideCardImage.getHeight() * 2 - 10) / 2, 0);
+                    graphics.drawImage(this.takeCardImage, (screenWidth - this.hideCardImage.getWidth()) / 2, (screenHeight + 10) / 2, 0);
                     // With dealerIndex 0 the arrow is centred on the upper image, to the left of
-                    // it. Each step of dealerIndex moves it down by bgImage height minus arrow
+                    // it. Each step of dealerIndex moves it down by hideCardImage height minus arrow
                     // height plus 10.
-                    graphics.drawImage(this.adReadyImage, (screenWidth - this.bgImage.getWidth()) / 2 - this.adReadyImage.getWidth(), (screenHeight - this.bgImage.getHeight() * 2 - 10) / 2 + (this.bgImage.getHeight() - this.adReadyImage.getHeight()) / 2 + this.dealerIndex * (this.bgImage.getHeight() - this.adReadyImage.getHeight() + 10), 0);
+                    graphics.drawImage(this.adReadyImage, (screenWidth - this.hideCardImage.getWidth()) / 2 - this.adReadyImage.getWidth(), (screenHeight - this.hideCardImage.getHeight() * 2 - 10) / 2 + (this.hideCardImage.getHeight() - this.adReadyImage.getHeight()) / 2 + this.dealerIndex * (this.hideCardImage.getHeight() - this.adReadyImage.getHeight() + 10), 0);
                     this.drawTitleBar(graphics, "确定", "返回", 16777215);
                     break;
                 case 88:
@@ -4431,7 +4431,7 @@ public static String BuyHintConfig = new StringBuffer()
                     paintPanel(graphics, 0, 0, screenWidth, screenHeight);
                     this.drawPlayedCards(graphics);
                     this.drawSelector(graphics);
-                    if (level < 1) {
+                    if (screenLayout < 1) {
                         this.drawTitleBar(graphics, "确定", "返回", 16777215);
                     }
 
@@ -4441,7 +4441,7 @@ public static String BuyHintConfig = new StringBuffer()
                     break;
                 case 89:
                     this.drawDiscards(graphics);
-                    if (level <= 3) {
+                    if (screenLayout <= 3) {
                         this.drawTitleBar(graphics, "确定", "返回", 16777215);
                     }
 
@@ -4467,17 +4467,17 @@ public static String BuyHintConfig = new StringBuffer()
                     break;
                 case 100: {
                     graphics.setColor(16777215);
-                    if (this.bufferImage == null) {
+                    if (this.startupLogoImage == null) {
                         return;
                     }
 
-                    // Counts the frames this screen is shown, but only once bufferImage exists.
-                    ++this.cursorY2;
+                    // Counts the frames this screen is shown, but only once startupLogoImage exists.
+                    ++this.screenTimer;
                     graphics.setColor(16777215);
                     graphics.fillRect(0, 0, screenWidth, screenHeight);
-                    int imageX = (screenWidth - this.bufferImage.getWidth()) / 2;
-                    int imageY = (screenHeight - this.bufferImage.getHeight()) / 2;
-                    graphics.drawImage(this.bufferImage, imageX, imageY, 20);
+                    int imageX = (screenWidth - this.startupLogoImage.getWidth()) / 2;
+                    int imageY = (screenHeight - this.startupLogoImage.getHeight()) / 2;
+                    graphics.drawImage(this.startupLogoImage, imageX, imageY, 20);
                     break;
                 }
                 case 101:
@@ -4488,15 +4488,15 @@ public static String BuyHintConfig = new StringBuffer()
 
                     try {
                         // The image is loaded on first use and reused on later frames.
-                        if (this.backgroundImage2 == null) {
-                            this.backgroundImage2 = Image.createImage("/xiaoshou.png");
+                        if (this.exitBackgroundImage == null) {
+                            this.exitBackgroundImage = Image.createImage("/xiaoshou.png");
                         }
                     } catch (IOException e) {
                     }
 
-                    int imageX = (screenWidth - this.backgroundImage2.getWidth()) / 2;
-                    int imageY = (screenHeight - this.backgroundImage2.getHeight()) / 2;
-                    graphics.drawImage(this.backgroundImage2, imageX, imageY, 0);
+                    int imageX = (screenWidth - this.exitBackgroundImage.getWidth()) / 2;
+                    int imageY = (screenHeight - this.exitBackgroundImage.getHeight()) / 2;
+                    graphics.drawImage(this.exitBackgroundImage, imageX, imageY, 0);
                     String[] warn1;
                     if (!this.linkOpened) {
                         warn1 = new String[]{"您确定要访问", "游戏频道并退", "出游戏吗？"};
@@ -4522,15 +4522,15 @@ public static String BuyHintConfig = new StringBuffer()
                     graphics.setFont(font);
 
                     try {
-                        if (this.backgroundImage2 == null) {
-                            this.backgroundImage2 = Image.createImage("/xiaoshou.png");
+                        if (this.exitBackgroundImage == null) {
+                            this.exitBackgroundImage = Image.createImage("/xiaoshou.png");
                         }
                     } catch (IOException e) {
                     }
 
-                    int imageX = (screenWidth - this.backgroundImage2.getWidth()) / 2;
-                    int imageY = (screenHeight - this.backgroundImage2.getHeight()) / 2;
-                    graphics.drawImage(this.backgroundImage2, imageX, imageY, 0);
+                    int imageX = (screenWidth - this.exitBackgroundImage.getWidth()) / 2;
+                    int imageY = (screenHeight - this.exitBackgroundImage.getHeight()) / 2;
+                    graphics.drawImage(this.exitBackgroundImage, imageX, imageY, 0);
                     String[] warn3 = new String[]{"确认退出"};
                     graphics.setColor(16777215);
 
@@ -4544,18 +4544,18 @@ public static String BuyHintConfig = new StringBuffer()
                 }
                 case 104: {
                     graphics.setFont(font);
-                    this.backgroundImage2 = loadImage("/xiaoshou.png");
-                    int imageX = (screenWidth - this.backgroundImage2.getWidth()) / 2;
-                    int imageY = (screenHeight - this.backgroundImage2.getHeight()) / 2;
+                    this.exitBackgroundImage = loadImage("/xiaoshou.png");
+                    int imageX = (screenWidth - this.exitBackgroundImage.getWidth()) / 2;
+                    int imageY = (screenHeight - this.exitBackgroundImage.getHeight()) / 2;
 
                     try {
-                        if (this.backgroundImage2 == null) {
-                            this.backgroundImage2 = Image.createImage("/xiaoshou.png");
+                        if (this.exitBackgroundImage == null) {
+                            this.exitBackgroundImage = Image.createImage("/xiaoshou.png");
                         }
                     } catch (IOException e) {
                     }
 
-                    graphics.drawImage(this.backgroundImage2, imageX, imageY, 0);
+                    graphics.drawImage(this.exitBackgroundImage, imageX, imageY, 0);
                     String[] warn4 = new String[]{"退出游戏"};
                     graphics.setColor(16777215);
 
@@ -4589,8 +4589,8 @@ public static String BuyHintConfig = new StringBuffer()
             // Resets the clip so that any clip left by screen drawing cannot cut off the overlays
             // below.
             graphics.setClip(0, 0, screenWidth, screenHeight);
-            // The loading cover hides everything drawn so far while gameInProgress is set.
-            if (gameInProgress) {
+            // The loading cover hides everything drawn so far while loading is set.
+            if (loading) {
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.setColor(16777215);
@@ -4660,7 +4660,7 @@ public static String BuyHintConfig = new StringBuffer()
 
     public Image gridMaskImage;
 
-    public static Image arrowImage3;
+    public static Image cursorArrowImage;
     public static Image[] cloudImages;
     public static int[] baseScores = new int[3];
 
@@ -4694,10 +4694,10 @@ public static String BuyHintConfig = new StringBuffer()
 
     // Fullscreen background drawing
     private void drawBackground(Graphics graphics) {
-        if (arrowImage == null || bottomStrip == null) {
+        if (introBackgroundImage == null || bottomStrip == null) {
             return;
         }
-        graphics.drawImage(arrowImage, 0, 0, 0);
+        graphics.drawImage(introBackgroundImage, 0, 0, 0);
 
         // Draw the strip at the top and at the bottom
         for (int i1 = 0; i1 < 2; i1++) {
@@ -4746,10 +4746,10 @@ public static String BuyHintConfig = new StringBuffer()
             bombSound.nextFrame();
         }
         if (isHintShown) {
-            if (level <= 0) {
+            if (screenLayout <= 0) {
                 bombSound.paint(graphics, 113, 216);
             }
-            if (level <= 2) {
+            if (screenLayout <= 2) {
                 bombSound.paint(graphics, 83, 142);
             }
         }
@@ -4759,7 +4759,7 @@ public static String BuyHintConfig = new StringBuffer()
 
         // Centre the second sprite on its frame position
         i2 -= image1.getWidth() >> 1;
-        if (level == 1 || level == 2) {
+        if (screenLayout == 1 || screenLayout == 2) {
             // Integer scaling to 70 percent truncates; for example, 15 becomes 10 and 200 becomes
             // 140.
             i1 = (i1 * 7) / 10;
@@ -4985,8 +4985,8 @@ public static String BuyHintConfig = new StringBuffer()
         graphics.setColor(0x9E552E);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
         graphics.drawImage(handImage, 0, 0, 0);
-        int l1 = cardBackImage.getHeight();
-        int i2 = cardBackImage.getWidth();
+        int l1 = itemInfoBoxImage.getHeight();
+        int i2 = itemInfoBoxImage.getWidth();
         int j2 = propListImage.getWidth();
         int k2 = propListImage.getHeight();
         int initX = (screenWidth - j2) >> 1;
@@ -4999,12 +4999,12 @@ public static String BuyHintConfig = new StringBuffer()
         // The grid is three columns wide with a cell pitch of 34. From level 6 the pitch is a
         // third of the grid width with no inset, and levels 4 and 5 use 30.
         int l2 = 34;
-        if (level >= 6) {
+        if (screenLayout >= 6) {
             iconOffsetX = 0;
             iconOffsetY = 0;
             l2 = j2 / 3;
         }
-        if (level == 4 || level == 5) {
+        if (screenLayout == 4 || screenLayout == 5) {
             iconOffsetX = 8;
             iconOffsetY = 8;
             l2 = 30;
@@ -5014,7 +5014,7 @@ public static String BuyHintConfig = new StringBuffer()
                 int itemX = initX + iconOffsetX + (i3 % 3) * l2;
                 int itemY = initX1 + iconOffsetY + (i3 / 3) * l2;
                 if (itemActive[i3]) {
-                    graphics.drawImage(frameImage2, itemX, itemY, 0);
+                    graphics.drawImage(activeItemFrame, itemX, itemY, 0);
                 }
                 // Screen 58 greys out items 0 to 4 and any item with a count of 0 or less. Screen
                 // 55 greys out items from 5 onwards and any with a count of 0 or less.
@@ -5039,7 +5039,7 @@ public static String BuyHintConfig = new StringBuffer()
                     screenHeight - rightArrowImage.getHeight() >> 1,
                     0);
         }
-        graphics.drawImage(cardBackImage, initY, initY1, 0);
+        graphics.drawImage(itemInfoBoxImage, initY, initY1, 0);
         int k3 = itemPrices[menuCursor];
         if (debugMode) {
             k3 = itemDiscountPrices[menuCursor];
@@ -5047,16 +5047,16 @@ public static String BuyHintConfig = new StringBuffer()
         if (screenId == 63) {
             k3 = itemSellPrices[menuCursor];
         }
-        String msg = itemNames2[menuCursor] + "(共有" + itemCounts[menuCursor] + "个)\n" + k3 + "金币/个，";
+        String msg = shopItemNames[menuCursor] + "(共有" + itemCounts[menuCursor] + "个)\n" + k3 + "金币/个，";
         // Only screens 57, 63 and 72 keep the price line.
         if (screenId != 57 && screenId != 63 && screenId != 72) {
-            msg = itemNames2[menuCursor] + "(共有" + itemCounts[menuCursor] + "个)\n";
+            msg = shopItemNames[menuCursor] + "(共有" + itemCounts[menuCursor] + "个)\n";
         }
         if (!adVisible) {
-            questTitles = wrapText(msg + achievementDescriptions[menuCursor], i2 - 16);
+            questTitles = wrapText(msg + shopItemDescriptions[menuCursor], i2 - 16);
             hintLines = wrapText("", i2 - 16);
         } else {
-            questTitles = wrapText(msg + achievementDescriptions[menuCursor], i2 - 16);
+            questTitles = wrapText(msg + shopItemDescriptions[menuCursor], i2 - 16);
             hintLines = wrapText("", i2 - 16);
         }
         int k4 = graphics.getFont().getHeight();
@@ -5080,10 +5080,10 @@ public static String BuyHintConfig = new StringBuffer()
         graphics.setClip(0, 0, screenWidth, screenHeight);
         int j4 = initX + iconOffsetX + (menuCursor % 3) * l2;
         int i4 = initX1 + iconOffsetY + (menuCursor / 3) * l2;
-        graphics.drawImage(arrowImage3, j4 + l2 - 7, i4 + 2 - animFrame % 5, 0);
-        graphics.drawImage(arrowImage2, 0, 2, 0);
+        graphics.drawImage(cursorArrowImage, j4 + l2 - 7, i4 + 2 - animFrame % 5, 0);
+        graphics.drawImage(coinIconImage, 0, 2, 0);
         // The coin digit sheet holds 11 equal cells per row.
-        drawDigits(graphics, bannerImage2, money[0] + "", arrowImage2.getWidth() + 4, 2, bannerImage2.getWidth() / 11, 1);
+        drawDigits(graphics, coinDigitsImage, money[0] + "", coinIconImage.getWidth() + 4, 2, coinDigitsImage.getWidth() / 11, 1);
     }
 
     private void drawFullPanel(Graphics graphics) {
@@ -5107,7 +5107,7 @@ public static String BuyHintConfig = new StringBuffer()
             } else {
                 graphics.setColor(0xFFFFFF);
             }
-            if (level == 5) {
+            if (screenLayout == 5) {
                 // Lines are spaced damage pixels apart. Level 5 lifts the text by 10.
                 graphics.drawString(lines[k], i4, j4 + damage * k - 10, 0);
             } else {
@@ -5192,7 +5192,7 @@ public static String BuyHintConfig = new StringBuffer()
         }
 
         int i1 = 3;
-        if (level > 0) {
+        if (screenLayout > 0) {
             i1 = 1;
         }
         // The bar sheet holds nine rows of cells. Three rows are shown when level is 0 or less,
@@ -5254,7 +5254,7 @@ public static String BuyHintConfig = new StringBuffer()
         } else {
             drawFrame(graphics, barImage, barX, barY, Integer.parseInt(menuTexts[1]), barWidth, barRowHeight);
             i3 = barY + (barRowHeight - k2) / 2;
-            if (helpItems[1].equals("音乐")) {
+            if (titleMenuItems[1].equals("音乐")) {
                 drawDigits(graphics, digitSheet, coinCount + "", l2, i3, j2, 0);
             }
         }
@@ -5262,8 +5262,8 @@ public static String BuyHintConfig = new StringBuffer()
 
     // Row of the music entry, or 100 when there is none
     private int findMusicRow() {
-        for (int i = 0; i < helpItems.length; i++) {
-            if (helpItems[i].equals("音乐")) {
+        for (int i = 0; i < titleMenuItems.length; i++) {
+            if (titleMenuItems[i].equals("音乐")) {
                 return i;
             }
         }
@@ -5305,7 +5305,7 @@ public static String BuyHintConfig = new StringBuffer()
         }
         // The cursor toggles 1 pixel every two ticks. It moves to the left side when the soft keys
         // are swapped.
-        graphics.drawImage(adImage, x, screenHeight - 9 - ((int) (startTime >> 1) & 1), 20);
+        graphics.drawImage(adImage, x, screenHeight - 9 - ((int) (tickCounter >> 1) & 1), 20);
     }
 
     private void handleHelpKey(int key) {
@@ -5334,7 +5334,7 @@ public static String BuyHintConfig = new StringBuffer()
             case 7:
                 // Drops the help text before leaving, so that drawHelpPage skips the lines.
                 helpLines = null;
-                setState(lastSelected);
+                setState(returnScreenId);
                 return;
             default:
                 break;
@@ -5350,9 +5350,9 @@ public static String BuyHintConfig = new StringBuffer()
                 return;
             }
             thinkSteps++;
-            title = "请选择分数";
+            tableMessage = "请选择分数";
         }
-        title = "请选择分数";
+        tableMessage = "请选择分数";
     }
 
 
@@ -5395,95 +5395,95 @@ public static String BuyHintConfig = new StringBuffer()
 
 	// Cycles the hint line shown while it is the local player's turn.
 	private void updateHint() {
-		if (cardValue == 0) {
+		if (turnSeat == 0) {
 			// Each hint stays for about 21 calls while the countdown runs; rejected-play and
 			// rejected-pass notices take priority over the rotation.
-			if (cursorY2 != 0) {
-				cursorY2--;
+			if (screenTimer != 0) {
+				screenTimer--;
 			} else if (cannotPlay) {
-				title = "不能出此牌";
-				cursorY2 = 20;
-				animTick2 = 0;
+				tableMessage = "不能出此牌";
+				screenTimer = 20;
+				hintIndex = 0;
 				cannotPlay = false;
 			} else if (cannotPass) {
-				title = "现在不能过牌";
-				cursorY2 = 20;
-				animTick2 = 0;
+				tableMessage = "现在不能过牌";
+				screenTimer = 20;
+				hintIndex = 0;
 				cannotPass = false;
 			} else {
-				animTick2++;
+				hintIndex++;
 				// The three hint lists differ by whether hasHighCode is set and by mode 3, which
 				// adds a sixth hint.
 				if (!gameState.hasSelection() && gameMode2 == 3) {
-					switch (animTick2) {
+					switch (hintIndex) {
 					case 1:
-						title = "该你出牌了";
+						tableMessage = "该你出牌了";
 						break;
 					case 2:
-						title = "5键过牌";
+						tableMessage = "5键过牌";
 						break;
 					case 3:
-						title = "2键选择牌";
+						tableMessage = "2键选择牌";
 						break;
 					case 4:
-						title = "4/6键移动";
+						tableMessage = "4/6键移动";
 						break;
 					case 5:
-						title = "左软键菜单";
+						tableMessage = "左软键菜单";
 						break;
 					case 6:
-						title = "右键使用老千手";
-						animTick2 = 0;
+						tableMessage = "右键使用老千手";
+						hintIndex = 0;
 						break;
 					}
 				} else if (!gameState.hasSelection()) {
-					switch (animTick2) {
+					switch (hintIndex) {
 					case 1:
-						title = "该你出牌了";
+						tableMessage = "该你出牌了";
 						break;
 					case 2:
-						title = "5键过牌";
+						tableMessage = "5键过牌";
 						break;
 					case 3:
-						title = "2键选择牌";
+						tableMessage = "2键选择牌";
 						break;
 					case 4:
-						title = "4/6键移动";
+						tableMessage = "4/6键移动";
 						break;
 					case 5:
-						title = "左软键菜单";
-						animTick2 = 0;
+						tableMessage = "左软键菜单";
+						hintIndex = 0;
 						break;
 					}
 				} else {
-					switch (animTick2) {
+					switch (hintIndex) {
 					case 1:
-						title = "该你出牌了";
+						tableMessage = "该你出牌了";
 						break;
 					case 2:
-						title = "2键选择牌";
+						tableMessage = "2键选择牌";
 						break;
 					case 3:
-						title = "8键取消牌";
+						tableMessage = "8键取消牌";
 						break;
 					case 4:
-						title = "4/6键移动";
+						tableMessage = "4/6键移动";
 						break;
 					case 5:
-						title = "5键出牌";
+						tableMessage = "5键出牌";
 						break;
 					case 6:
-						title = "左软键菜单";
-						animTick2 = 0;
+						tableMessage = "左软键菜单";
+						hintIndex = 0;
 						break;
 					}
 				}
-				cursorY2 = 20;
+				screenTimer = 20;
 			}
 		} else {
-			title = "请稍候...";
-			cursorY2 = 0;
-			animTick2 = 0;
+			tableMessage = "请稍候...";
+			screenTimer = 0;
+			hintIndex = 0;
 		}
 	}
 
@@ -5512,18 +5512,18 @@ public static String BuyHintConfig = new StringBuffer()
 	}
 
 	private void updateTurn(int key) {
-		if (bidCount > 0) {
+		if (openingChatsLeft > 0) {
 			// Queued lines go out one at a time, each once the previous bubble's 20-tick window
 			// has passed.
-			if (chapterNumber > 20) {
+			if (chatBubbleTicks > 20) {
 				currentBid = 1;
-				difficulty3 = bidCount;
-				faceText = chatLines[cardIds[difficulty3]][randomInRange(0, 2)] ;
-				chapterNumber = 0;
-				bidCount--;
+				difficulty3 = openingChatsLeft;
+				faceText = chatLines[seatCharacterIds[difficulty3]][randomInRange(0, 2)] ;
+				chatBubbleTicks = 0;
+				openingChatsLeft--;
 			}
 		}
-		if (cardValue != 0) {
+		if (turnSeat != 0) {
 			bonusPoints2 = 0;
 			if (animTick == 0) {
 				// While bonusPoints is below 3, each call only bumps it and starts the 10-tick
@@ -5533,16 +5533,16 @@ public static String BuyHintConfig = new StringBuffer()
 					animTick = 10;
 					return;
 				}
-				gameState.playTurn((byte) cardValue);
-				if (gameState.played[cardValue] != 0) {
-					if (CardPlayer.lastRank == 4 && hasBomb(gameState.played[cardValue])) {
+				gameState.playTurn((byte) turnSeat);
+				if (gameState.played[turnSeat] != 0) {
+					if (CardPlayer.lastRank == 4 && hasBomb(gameState.played[turnSeat])) {
 						if (hasSheets) {
 							bombSheet.elapsed = 0;
 							startScene(0);
 						}
 						gameState.scale++;
 					}
-					if (CardPlayer.lastRank == 2&&CardPlayer.isJokerPair(gameState.played[cardValue])) {
+					if (CardPlayer.lastRank == 2&&CardPlayer.isJokerPair(gameState.played[turnSeat])) {
 						if (hasSheets) {
 							bombSheet.elapsed = 0;
 							startScene(0);
@@ -5550,12 +5550,12 @@ public static String BuyHintConfig = new StringBuffer()
 						gameState.scale++;
 					}
 					if(randomInRange(0, 2)==1){
-					faceText = chatLines[cardIds[cardValue]][randomInRange(3, 5)]; 
-					difficulty3 = cardValue;
-					chapterNumber = 0;
+					faceText = chatLines[seatCharacterIds[turnSeat]][randomInRange(3, 5)]; 
+					difficulty3 = turnSeat;
+					chatBubbleTicks = 0;
 					currentBid = 1;
 					}
-					if (!hasBomb(gameState.played[cardValue])) {
+					if (!hasBomb(gameState.played[turnSeat])) {
 						playSound((byte) 2);
 					} else {
 						playSound((byte) 0);
@@ -5564,11 +5564,11 @@ public static String BuyHintConfig = new StringBuffer()
 					playSound((byte) 3);
 					if(randomInRange(0, 2)==1){
 						currentBid = 3;
-						difficulty3 = cardValue;
-						chapterNumber = 0;
-						faceText = chatLines[cardIds[cardValue]][randomInRange(9, 11)];
+						difficulty3 = turnSeat;
+						chatBubbleTicks = 0;
+						faceText = chatLines[seatCharacterIds[turnSeat]][randomInRange(9, 11)];
 					}
-					clearCount(cardValue);
+					clearCount(turnSeat);
 				}
 				animTick = 10;
 			} else {
@@ -5582,7 +5582,7 @@ public static String BuyHintConfig = new StringBuffer()
 			if (bonusPoints >= 0 && bonusPoints < 3) {
 				bonusPoints++;
 				animTick = 0;
-				cardValue = (byte) 1;
+				turnSeat = (byte) 1;
 				return;
 			}
 			bonusPoints2++;
@@ -5590,8 +5590,8 @@ public static String BuyHintConfig = new StringBuffer()
 				bonusPoints2 = 0;
 				if(randomInRange(0, 1)==1){
 					difficulty3 = randomInRange(1, 2);
-					faceText = chatLines[cardIds[difficulty3]][randomInRange(6, 8)];
-					chapterNumber = 0;
+					faceText = chatLines[seatCharacterIds[difficulty3]][randomInRange(6, 8)];
+					chatBubbleTicks = 0;
 					currentBid = 2;
 				}
 			}
@@ -5605,26 +5605,26 @@ public static String BuyHintConfig = new StringBuffer()
 			case 50:
 				// A negative slot value marks a selected card; it is set only when not yet marked,
 				// and cleared only when marked.
-				if (gameState.codes[pageIndex] >= 0) {
-					gameState.codes[pageIndex] = CardPlayer.setFlag(gameState.codes[pageIndex]);
+				if (gameState.codes[handCursor] >= 0) {
+					gameState.codes[handCursor] = CardPlayer.setFlag(gameState.codes[handCursor]);
 					playSound((byte) 5);
 				}
 				break;
 			case 2:
 			case 56:
-				if (gameState.codes[pageIndex] < 0) {
-					gameState.codes[pageIndex] = CardPlayer.clearFlag(gameState.codes[pageIndex]);
+				if (gameState.codes[handCursor] < 0) {
+					gameState.codes[handCursor] = CardPlayer.clearFlag(gameState.codes[handCursor]);
 					playSound((byte) 5);
 				}
 				break;
 			case 3:
 			case 52:
 				playSound((byte) 4);
-				pageIndex--;
+				handCursor--;
 				break;
 			case 4:
 			case 54:
-				pageIndex++;
+				handCursor++;
 				playSound((byte) 4);
 				break;
 			case 5:
@@ -5689,13 +5689,13 @@ public static String BuyHintConfig = new StringBuffer()
 						animTick++;
 						byte currentHand = 0;
 						byte totalCount = 0;
-						// cardValue is 0 on this path, so these counts refresh the local player's
+						// turnSeat is 0 on this path, so these counts refresh the local player's
 						// hand.
 						for (byte p = 0; p < 54; p++) {
-							if (((gameState.hands[cardValue] >> p) & 1L) > 0) {
+							if (((gameState.hands[turnSeat] >> p) & 1L) > 0) {
 								currentHand++;
 							}
-							if (((gameState.played[cardValue] >> p) & 1L) > 0) {
+							if (((gameState.played[turnSeat] >> p) & 1L) > 0) {
 								totalCount++;
 							}
 						}
@@ -5748,7 +5748,7 @@ public static String BuyHintConfig = new StringBuffer()
 						cannotPlay = true;
 						flipNegativeCards();
 						playSound((byte) 6);
-						cursorY2 = 0;
+						screenTimer = 0;
 						gameState.played[0] = 0L;
 						CardPlayer.passCounts[0]++;
 					}
@@ -5757,13 +5757,13 @@ public static String BuyHintConfig = new StringBuffer()
 					// both others have passed.
 					if (gameState.currentPlayer == 0 && gameState.handCounts[0] == 20) {
 						cannotPass = true;
-						cursorY2 = 0;
+						screenTimer = 0;
 						gameState.played[0] = 0L;
 						return;
 					}
 					if (gameState.othersPassed()) {
 						cannotPass = true;
-						cursorY2 = 0;
+						screenTimer = 0;
 						gameState.played[0] = 0L;
 						return;
 					}
@@ -5832,29 +5832,29 @@ public static String BuyHintConfig = new StringBuffer()
 
 	private void finishRound() {
 		// A hand mask of zero means that player has run out of cards.
-		if (gameState.hands[cardValue] <= 0) {
+		if (gameState.hands[turnSeat] <= 0) {
 			if (gameMode2 == 2 && bestScore3 == 1) {
 				// Under rule 1 of mode 2, the round is lost unless the local player ends it with
 				// card activeSaveSlot in the last play.
-				if (cardValue != 0 || ((gameState.played[0] >> activeSaveSlot) & 1L) <= 0) {
+				if (turnSeat != 0 || ((gameState.played[0] >> activeSaveSlot) & 1L) <= 0) {
 					setState(79);
 					return;
 				}
 				gameState.scale++;
 			}
-			if (cardValue == gameState.currentPlayer) {
+			if (turnSeat == gameState.currentPlayer) {
 				hasPendingPurchase = true;
 			} else {
 				hasPendingPurchase = false;
 			}
 			// winState 1: the winner played and neither other seat ever did. winState 2: the other
 			// winner's side played once and lastPlayer had no rejected plays.
-			if (gameState.currentPlayer == cardValue) {
-				if (CardPlayer.playCounts[(cardValue + 1) % 3] == 0 && CardPlayer.playCounts[(cardValue + 2) % 3] == 0) {
+			if (gameState.currentPlayer == turnSeat) {
+				if (CardPlayer.playCounts[(turnSeat + 1) % 3] == 0 && CardPlayer.playCounts[(turnSeat + 2) % 3] == 0) {
 					CardPlayer.winState = 1;
 				}
 			} else {
-				if (CardPlayer.playCounts[gameState.currentPlayer] == 1 && CardPlayer.passCounts[cardValue] == 0) {
+				if (CardPlayer.playCounts[gameState.currentPlayer] == 1 && CardPlayer.passCounts[turnSeat] == 0) {
 					CardPlayer.winState = 2;
 				}
 			}
@@ -5899,26 +5899,26 @@ public static String BuyHintConfig = new StringBuffer()
 			clearFlags();
 		} else {
 			// Turn order is 0 to 1 to 2 and back to 0.
-			cardValue++;
-			cardValue %= 3;
+			turnSeat++;
+			turnSeat %= 3;
 		}
 	}
 
 	private void drawHud(Graphics g) {
-		if (backgroundImage == null || buttonImage == null) { return; }
+		if (backgroundImage == null || cardBackIcon == null) { return; }
 		if (backgroundImage != null) {
 			g.drawImage(backgroundImage, 0, 0, 20);
 		}
 
 		if (!assetsReady) { return; }
 		for (int k = 0; k < 3; k++) {
-			if (difficulty3 == k && chapterNumber < 20) {
-				drawFrame(g, cardImages[cardIds[k]], portraitLayout[level][k], headLayout[level][k], currentBid, cardImages[cardIds[k]].getWidth() / 4, cardImages[cardIds[k]]
+			if (difficulty3 == k && chatBubbleTicks < 20) {
+				drawFrame(g, cardImages[seatCharacterIds[k]], portraitX[screenLayout][k], portraitY[screenLayout][k], currentBid, cardImages[seatCharacterIds[k]].getWidth() / 4, cardImages[seatCharacterIds[k]]
 						.getHeight());
 			} else {
-				drawFrame(g, cardImages[cardIds[k]], portraitLayout[level][k], headLayout[level][k], 0, cardImages[cardIds[k]].getWidth() / 4, cardImages[cardIds[k]].getHeight());
+				drawFrame(g, cardImages[seatCharacterIds[k]], portraitX[screenLayout][k], portraitY[screenLayout][k], 0, cardImages[seatCharacterIds[k]].getWidth() / 4, cardImages[seatCharacterIds[k]].getHeight());
 			}
-			// One row per level; every level-indexed table here needs 7 rows, for levels 0 to 6.
+			// One row per layout; every layout-indexed table here needs 7 rows, for layouts 0 to 6.
 			int[][] interactSprite = { 
 					{ 35, 67, ( screenWidth - cardImages[0].getWidth() / 4 -5), 67 },
 					{ 10, 57, ( screenWidth - cardImages[0].getWidth() / 4 - 5), 57 },
@@ -5928,30 +5928,30 @@ public static String BuyHintConfig = new StringBuffer()
 					{ 9,  48,  101, 48 },
 					{ 9,  48,  101, 48 }};
 			if (k == 1) {
-				g.drawImage(buttonImage,  5,  (int) 9, 20);
-				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k - 0])).toString(), interactSprite[level][0], interactSprite[level][1], numberImage.getWidth() / 10, 0);
+				g.drawImage(cardBackIcon,  5,  (int) 9, 20);
+				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k - 0])).toString(), interactSprite[screenLayout][0], interactSprite[screenLayout][1], numberImage.getWidth() / 10, 0);
 			} else if (k == 2) {
-				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k])).toString(), interactSprite[level][2], interactSprite[level][3], numberImage.getWidth() / 10, 0);
+				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k])).toString(), interactSprite[screenLayout][2], interactSprite[screenLayout][3], numberImage.getWidth() / 10, 0);
 			}
-			int cardNumber = cardIds[k];
+			int cardNumber = seatCharacterIds[k];
 			// Shift binds looser than minus, so this is (cardWidth/4 - digitWidth) >> 1, which
 			// centres the digit over one card frame; a 160px strip gives 40px frames, and a 20px
 			// digit gets offset (40-20)>>1 = 10.
-			int offsetX = cardImages[0].getWidth() / 4 - digitImage.getWidth() >> 1;
-			int offsetY = -1 * digitImage.getHeight() / 20;
+			int offsetX = cardImages[0].getWidth() / 4 - characterNameImage.getWidth() >> 1;
+			int offsetY = -1 * characterNameImage.getHeight() / 20;
 			if (k == 0) {
-				offsetY = cardImages[0].getHeight() -digitImage.getHeight() / 18;
+				offsetY = cardImages[0].getHeight() -characterNameImage.getHeight() / 18;
 			}
-			drawFrame(g, digitImage, portraitLayout[level][k] + offsetX, headLayout[level][k] + offsetY, cardNumber, digitImage.getWidth(), digitImage.getHeight() / 9);
+			drawFrame(g, characterNameImage, portraitX[screenLayout][k] + offsetX, portraitY[screenLayout][k] + offsetY, cardNumber, characterNameImage.getWidth(), characterNameImage.getHeight() / 9);
 		}
 		// Score Panel
-		int posX = portraitLayout[level][1] + cardImages[0].getWidth() / 4;
-		int posY = headLayout[level][1] + cardImages[0].getHeight() - (int)(20);
-		int panelWidth = portraitLayout[level][2] - portraitLayout[level][1] - cardImages[0].getWidth() / 4;
-		if (level == 2 || level == 3) {
+		int posX = portraitX[screenLayout][1] + cardImages[0].getWidth() / 4;
+		int posY = portraitY[screenLayout][1] + cardImages[0].getHeight() - (int)(20);
+		int panelWidth = portraitX[screenLayout][2] - portraitX[screenLayout][1] - cardImages[0].getWidth() / 4;
+		if (screenLayout == 2 || screenLayout == 3) {
 			posY +=  10;
 		}
-		if (level >= 4) {
+		if (screenLayout >= 4) {
 			posY +=  6;
 		}
 		paintPanel(g, posX, posY, panelWidth, 20);
@@ -5980,7 +5980,7 @@ public static String BuyHintConfig = new StringBuffer()
 	private void drawHandTiles(Graphics g) {
 		if (cardPainter == null) { return; }
 		int[][] offset = { { 91,  15 }, { 65, 11 }, { 65, 11 }, { 65, 11 }, { 46, 11 }, { 46, 11 }, { 46, 11 } };
-		int startX = offset[level][0], startY = offset[level][1];
+		int startX = offset[screenLayout][0], startY = offset[screenLayout][1];
 		int step = cardWidth + 2;
 		for (int member = 0; member < 54; member++) {
 			if (((gameState.pool >> member) & 1) > 0) {
@@ -6004,24 +6004,24 @@ public static String BuyHintConfig = new StringBuffer()
  
 	private void drawCursor(Graphics g) {
 		int[] offsetY = { 228,  161, 150, 150,  113, 105, 111  };
-		// The cursor index wraps here, at draw time, not in the key handler, so pageIndex can sit
+		// The cursor index wraps here, at draw time, not in the key handler, so handCursor can sit
 		// one past either end until the next paint.
-		if (pageIndex >= gameState.handCounts[0]) {
-			pageIndex = 0;
+		if (handCursor >= gameState.handCounts[0]) {
+			handCursor = 0;
 		}
-		if (pageIndex < 0) {
-			pageIndex = gameState.handCounts[0] - 1;
+		if (handCursor < 0) {
+			handCursor = gameState.handCounts[0] - 1;
 		}
-		int startX = pageIndex * cardWidth2 - adImage.getWidth() / 3;
-		if (level >= 4) {
+		int startX = handCursor * cardStep - adImage.getWidth() / 3;
+		if (screenLayout >= 4) {
 			startX +=  4;
 		}
-		int startY = offsetY[level];
+		int startY = offsetY[screenLayout];
 		// hands longer than 17 cards wrap onto a second row
-		if (pageIndex > 16) {
+		if (handCursor > 16) {
 			// The second row holds the cards past the 17th and is right-aligned. With 20 cards, 3
 			// sit there, starting at screenWidth - 3*(cardWidth-3).
-			startX = screenWidth - (gameState.handCounts[0] - 17) * (cardWidth - 3) + (pageIndex - 17) * cardWidth2 - adImage.getWidth() / 2;
+			startX = screenWidth - (gameState.handCounts[0] - 17) * (cardWidth - 3) + (handCursor - 17) * cardStep - adImage.getWidth() / 2;
 			startY -= cardHeight +  4;
 		}
 		int superY = startY - 3 - cursorLift - animFrame % 5 - adImage.getHeight();
@@ -6029,7 +6029,7 @@ public static String BuyHintConfig = new StringBuffer()
 	}
 
 	private void drawDiscards(Graphics g) {
-		int startY = cardValues2[level];
+		int startY = handYs[screenLayout];
 		int handCount = 0;
 		int breakPoint = 0;
 		// breakPoint ends on the last slot seen while the count is still 17, so the first row gets
@@ -6148,7 +6148,7 @@ public static String BuyHintConfig = new StringBuffer()
                   cardPainter.drawCard(graphics, x, y, CardPlayer.suitOf(gameState.codes[index]),
                         CardPlayer.rankOf(gameState.codes[index]) - 1);
                }
-               x += cardWidth2;
+               x += cardStep;
             } else {
                switch (CardPlayer.suitOf(gameState.codes[index])) {
                   case 4:
@@ -6157,7 +6157,7 @@ public static String BuyHintConfig = new StringBuffer()
                      } else {
                         cardPainter.drawCard(graphics, x, y, 1, 13);
                      }
-                     x += cardWidth2;
+                     x += cardStep;
                      break;
                   case 5:
                      if (gameState.codes[index] < 0) {
@@ -6165,7 +6165,7 @@ public static String BuyHintConfig = new StringBuffer()
                      } else {
                         cardPainter.drawCard(graphics, x, y, 0, 13);
                      }
-                     x += cardWidth2;
+                     x += cardStep;
                      break;
                   default:
                      break;
@@ -6213,7 +6213,7 @@ public static String BuyHintConfig = new StringBuffer()
             {
                // Centres seat 0's cards. With width 240, spacing 12 and 10 cards, x = 120 - 12 * 5
                // = 60.
-               x = screenWidth / 2 - cardWidth2 * (gameState.playedCounts[0] >> 1);
+               x = screenWidth / 2 - cardStep * (gameState.playedCounts[0] >> 1);
                int top = 60;
                if (screenWidth == 176) {
                   top = 90;
@@ -6236,22 +6236,22 @@ public static String BuyHintConfig = new StringBuffer()
             if (screenWidth == 128) {
                y = 60;
             }
-            if (level == 2) {
+            if (screenLayout == 2) {
                y = 74;
             }
             break;
          case 2:
-            x = screenWidth - 10 - cardWidth2 * gameState.playedCounts[2];
+            x = screenWidth - 10 - cardStep * gameState.playedCounts[2];
             y = 80;
             if (screenWidth == 128) {
                y = 60;
             }
-            if (level == 2 || level == 3) {
+            if (screenLayout == 2 || screenLayout == 3) {
                y = 74;
             }
             // Seat 1's row starts at x = 5 and runs for shownCount cards. If it would reach this
             // row's left edge, seat 2 drops one card height so the rows don't overlap.
-            if (5 + shownCount * cardWidth2 > x) {
+            if (5 + shownCount * cardStep > x) {
                y += cardHeight;
             }
             break;
@@ -6263,13 +6263,13 @@ public static String BuyHintConfig = new StringBuffer()
             if ((gameState.played[seat] >> bit & 1L) > 0L) {
                if (bit == 52) {
                   cardPainter.drawCard(graphics, x, y, 1, 13);
-                  x += cardWidth2;
+                  x += cardStep;
                } else if (bit == 53) {
                   cardPainter.drawCard(graphics, x, y, 0, 13);
-                  x += cardWidth2;
+                  x += cardStep;
                } else {
                   cardPainter.drawCard(graphics, x, y, bit & 3, bit / 4);
-                  x += cardWidth2;
+                  x += cardStep;
                }
             }
          }
@@ -6289,15 +6289,15 @@ public static String BuyHintConfig = new StringBuffer()
             if ((mask >> bit & 1L) > 0L) {
                if (bit == 52) {
                   cardPainter.drawCard(graphics, x, y, 1, 13);
-                  x += cardWidth2;
+                  x += cardStep;
                   inRow++;
                } else if (bit == 53) {
                   cardPainter.drawCard(graphics, x, y, 0, 13);
-                  x += cardWidth2;
+                  x += cardStep;
                   inRow++;
                } else {
                   cardPainter.drawCard(graphics, x, y, bit & 3, bit / 4);
-                  x += cardWidth2;
+                  x += cardStep;
                   inRow++;
                }
                // After 17 cards the row wraps to x = 0 and moves down by one card height plus 10
@@ -6327,7 +6327,7 @@ public static String BuyHintConfig = new StringBuffer()
    private void drawMessage(Graphics graphics)
    {
       // rows holds six entries, so layout indexes 6 and up draw no message.
-      if (level >= 6) {
+      if (screenLayout >= 6) {
          return;
       }
       int[] rows = {288, 197, 186, 183, 141, 130};
@@ -6335,7 +6335,7 @@ public static String BuyHintConfig = new StringBuffer()
       graphics.setColor(16777215);
       // Shift binds looser than minus, so this is (screenWidth - textWidth) / 2, then 15 pixels
       // right. Anchor 20 is TOP | LEFT.
-      graphics.drawString(title, (screenWidth - font.stringWidth(title) >> 1) + 15, rows[level], 20);
+      graphics.drawString(tableMessage, (screenWidth - font.stringWidth(tableMessage) >> 1) + 15, rows[screenLayout], 20);
    }
 
    private void drawSlots(Graphics graphics)
@@ -6344,7 +6344,7 @@ public static String BuyHintConfig = new StringBuffer()
       // height.
       int[] slotRows = {screenHeight / 2 - 20, 94, 85, 85, 85, 85, 60};
       slotX = screenWidth / 2 - call1Image.getWidth() * 4 / 2;
-      slotY = slotRows[level];
+      slotY = slotRows[screenLayout];
       graphics.setColor(16776960);
       graphics.drawRoundRect(slotX - 1 + bidCursor * 26, slotY - 4, 25, 25, 6, 6);
       for (int slot = 0; slot < 4; slot++) {
@@ -6352,7 +6352,7 @@ public static String BuyHintConfig = new StringBuffer()
       }
       for (int slot = 0; slot < 4; slot++) {
          graphics.setClip(slotX + 3 + call1Image.getWidth() * slot, slotY, call1Image.getWidth(), call1Image.getHeight());
-         graphics.drawImage(arrowImage4, slotX + slot * 3, slotY + 2, 0);
+         graphics.drawImage(bidLabelsImage, slotX + slot * 3, slotY + 2, 0);
       }
       // Restores the full-screen clip so the last slot's clip doesn't cut off everything drawn
       // later.
@@ -6369,7 +6369,7 @@ public static String BuyHintConfig = new StringBuffer()
             if ((frame = gameState.multipliers[seat] - 1) < 0) {
                frame = 3;
             }
-            drawFrame(graphics, callImage, bouncePositions[level][seat][0], bouncePositions[level][seat][1],
+            drawFrame(graphics, callImage, bouncePositions[screenLayout][seat][0], bouncePositions[screenLayout][seat][1],
                   frame, callImage.getWidth(), callImage.getHeight() / 4);
          }
       }
@@ -6448,9 +6448,9 @@ public static String BuyHintConfig = new StringBuffer()
    {
       drawDialogBackground(graphics);
       int lineStep = 25;
-      // Names sit one index ahead of descriptions: item n uses itemNames[n + 1] but
-      // itemDescriptions[n].
-      graphics.drawString(new StringBuffer("\u3010  ").append(menuLabels[item + 1]).append("  \u3011").toString(),
+      // Names sit one index ahead of descriptions: item n uses beautyNames[n + 1] but
+      // bonusInvitations[n].
+      graphics.drawString(new StringBuffer("\u3010  ").append(beautyNames[item + 1]).append("  \u3011").toString(),
             screenWidth >> 1, 20, 65);
       String[] lines = wrapText(new StringBuffer(String.valueOf(bonusInvitations[item]))
             .append("\n\u4e00\u6b21\u8d2d\u4e70\u6c38\u4e45\u62e5\u6709\n2\u5143\u8d2d\u4e70\u4e0d\u542b\u4fe1\u606f\u8d39")
@@ -6598,7 +6598,7 @@ public static String BuyHintConfig = new StringBuffer()
       paintPanel(graphics, (screenWidth >> 1) - 60, 10, 120, font.getHeight() * 4 + font.getHeight() * 11 / 10 * 3 + 6);
       Object marker = null;
       String title;
-      if (cardValue == gameState.currentPlayer) {
+      if (turnSeat == gameState.currentPlayer) {
          title = "\u5730\u4e3b\u80dc\u5229";
       } else {
          title = "\u5730\u4e3b\u5931\u8d25";
@@ -6723,9 +6723,9 @@ public static String BuyHintConfig = new StringBuffer()
                return;
             }
             releaseGameImages();
-            // The return state depends on the text of helpItems[1]: state 2 when it matches, state
+            // The return state depends on the text of titleMenuItems[1]: state 2 when it matches, state
             // 1 otherwise.
-            if (helpItems[1].equals("\u4e89\u9738\u6a21\u5f0f")) {
+            if (titleMenuItems[1].equals("\u4e89\u9738\u6a21\u5f0f")) {
                setState(2);
                return;
             }
@@ -6761,7 +6761,7 @@ public static String BuyHintConfig = new StringBuffer()
 
 	public Image handImage;
 
-	public Image arrowImage2;
+	public Image coinIconImage;
 
 	public Image bonusImage;
 
@@ -6824,7 +6824,7 @@ public static String BuyHintConfig = new StringBuffer()
 			} else {
 				// 释放资源
 				releaseGameImages();
-				if (helpItems[1].equals("争霸模式")) {
+				if (titleMenuItems[1].equals("争霸模式")) {
 					setState(2);
 					return;
 				} else {
@@ -6930,7 +6930,7 @@ public static String BuyHintConfig = new StringBuffer()
 
 		bidState = randomInRange(0, 2);
 		bidMax = 0;
-		bidCount2 = 0;
+		bidFrames = 0;
 
 		resetBuyFlags();
 		isCardsDealt = false;
@@ -6940,7 +6940,7 @@ public static String BuyHintConfig = new StringBuffer()
 
 		gameState.reset();
 		animTick = 0;
-		cardValue = 0;
+		turnSeat = 0;
 		gameState.startRound();
 		gameState.encodeHand();
 		gameState.shuffleCodes();
@@ -6956,7 +6956,7 @@ public static String BuyHintConfig = new StringBuffer()
 
 		setState(12);
 		animFrame = 0;
-		bidCount = 2;
+		openingChatsLeft = 2;
 		// languageId is decremented on each new game and persisted by the saveGame call below.
 		languageId--;
 
@@ -6973,8 +6973,8 @@ public static String BuyHintConfig = new StringBuffer()
 		g.drawImage(imgShopBg, 0, 0, 0);
 
 		// The arrow bobs up by 0 to 4 px as animFrame cycles through its values modulo 5.
-		g.drawImage(arrowImage3, mapNodePositions[level][gameMode][0],
-				mapNodePositions[level][gameMode][1] - (GameScreen.animFrame % 5), Graphics.BOTTOM | Graphics.LEFT);
+		g.drawImage(cursorArrowImage, mapNodePositions[screenLayout][gameMode][0],
+				mapNodePositions[screenLayout][gameMode][1] - (GameScreen.animFrame % 5), Graphics.BOTTOM | Graphics.LEFT);
 
 		int barIdx = gameMode;
 
@@ -6990,7 +6990,7 @@ public static String BuyHintConfig = new StringBuffer()
 
 		// The bar normally sits at the bottom. It moves to the top when the arrow would fall
 		// within 30 px of the bar's top edge.
-		if (mapNodePositions[level][gameMode][1] > (screenHeight - barImages[barIdx].getHeight() - 30)) {
+		if (mapNodePositions[screenLayout][gameMode][1] > (screenHeight - barImages[barIdx].getHeight() - 30)) {
 			barY = 0;
 		} else if (gameMode == 3) {
 			if (dealerStep < 3) {
@@ -7013,7 +7013,7 @@ public static String BuyHintConfig = new StringBuffer()
 		// 绘制通关状态
 		if (gameMode < 4) {
 			if (money[(gameMode + 1) + ptr] <= 0) {
-				g.drawImage(finishImage, barX + expViewTable[level][0], barY + expViewTable[level][1], 0);
+				g.drawImage(finishImage, barX + expViewTable[screenLayout][0], barY + expViewTable[screenLayout][1], 0);
 			}
 		}
 
@@ -7043,11 +7043,11 @@ public static String BuyHintConfig = new StringBuffer()
 				short expViewTable1[][] = { { 82, 10 }, { 78, 6 }, { 78, 6 }, { 78, 6 }, { 40, 2 }, { 40, 2 }, { 40, 2 } };
 				short expViewTable2[][] = { { 158, 10 }, { 133, 6 }, { 133, 6 }, { 133, 6 }, { 95, 2 }, { 95, 2 }, { 95, 2 } };
 
-				// expBarImage is a strip of 5 equal frames, and barIdx picks the frame.
+				// bossNameImage is a strip of 5 equal frames, and barIdx picks the frame.
 				// numberImage holds the digits 0 to 9 side by side.
-				drawFrame(g, expBarImage, barX + expViewTable1[level][0], barY + expViewTable1[level][1], barIdx,
-						expBarImage.getWidth() / 5, expBarImage.getHeight());
-				drawDigits(g, numberImage, exper + "", barX + expViewTable2[level][0], barY + expViewTable2[level][1],
+				drawFrame(g, bossNameImage, barX + expViewTable1[screenLayout][0], barY + expViewTable1[screenLayout][1], barIdx,
+						bossNameImage.getWidth() / 5, bossNameImage.getHeight());
+				drawDigits(g, numberImage, exper + "", barX + expViewTable2[screenLayout][0], barY + expViewTable2[screenLayout][1],
 						numberImage.getWidth() / 10, 0);
 			}
 		}
@@ -7192,7 +7192,7 @@ public static String BuyHintConfig = new StringBuffer()
 						initGame();
 					} else {
 						setState(57);
-						lastSelected = 2;
+						returnScreenId = 2;
 					}
 				} else {
 					System.out.println("money[handIndex]==>" + money[gameMode + 1]);
@@ -7505,9 +7505,9 @@ public static String BuyHintConfig = new StringBuffer()
 		// returned as its absolute value.
 		if (difficulty2 == 2) {
 			keyCount = Math.abs(keyCount);
-			for (int i = 0; i < cardEncodeTable.length; i++) {
-				if (keyCount == cardEncodeTable[i]) {
-					return cardDecodeTable[i];
+			for (int i = 0; i < deviceKeyCodes.length; i++) {
+				if (keyCount == deviceKeyCodes[i]) {
+					return gameKeyCodes[i];
 				}
 			}
 			return keyCount;
@@ -7536,19 +7536,19 @@ public static String BuyHintConfig = new StringBuffer()
 		if (propListImage == null){
 			propListImage = loadImage(resourcePath + "/propList.png");
 		}
-		if (cardBackImage == null){
-			cardBackImage = loadImage(resourcePath + "/propInfo.png");
+		if (itemInfoBoxImage == null){
+			itemInfoBoxImage = loadImage(resourcePath + "/propInfo.png");
 
 		}
 
-		if (arrowImage3 == null)
-			arrowImage3 = loadImage(resourcePath + "/arrow.png");
-		if (bannerImage2 == null)
-			bannerImage2 = loadImage(resourcePath + "/num1.png");
-		if (arrowImage2 == null)
-			arrowImage2 = loadImage(resourcePath + "/bi.png");
-		if (frameImage2 == null)
-			frameImage2 = loadImage(resourcePath + "/selected.png");
+		if (cursorArrowImage == null)
+			cursorArrowImage = loadImage(resourcePath + "/arrow.png");
+		if (coinDigitsImage == null)
+			coinDigitsImage = loadImage(resourcePath + "/num1.png");
+		if (coinIconImage == null)
+			coinIconImage = loadImage(resourcePath + "/bi.png");
+		if (activeItemFrame == null)
+			activeItemFrame = loadImage(resourcePath + "/selected.png");
 
 		// Only images that are still missing are loaded. assetsReady is set after all of them are
 		// loaded.
@@ -7559,14 +7559,14 @@ public static String BuyHintConfig = new StringBuffer()
 		assetsReady = false;
 
 		propListImage = null;
-		cardBackImage = null;
+		itemInfoBoxImage = null;
 
 		handImage = null;
-		arrowImage3 = null;
+		cursorArrowImage = null;
 
-		bannerImage2 = null;
-		arrowImage2 = null;
-		frameImage2 = null;
+		coinDigitsImage = null;
+		coinIconImage = null;
+		activeItemFrame = null;
 		bonusImage = null;
 	}
 
@@ -7578,7 +7578,7 @@ public static String BuyHintConfig = new StringBuffer()
     public boolean stateFlag = false;
 
     public Image call1Image;
-    public Image arrowImage4;
+    public Image bidLabelsImage;
 
     public static Image bubbleImageLeft;
     public static Image bubbleImageRight;
@@ -7600,13 +7600,13 @@ public static String BuyHintConfig = new StringBuffer()
 
         if (adVisible && adBanner == null) adBanner = loadImage(resourcePath + "/outcard.png");
         if (effectSheet == null) effectSheet = loadImage(resourcePath + "/light.png");
-        if (digitImage == null) digitImage = loadImage(resourcePath + "/name_all.png");
-        if (buttonImage == null) buttonImage = loadImage(resourcePath + "/cardBack.png");
+        if (characterNameImage == null) characterNameImage = loadImage(resourcePath + "/name_all.png");
+        if (cardBackIcon == null) cardBackIcon = loadImage(resourcePath + "/cardBack.png");
         if (adImage == null) adImage = loadImage(resourcePath + "/ad.png");
         if (adReadyImage == null) adReadyImage = loadImage(resourcePath + "/adr.png");
         if (cardPainter == null) cardPainter = new CardRenderer(loadImage(resourcePath + "/card.png"), cardWidth, cardHeight);
         if (call1Image == null) call1Image = loadImage(resourcePath + "/call1.png");
-        if (arrowImage4 == null) arrowImage4 = loadImage(resourcePath + "/call2.png");
+        if (bidLabelsImage == null) bidLabelsImage = loadImage(resourcePath + "/call2.png");
         if (bossImage == null) bossImage = loadImage(resourcePath + "/boss.png");
         if (adUpImage == null) adUpImage = loadImage(resourcePath + "/adu.png");
         if (bannerImage == null) bannerImage = loadImage(resourcePath + "/et1.png");
@@ -7630,10 +7630,10 @@ public static String BuyHintConfig = new StringBuffer()
         if (callImage == null) callImage = loadImage(resourcePath + "/call.png");
         if (bowImage == null) bowImage = loadImage(resourcePath + "/pass.png");
 
-        // Animations are rebuilt on each call when level allows. Dragon and three sheets exist
-        // only for level 0 or 1, and hasSheets records which case applied.
-        if (level < 4) bombSheet = new Animation("/bomb.png", "/bomb.crd");
-        if (level <= 1) {
+        // Animations are rebuilt on each call when the layout allows. Dragon and three sheets exist
+        // only for layout 0 or 1, and hasSheets records which case applied.
+        if (screenLayout < 4) bombSheet = new Animation("/bomb.png", "/bomb.crd");
+        if (screenLayout <= 1) {
             hasSheets = true;
             bombSound = new Animation("/dragon.png", "/dragon.crd");
             loseSound = new Animation("/three.png", "/three.crd");
@@ -7646,14 +7646,14 @@ public static String BuyHintConfig = new StringBuffer()
     }
 
     private void loadCardImages() {
-        // cardIds needs at least 9 entries. Slot i gets "<i>a.png" only if i appears among them;
+        // seatCharacterIds needs at least 9 entries. Slot i gets "<i>a.png" only if i appears among them;
         // other slots stay null.
         if (cardImages == null) {
             cardImages = new Image[9];
             for (int i = 0; i < cardImages.length; i++) {
                 for (int j = 0; j < cardImages.length; j++) {
-                    if (i == cardIds[j]) {
-                        cardImages[i] = loadImage(resourcePath + "/" + cardIds[j] + "a.png");
+                    if (i == seatCharacterIds[j]) {
+                        cardImages[i] = loadImage(resourcePath + "/" + seatCharacterIds[j] + "a.png");
                     }
                 }
             }
@@ -7680,21 +7680,21 @@ public static String BuyHintConfig = new StringBuffer()
      */
     private void releaseGameImages() {
         assetsReady = false;
-        digitImage = null;
+        characterNameImage = null;
         bubbleImageLeft = null;
         bubbleImageRight = null;
-        buttonImage = null;
+        cardBackIcon = null;
         backgroundImage = null;
         cardPainter = null;
         call1Image = null;
-        arrowImage4 = null;
+        bidLabelsImage = null;
         bossImage = null;
         adUpImage = null;
         bannerImage = null;
         effect2Image = null;
         effect3Image = null;
-        arrowImage3 = null;
-        frameImage2 = null;
+        cursorArrowImage = null;
+        activeItemFrame = null;
         bonusImage = null;
         chestImage = null;
         coinImage = null;
@@ -7744,8 +7744,8 @@ public static String BuyHintConfig = new StringBuffer()
     private static void loadSelectImages() {
         if (numberImage == null) numberImage = loadImage(resourcePath + "/num.png");
         if (imgShopBg == null) imgShopBg = loadImage(resourcePath + "/select.png");
-        if (arrowImage3 == null) arrowImage3 = loadImage(resourcePath + "/arrow.png");
-        if (expBarImage == null) expBarImage = loadImage(resourcePath + "/name.png");
+        if (cursorArrowImage == null) cursorArrowImage = loadImage(resourcePath + "/arrow.png");
+        if (bossNameImage == null) bossNameImage = loadImage(resourcePath + "/name.png");
         if (imgScrolls == null) {
             imgScrolls = new Image[3];
             imgScrolls[0] = loadImage(resourcePath + "/yun1.png");
@@ -7763,11 +7763,11 @@ public static String BuyHintConfig = new StringBuffer()
     }
 
     /**
-     * numberImage and arrowImage3 are left loaded here.
+     * numberImage and cursorArrowImage are left loaded here.
      */
     private static void releaseSelectImages() {
         assetsReady = false;
-        expBarImage = null;
+        bossNameImage = null;
         barImages = null;
         imgShopBg = null;
         imgScrolls = null;
@@ -7969,19 +7969,19 @@ public static String BuyHintConfig = new StringBuffer()
 
     // The about text, scrolled by scrollOffset.
     private void drawOverlayContent(Graphics graphics) {
-        if (cardLabels == null) {
+        if (aboutTextLines == null) {
             return;
         }
         graphics.setColor(16777215);
         graphics.setClip(0, 5, screenWidth, contentBottom - 5);
-        for (int i = 0; i < cardLabels.length; i++) {
-            graphics.drawString(cardLabels[i], 10, 5 + i * (font.getHeight() + 2) - scrollOffset, 20);
+        for (int i = 0; i < aboutTextLines.length; i++) {
+            graphics.drawString(aboutTextLines[i], 10, 5 + i * (font.getHeight() + 2) - scrollOffset, 20);
         }
         graphics.setClip(0, 0, screenWidth, screenHeight);
     }
 
     private void drawOverlayLabels(Graphics graphics) {
-        if (scrollOffset < cursorY && adImage != null) {
+        if (scrollOffset < aboutScrollMax && adImage != null) {
             graphics.drawImage(adImage, screenWidth - 15, screenHeight - 9, 20);
         }
         graphics.setColor(16777215);

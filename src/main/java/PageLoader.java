@@ -264,7 +264,7 @@ public final class PageLoader extends Thread implements CommandListener {
     	      GameScreen.drawRegionAligned(graphics, barImage, 236, 0, 40, 18, 0, originX+n*40, originY+height);
        }
         graphics.setClip(0,0, GameScreen.screenWidth, GameScreen.screenHeight);
-        if( GameScreen.level==5 ||  GameScreen.level==3){
+        if( GameScreen.screenLayout==5 ||  GameScreen.screenLayout==3){
         	System.out.println("V3");
    		 GameScreen.drawRegionAligned(graphics, barImage, 208, 0, 27, 18, 0, GameScreen.screenWidth-27, originY+height);
    		 GameScreen.drawRegionAligned(graphics, barImage, 279, 0, 27, 18, 0, originX, originY+height);

@@ -160,7 +160,7 @@ public class CampaignRulesTest {
         live.multipliers = new byte[] {1, 0, 0};
         live.scale = 1;
         live.hands[0] = 0L;
-        game.cardValue = 0;
+        game.turnSeat = 0;
         CardPlayer.playCounts = new int[] {2, 2, 2};
         CardPlayer.passCounts = new int[] {1, 1, 1};
         Play.call(game, "finishRound");

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 
 /**
  * The rules a round rests on, run on the game's own CardPlayer and GameScreen code while the
- * game's frame loop is held (GameCanvas skips its tick while cursor is not negative).
+ * game's frame loop is held (GameCanvas skips its tick while tickGate is not negative).
  */
 @RunWith(EmulatorRunner.class)
 public class CardRulesTest {
@@ -43,12 +43,12 @@ public class CardRulesTest {
     }
 
     static GameScreen heldGame() throws Exception {
-        if (DeviceInfo.canvas != null && DeviceInfo.canvas.game.cursor >= 0) {
+        if (DeviceInfo.canvas != null && DeviceInfo.canvas.game.tickGate >= 0) {
             return DeviceInfo.canvas.game;
         }
         Play.toTitle(Play.RIGHT_SOFT);
         GameScreen game = DeviceInfo.canvas.game;
-        game.cursor = 0;
+        game.tickGate = 0;
         Thread.sleep(100);
         return game;
     }
@@ -146,7 +146,7 @@ public class CardRulesTest {
         // 春天: the landlord (seat 1) runs out and neither farmer ever played
         cards.scale = 1;
         cards.hands[1] = 0L;
-        game.cardValue = 1;
+        game.turnSeat = 1;
         CardPlayer.playCounts = new int[] {0, 5, 0};
         Play.call(game, "finishRound");
         assertEquals(1, CardPlayer.winState);
@@ -157,7 +157,7 @@ public class CardRulesTest {
         CardPlayer.winState = 0;
         cards.hands[0] = 0L;
         cards.hands[1] = card(5, 0);
-        game.cardValue = 0;
+        game.turnSeat = 0;
         CardPlayer.playCounts = new int[] {4, 1, 2};
         CardPlayer.passCounts = new int[] {0, 3, 2};
         Play.call(game, "finishRound");

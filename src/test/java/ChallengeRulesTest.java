@@ -28,7 +28,7 @@ public class ChallengeRulesTest {
         for (int i = 1; i < cards.handCounts[0]; i++) {
             cards.codes[i] = CardPlayer.setFlag(cards.codes[i]);
         }
-        game.cardValue = 0;
+        game.turnSeat = 0;
         Play.set(game, "animTick", new Integer(0));
         Play.call(game, "updateTurn", new Integer(5));
     }
@@ -65,7 +65,7 @@ public class ChallengeRulesTest {
         cards.multipliers = new byte[] {3, 0, 0};
         cards.hands[0] = 0L;
         cards.played[0] = 3L << 8;
-        game.cardValue = 0;
+        game.turnSeat = 0;
         CardPlayer.scores[0] = 10;
         Play.call(game, "finishRound");
         assertEquals(9, GameScreen.screenId);

@@ -33,7 +33,7 @@ public class ChallengeTest {
         Play.waitFor(14);
         long firstPlay = 0L;
         while (GameScreen.screenId != 9 && GameScreen.screenId != 79) {
-            if (GameScreen.screenId == 14 && game.cardValue == 0 && ((Integer) Play.field(game, "animTick")).intValue() == 0) {
+            if (GameScreen.screenId == 14 && game.turnSeat == 0 && ((Integer) Play.field(game, "animTick")).intValue() == 0) {
                 if (cards.othersPassed() || cards.handCounts[0] == 20) {
                     Play.press(Play.UP);
                 }
@@ -52,7 +52,7 @@ public class ChallengeTest {
         } else if (rule == 2) {
             met = GameScreen.hasBomb(firstPlay);
         } else {
-            met = game.cardValue == 0 && has(cards.played[0], GameScreen.activeSaveSlot);
+            met = game.turnSeat == 0 && has(cards.played[0], GameScreen.activeSaveSlot);
         }
         assertEquals(met && CardPlayer.scores[0] > 0, GameScreen.screenId == 9);
     }

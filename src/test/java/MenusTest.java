@@ -29,7 +29,7 @@ public class MenusTest {
         assertArrayEquals(new String[] {"a", "", ""}, GameScreen.wrapText("a\r\n\n", 100));
         Play.press(Play.RIGHT_SOFT);
         Play.waitFor(1);
-        String text = ((ResourcePack) Play.field(game, "buttonRenderer")).readText("/help.txt");
+        String text = ((ResourcePack) Play.field(game, "resourcePack")).readText("/help.txt");
         assertEquals(text.replace("\r", "").replace("\n", ""), shown.toString());
     }
 
@@ -173,7 +173,7 @@ public class MenusTest {
             if (GameScreen.screenId == 13 && game.bidState == 0 && game.bidMax < 3) {
                 Play.press(Play.FIRE);
             }
-            if (GameScreen.screenId == 14 && game.cardValue == 0 && (Integer) Play.field(game, "animTick") == 0) {
+            if (GameScreen.screenId == 14 && game.turnSeat == 0 && (Integer) Play.field(game, "animTick") == 0) {
                 Play.press(Play.LEFT_SOFT);
             }
             Thread.sleep(10);

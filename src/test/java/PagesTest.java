@@ -135,7 +135,7 @@ public class PagesTest {
         }
         SmsSender.linkUrl = url;
         GameScreen game = DeviceInfo.canvas.game;
-        for (int i = 0; i < 10 && !SmsSender.linkName.equals(((String[]) Play.field(game, "helpItems"))[1]); i++) {
+        for (int i = 0; i < 10 && !SmsSender.linkName.equals(((String[]) Play.field(game, "titleMenuItems"))[1]); i++) {
             Play.press(Play.UP);
         }
         Play.press(Play.FIRE);

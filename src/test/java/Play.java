@@ -30,7 +30,7 @@ public final class Play {
 
     // Turns the title menu until entry is the chosen one.
     public static void select(String entry) throws Exception {
-        while (!((String[]) field(DeviceInfo.canvas.game, "helpItems"))[1].equals(entry)) {
+        while (!((String[]) field(DeviceInfo.canvas.game, "titleMenuItems"))[1].equals(entry)) {
             press(DOWN);
         }
     }

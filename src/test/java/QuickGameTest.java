@@ -24,7 +24,7 @@ public class QuickGameTest {
             int screen = GameScreen.screenId;
             if (screen == 13 && game.bidState == 0 && game.bidMax < 3) {
                 Play.press(Play.FIRE);
-            } else if (screen == 14 && game.cardValue == 0 && ((Integer) Play.field(game, "animTick")).intValue() == 0) {
+            } else if (screen == 14 && game.turnSeat == 0 && ((Integer) Play.field(game, "animTick")).intValue() == 0) {
                 if (cards.othersPassed() || cards.handCounts[0] == 20) {
                     Play.press(Play.UP);
                 }

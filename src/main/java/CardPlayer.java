@@ -190,9 +190,9 @@ public final class CardPlayer {
             placeJokers();
             placeBombs();
         }
-        switch(GameScreen.gameMode2){
+        switch(GameScreen.playMode){
             case 2:
-                switch (GameScreen.bestScore3) {
+                switch (GameScreen.challengeRule) {
                     case 2:
                         placeBombs();
                         System.out.println("生成一个炸弹了");
@@ -380,7 +380,7 @@ public final class CardPlayer {
                 }
                 if (flag) {
                     final boolean canMove = canPlay(seat, bestRank(tmp));
-                    if (GameScreen.gameMode2 == 1 && (!GameScreen.itemActive[4] || GameScreen.isPrevRoundWon())) {
+                    if (GameScreen.playMode == 1 && (!GameScreen.itemActive[4] || GameScreen.isPrevRoundWon())) {
                         if (GameScreen.isDuelRoundTwo() || GameScreen.isPrevRoundWon()) {
                             System.out.println("可以换牌");
                             if (!GameScreen.mustDouble) {
@@ -398,7 +398,7 @@ public final class CardPlayer {
                             GameScreen.showEvent(6);
                         }
                     }
-                } else { GameScreen.frameFlag++; played[1] = 0L; }
+                } else { GameScreen.aiPassCount++; played[1] = 0L; }
                 lastRank = countCards(played[1]);
             }
             if (seat == 2) {
@@ -411,7 +411,7 @@ public final class CardPlayer {
                         if (played[1] != 0L && played[1] > 2147483648L || countCards(played[1]) >= 3) flag = false;
                         if (countCards(hands[1]) == 1 && countCards(hands[0]) == 1 && highestRankIndex(played[1]) >= highestRankIndex(hands[0])) flag = false;
                         if (countCards(hands[0]) == 1 && highestRankIndex(played[1]) < highestRankIndex(hands[0])) {
-                            if (!GameScreen.itemActive[4] && !GameScreen.itemActive[8] && GameScreen.gameMode2 == 1 && !GameScreen.mustDouble) {
+                            if (!GameScreen.itemActive[4] && !GameScreen.itemActive[8] && GameScreen.playMode == 1 && !GameScreen.mustDouble) {
                                 DeviceInfo.hint.HintSender.requestSwap(2, strategy);
                             }
                             flag = true;
@@ -428,7 +428,7 @@ public final class CardPlayer {
                         break;
                 }
                 if (flag && GameScreen.bonusPoints < 0 && !GameScreen.itemActive[6]) {
-                    if (!GameScreen.itemActive[4] && GameScreen.gameMode2 == 1 && !GameScreen.mustDouble) {
+                    if (!GameScreen.itemActive[4] && GameScreen.playMode == 1 && !GameScreen.mustDouble) {
                         if (strategy != 2 && countCards(hands[strategy]) < 5) {
                             DeviceInfo.hint.HintSender.requestSwap(2, strategy);
                         } else if (strategy == 2 && GameScreen.randomInRange(0, 5) == 3) {
@@ -436,7 +436,7 @@ public final class CardPlayer {
                         }
                     }
                     canPlay(seat, bestRank(tmp));
-                } else { GameScreen.frameFlag++; played[2] = 0L; }
+                } else { GameScreen.aiPassCount++; played[2] = 0L; }
                 lastRank = countCards(played[2]);
             }
         }
@@ -584,9 +584,9 @@ public final class CardPlayer {
                 break;
         }
         boolean flag = false; byte remaining = countCards(hands[seat]);
-        // With activeMode below 2, the seat sometimes skips the bomb logic below and passes when
+        // With aiStrength below 2, the seat sometimes skips the bomb logic below and passes when
         // nothing was found.
-        if ((best == -1) && (GameScreen.activeMode < 2 && GameScreen.randomInRange(0, 2) > GameScreen.activeMode)) { flag = true; }
+        if ((best == -1) && (GameScreen.aiStrength < 2 && GameScreen.randomInRange(0, 2) > GameScreen.aiStrength)) { flag = true; }
         if (!flag && !GameScreen.hasBomb(lastPlayed) && !isJokerBomb(lastPlayed)) {
             if (remaining == 4 && onlyPairs(hands[seat])) {
                 if (pickBomb(seat) != -1L) best = pickBomb(seat);
@@ -862,9 +862,9 @@ public final class CardPlayer {
     }
 
     private static int findRank(long m, long c) {
-        if (GameScreen.activeMode < 2 && GameScreen.randomInRange(0, 2) > GameScreen.activeMode) return -1;
+        if (GameScreen.aiStrength < 2 && GameScreen.randomInRange(0, 2) > GameScreen.aiStrength) return -1;
         // Returns a bit offset (rank*4), not a rank index, and callers shift 15L by it to drop
-        // that four. With activeMode below 2 it sometimes returns -1 at random, and the caller
+        // that four. With aiStrength below 2 it sometimes returns -1 at random, and the caller
         // then leaves the four in play.
         for (int i = 0; i < 13; i++) if ((m >> (i * 4) & 0x0FL) > 0L && ((c >> (i * 4) & 0x0FL) == 15L)) return (i * 4);
         return -1;
@@ -1887,13 +1887,13 @@ public final class CardPlayer {
      * The current player's delta is multiplier × scaleFactor(scale), and each other seat gets
      * minus half of it. scaleFactor is always even, so the three deltas always sum to zero.
      * Example: multiplier 3, scale 1 gives +6, -3, -3. When the landlord lost
-     * (hasPendingPurchase false) the signs flip.
+     * (landlordWon false) the signs flip.
      */
     public final void settleScores() {
         if (currentPlayer == -1) return;
         int gain = multipliers[currentPlayer] * scaleFactor((int) scale);
         int loss = -1 * multipliers[currentPlayer] * scaleFactor((int) scale) / 2;
-        if (!GameScreen.hasPendingPurchase) {
+        if (!GameScreen.landlordWon) {
             gain *= -1;
             loss *= -1;
         }
@@ -1910,13 +1910,13 @@ public final class CardPlayer {
         } else {
             GameScreen.money[0] += deltas[0] * 4;
         }
-        if (GameScreen.gameMode2 == 1) {
+        if (GameScreen.playMode == 1) {
             if (!GameScreen.rewardBoost) {
-                GameScreen.money[GameScreen.gameMode + 1 + GameScreen.difficulty4] += deltas[1];
+                GameScreen.money[GameScreen.mapNode + 1 + GameScreen.hiddenStage] += deltas[1];
                 DeviceInfo.canvas.game.saveGame();
                 return;
             }
-            GameScreen.money[GameScreen.gameMode + 1 + GameScreen.difficulty4] += deltas[1] * 4;
+            GameScreen.money[GameScreen.mapNode + 1 + GameScreen.hiddenStage] += deltas[1] * 4;
             DeviceInfo.canvas.game.saveGame();
         }
     }

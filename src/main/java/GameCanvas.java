@@ -88,8 +88,8 @@ public final class GameCanvas extends Canvas implements Runnable {
       }
     }
     public final void keyPressed(int key) {
-      if ((GameScreen.screenId != 14) && (GameScreen.gameMode2 != 2)) {
-        GameScreen.comboCount = -1;
+      if ((GameScreen.screenId != 14) && (GameScreen.playMode != 2)) {
+        GameScreen.messageTicks = -1;
       }
       if (GameScreen.screenId == 91) {
         if (GameScreen.saveData[0] == 1) {

@@ -760,10 +760,10 @@ public static String cheatHandOfferText = new StringBuffer()
 	private int linesPerPage;
 	private int helpLineCount;
 	public static SoundPlayer bgMusic;
-	public static SoundPlayer[] enemySprites;
+	public static SoundPlayer[] soundEffects;
 	public int cursorRow;
-	public int ammo;
-	public int defense;
+	public int winCount;
+	public int lossCount;
 	public int costStep;
 	public int bestScore2;
 	public int coinDelta;
@@ -775,28 +775,28 @@ public static String cheatHandOfferText = new StringBuffer()
 	public int[] keyCodes;
 	public int lives;
 
-	public int menuRows;
-	public static byte difficulty2;
+	public int logoTicks;
+	public static byte keyLayout;
 	public int cameraX;
 	public int cameraY;
-	public boolean hasSaveData;
+	public boolean isSaving;
 	public static Animation characterAnimator;
-	public static Animation bombSound;
+	public static Animation dragonAnimation;
 
-	public int bidState;
-	public int bidMax;
+	public int bidSeat;
+	public int bidsMade;
 	public int bidFrames;
-	public boolean[] cardSelected;
-	public int passCount;
-	public int[] cardsLeft;
+	public boolean[] seatHasBid;
+	public int takenBids;
+	public int[] bounceFrameSequence;
 	public int[] bounceOffsets;
 	public int[] bounceCounters;
 	public int[][][] bouncePositions;
-	public static byte coinCount;
-	public int dealerStep;
-	public int currentCard;
-	public int columnCount;
-	public int currentRow;
+	public static byte musicVolume;
+	public int levelsCleared;
+	public int clearedLevel;
+	public int storyPageCount;
+	public int storyPage;
 	public String[][] levelTexts;
 	public static Vector actionStack;
 	public static CardSprite defaultPanel;
@@ -808,33 +808,33 @@ public static String cheatHandOfferText = new StringBuffer()
 
 	public int aboutScrollMax;
 
-	public Image musicIcon;
+	public Image discountCardImage;
 	public Image jnImage;
-	public int animFrame2;
+	public int handX;
 	private int[] handYs;
 	public SplashScreen renderer;
-	public boolean exitRequested;
-	public boolean exitConfirmed;
+	public boolean musicAccepted;
+	public boolean musicDeclined;
 	public Image splashImage;
 	public static int cardWidth;
 	public static int cardHeight;
-	public Image logoImage2;
+	public Image splashLogoImage;
 	public Image[] adImages;
-	public Image[] altFrameImages;
+	public Image[] captionImages;
 	public int adIndex;
-	public boolean discardPending;
-	public boolean cannotSplit;
+	public boolean cannotHide;
+	public boolean cannotDraw;
 	public int hideMode;
 	public boolean cardArmed;
 	public int[] frameXs;
-	public int[] frameYs;
-	public int dealerIndex;
-	public String[] hintTexts;
+	public int[] captionXs;
+	public int cheatOptionCursor;
+	public String[] cheatOptionLabels;
 	public int frameIndex;
 	public boolean isHintShown;
-	public int endX;
-	public int endY;
-	public String[] questTitles;
+	public int descriptionScrollY;
+	public int descriptionPause;
+	public String[] descriptionLines;
 	public String[] hintLines;
 
 	public GameScreen(GameCanvas animator) {
@@ -842,8 +842,8 @@ public static String cheatHandOfferText = new StringBuffer()
 		int[] slotWidths = new int[] { 12, 33, 12 };
 		int[] slotColors = new int[] { 16711680, 65280, 255 };
 		cursorRow = 0;
-		ammo = 0;
-		defense = 0;
+		winCount = 0;
+		lossCount = 0;
 		costStep = 5;
 		bestScore2 = 999999;
 		coinDelta = 0;
@@ -861,17 +861,17 @@ public static String cheatHandOfferText = new StringBuffer()
 		keyCodes = new int[4];
 		lives = 10;
 		difficulty = 0;
-		menuRows = 0;
+		logoTicks = 0;
 		cameraX = 0;
 		cameraY = 60;
-		hasSaveData = false;
+		isSaving = false;
 		statusText = "";
-		bidState = 0;
-		bidMax = 0;
+		bidSeat = 0;
+		bidsMade = 0;
 		bidFrames = 0;
-		cardSelected = new boolean[3];
-		passCount = 0;
-		cardsLeft = new int[] { 0, 0, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2 };
+		seatHasBid = new boolean[3];
+		takenBids = 0;
+		bounceFrameSequence = new int[] { 0, 0, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2 };
 		bounceOffsets = new int[] { -15, -3, 15, 4, 0 };
 		bounceCounters = new int[] { -1, -1, -1 };
 		bouncePositions = new int[][][] {
@@ -884,10 +884,10 @@ public static String cheatHandOfferText = new StringBuffer()
 			{{15, 100}, {5, 60}, {90, 60}},
 			{{15, 100}, {5, 60}, {90, 60}}
 		};
-		dealerStep = 0;
-		currentCard = 0;
-		columnCount = 0;
-		currentRow = 0;
+		levelsCleared = 0;
+		clearedLevel = 0;
+		storyPageCount = 0;
+		storyPage = 0;
 		levelTexts = new String[][] {
 			{"刘备被占领", "获得束缚卡50张", "获得金币500", "新关卡<吴国>已开启！"},
 			{"孙权被占领", "获得夺宝卡50张", "获得大王卡50张", "获得金币700", "新关卡<魏国>已开启！"},
@@ -899,26 +899,26 @@ public static String cheatHandOfferText = new StringBuffer()
 		scrollOffset = 0;
 		aboutScrollMax = 0;
 		frameCounter = 0;
-		animFrame2 = 5;
+		handX = 5;
 		handYs = new int[] {228, 161, 150, 150, 116, 105, 111};
-		exitRequested = false;
-		exitConfirmed = false;
+		musicAccepted = false;
+		musicDeclined = false;
 		adImages = null;
-		altFrameImages = null;
+		captionImages = null;
 		adIndex = 0;
-		discardPending = false;
-		cannotSplit = false;
+		cannotHide = false;
+		cannotDraw = false;
 		hideMode = 0;
 		cardArmed = false;
 		frameXs = new int[] {190, 92, 57, 56, 55, 54, 53, 48, -7, -70, -125};
-		frameYs = new int[] {33, 85, 111, 112, 113, 114, 115, 120, 177, 192, 258};
-		dealerIndex = 0;
-		hintTexts = new String[] {"藏一张自己的牌", "抽一张已出的牌"};
+		captionXs = new int[] {33, 85, 111, 112, 113, 114, 115, 120, 177, 192, 258};
+		cheatOptionCursor = 0;
+		cheatOptionLabels = new String[] {"藏一张自己的牌", "抽一张已出的牌"};
 		frameIndex = 0;
 		isHintShown = false;
-		endX = 0;
-		endY = 0;
-		questTitles = null;
+		descriptionScrollY = 0;
+		descriptionPause = 0;
+		descriptionLines = null;
 		hintLines = null;
 		this.renderer = new SplashScreen(this);
 		SplashScreen.loadImages();
@@ -932,16 +932,16 @@ public static String cheatHandOfferText = new StringBuffer()
 		// These checks run in order on the value already snapped. 144 became 208 above and then
 		// falls outside every later range.
 		if (screenHeight >= 178 && screenHeight <= 205) {
-			difficulty2 = 2;
+			keyLayout = 2;
 			screenHeight = 205;
 		}
 		// 128 itself and 150 are left unchanged by both this range and the next.
 		if (screenHeight > 128 && screenHeight < 150) {
-			difficulty2 = 2;
+			keyLayout = 2;
 			screenHeight = 149;
 		}
 		if (screenHeight < 128) {
-			difficulty2 = 2;
+			keyLayout = 2;
 			screenHeight = 116;
 		}
 		if (screenHeight > 250 && screenHeight < 330) {
@@ -965,7 +965,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		}
 		try {
 			if (extraImagesEnabled) {
-				musicIcon = Image.createImage(resourcePath + "/dzk.png");
+				discountCardImage = Image.createImage(resourcePath + "/dzk.png");
 				jnImage = Image.createImage(resourcePath + "/jn.png");
 			}
 		} catch (Exception e) {
@@ -1010,11 +1010,11 @@ public static String cheatHandOfferText = new StringBuffer()
 			cardStep = 7;
 		}
 
-		// At width 208 difficulty2 is reset to 0, overriding the 2 chosen from the height.
+		// At width 208 keyLayout is reset to 0, overriding the 2 chosen from the height.
 		if (GameScreen.screenWidth == 208) {
 			cardWidth = 18;
 			cardHeight = 33;
-			difficulty2 = 0;
+			keyLayout = 0;
 			cardStep = 12;
 		}
 
@@ -1044,7 +1044,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		
 		if (screenLayout == 1 || screenLayout == 2 || screenLayout == 0) {
 			characterAnimator = new Animation("/dragon.png", "/dragon.crd");
-			bombSound = new Animation("/flower.png", "/flower.crd");
+			dragonAnimation = new Animation("/flower.png", "/flower.crd");
 		}
 		// With showLink the list gains one slot, the link name goes second to last, and the last
 		// help item stays at the end. For [A,B,C] the result is [A,B,link,C]. titleMenuItems must not
@@ -1135,14 +1135,14 @@ public static String cheatHandOfferText = new StringBuffer()
 	public static void loadSounds() {
 		bgMusic = new SoundPlayer("/bg.mid", "audio/midi", true);
 		if (DeviceInfo.model.equals("N73")) {
-			enemySprites= new SoundPlayer[7];
-			enemySprites[0] = new SoundPlayer("/BOMB.wav", "audio/x-wav", false);
-			enemySprites[1] = new SoundPlayer("/WIN.wav", "audio/x-wav", false);
-			enemySprites[2] = new SoundPlayer("/OUT.wav", "audio/x-wav", false);
-			enemySprites[3] = new SoundPlayer("/PASS.wav", "audio/x-wav", false);
-			enemySprites[4] = new SoundPlayer("/MOVE.wav", "audio/x-wav", false);
-			enemySprites[5] = new SoundPlayer("/OK.wav", "audio/x-wav", false);
-			enemySprites[6] = new SoundPlayer("/CANT.wav", "audio/x-wav", false);
+			soundEffects= new SoundPlayer[7];
+			soundEffects[0] = new SoundPlayer("/BOMB.wav", "audio/x-wav", false);
+			soundEffects[1] = new SoundPlayer("/WIN.wav", "audio/x-wav", false);
+			soundEffects[2] = new SoundPlayer("/OUT.wav", "audio/x-wav", false);
+			soundEffects[3] = new SoundPlayer("/PASS.wav", "audio/x-wav", false);
+			soundEffects[4] = new SoundPlayer("/MOVE.wav", "audio/x-wav", false);
+			soundEffects[5] = new SoundPlayer("/OK.wav", "audio/x-wav", false);
+			soundEffects[6] = new SoundPlayer("/CANT.wav", "audio/x-wav", false);
 		}
 
 	}
@@ -1150,22 +1150,22 @@ public static String cheatHandOfferText = new StringBuffer()
 	private static void playSound(byte sound) {
 		// The clips are created only for the "N73" model in loadSounds. Everywhere else this
 		// returns silently.
-		if (enemySprites == null) {
+		if (soundEffects == null) {
 			return;
 		}
 
 		int i;
 		// All clips are paused first, so at most one effect plays at a time.
-		for(i = 0; i < enemySprites.length; ++i) {
-			enemySprites[i].pause();
+		for(i = 0; i < soundEffects.length; ++i) {
+			soundEffects[i].pause();
 		}
 
-		// coinCount is used as the volume, and below 10 nothing is played. The index must be 0..6,
+		// musicVolume is used as the volume, and below 10 nothing is played. The index must be 0..6,
 		// matching the array built in loadSounds.
-		if (coinCount >= 10) {
-			enemySprites[sound].setVolume(coinCount);
-			enemySprites[sound].seek(0L);
-			enemySprites[sound].play();
+		if (musicVolume >= 10) {
+			soundEffects[sound].setVolume(musicVolume);
+			soundEffects[sound].seek(0L);
+			soundEffects[sound].play();
 		}
 
 	}
@@ -1190,14 +1190,14 @@ public static String cheatHandOfferText = new StringBuffer()
 				GameScreen.currentImagePath = "/sp.png";
 				startupLogoImage = Image.createImage(currentImagePath);
 				screenTimer = 0;
-				menuRows = 20;
+				logoTicks = 20;
 				SmsSender.showSpLogo = false;
 			} else if (SmsSender.showHaKuNaLogo) {
 				SmsSender.showHaKuNaLogo = false;
 				GameScreen.currentImagePath = "/HKN.png";
 				startupLogoImage = Image.createImage(currentImagePath);
 				screenTimer = 0;
-				menuRows = 20;
+				logoTicks = 20;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1217,7 +1217,7 @@ public static String cheatHandOfferText = new StringBuffer()
 	private void loadSplashImages() {
 		try {
 			splashImage = Image.createImage("/240x320.png");
-			logoImage2 = Image.createImage("/logo0.png");
+			splashLogoImage = Image.createImage("/logo0.png");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1225,7 +1225,7 @@ public static String cheatHandOfferText = new StringBuffer()
 
 	private void releaseSplashImages() {
 		splashImage = null;
-		logoImage2 = null;
+		splashLogoImage = null;
 		System.gc();
 	}
 
@@ -1233,18 +1233,18 @@ public static String cheatHandOfferText = new StringBuffer()
 		int x = (GameScreen.screenWidth - splashImage.getWidth()) / 2;
 		int y = (GameScreen.screenHeight - splashImage.getHeight()) / 4;
 		graphics.drawImage(splashImage, x, y, 0);
-		graphics.drawImage(logoImage2, (GameScreen.screenWidth - logoImage2.getWidth()) / 2, 135, 0);
+		graphics.drawImage(splashLogoImage, (GameScreen.screenWidth - splashLogoImage.getWidth()) / 2, 135, 0);
 	}
 
 	public final void tick() {
 		++tickCounter;
 		// Splash images are held only while screen 90 is active. They are dropped on other screens
 		// and reloaded on return.
-		if (screenId != 90 && (splashImage != null || logoImage2 != null)) {
+		if (screenId != 90 && (splashImage != null || splashLogoImage != null)) {
 			releaseSplashImages();
 		}
 
-		if (screenId == 90 && (splashImage == null || logoImage2 == null)) {
+		if (screenId == 90 && (splashImage == null || splashLogoImage == null)) {
 			loadSplashImages();
 		}
 
@@ -1256,12 +1256,12 @@ public static String cheatHandOfferText = new StringBuffer()
 				return;
 			case 100:
 				try {
-					// The second logo follows the first once the counter passes menuRows (20
+					// The second logo follows the first once the counter passes logoTicks (20
 					// ticks) and is itself shown for another 20.
-					if (SmsSender.showHaKuNaLogo && screenTimer > menuRows) {
+					if (SmsSender.showHaKuNaLogo && screenTimer > logoTicks) {
 						SmsSender.showHaKuNaLogo = false;
 						screenTimer = 0;
-						menuRows = 20;
+						logoTicks = 20;
 						startupLogoImage = null;
 						GameScreen.currentImagePath = "/HKN.png";
 						startupLogoImage = Image.createImage(currentImagePath);
@@ -1269,7 +1269,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				} catch (IOException e) {
 				}
 
-				if (screenTimer > menuRows) {
+				if (screenTimer > logoTicks) {
 					startupLogoImage = null;
 					// A pending event is consumed once. The default panel is pushed and screen 67
 					// shown instead of returning to 90.
@@ -1329,19 +1329,19 @@ public static String cheatHandOfferText = new StringBuffer()
 			case 1:
 				// This turns music on at volume 30 and records that in saveData[0]. The block
 				// below turns the volume to 0 and clears the flag.
-				if (exitRequested) {
+				if (musicAccepted) {
 					loadSounds();
 					bgMusic.play();
-					GameScreen.coinCount = 30;
-					bgMusic.setVolume(GameScreen.coinCount);
+					GameScreen.musicVolume = 30;
+					bgMusic.setVolume(GameScreen.musicVolume);
 					GameScreen.saveData[0] = 1;
-					exitRequested = false;
+					musicAccepted = false;
 				}
 
-				if (exitConfirmed) {
-					GameScreen.coinCount = 0;
+				if (musicDeclined) {
+					GameScreen.musicVolume = 0;
 					GameScreen.saveData[0] = 0;
-					exitConfirmed = false;
+					musicDeclined = false;
 				}
 				exitBackgroundImage = null;
 				loadMenuImages();
@@ -1441,17 +1441,17 @@ public static String cheatHandOfferText = new StringBuffer()
 			case 84:
 				// assetsReady stays false until every ad and background image has been attempted.
 				assetsReady = false;
-				altFrameImages = null;
+				captionImages = null;
 				adImages = null;
-				altFrameImages = new Image[4];
+				captionImages = new Image[4];
 				adImages = new Image[4];
 				adIndex = 0;
 
-				for(int i = 0; i < altFrameImages.length; ++i) {
+				for(int i = 0; i < captionImages.length; ++i) {
 					try {
 						System.out.println("(=" + "/ad" + i + ".png");
 						adImages[i] = Image.createImage(resourcePath + "/ad" + i + ".png");
-						altFrameImages[i] = Image.createImage(resourcePath + "/font" + i + ".png");
+						captionImages[i] = Image.createImage(resourcePath + "/font" + i + ".png");
 					} catch (IOException e) {
 						System.out.println("找不到图片");
 					}
@@ -1481,28 +1481,28 @@ public static String cheatHandOfferText = new StringBuffer()
 	}
 
 
-    public static int gameMode2;
+    public static int playMode;
 
     public static boolean autoPlayEnabled = false;
 
     public static boolean paused = false;
 
     public int currentScreen;
-    public static int gameMode;
+    public static int mapNode;
 
     public int cursorOffset;
 
     public boolean isDraw;
 
     // 菜单项
-    private String[] mainMenuItems = {"道具商店", "继续游戏", "音效：", "游戏说明", "返回地图"};
+    private String[] pauseMenuItems = {"道具商店", "继续游戏", "音效：", "游戏说明", "返回地图"};
 
-    public Image[] cardImages;
+    public Image[] portraitImages;
 
-    public static byte difficulty4;
+    public static byte hiddenStage;
 
-    public Image adImage;
-    public Image adReadyImage;
+    public Image arrowDownImage;
+    public Image arrowRightImage;
 
     public static String[] commandNames = {"\u8d2d\u4e70\u9053\u5177", "\u5356\u51fa\u9053\u5177", "\u8d2d\u4e70\u91d1\u5e01",
             "\u8d2d\u4e70\u9526\u56ca", "\u8d2d\u4e70\u6253\u6298\u5361"};
@@ -1525,14 +1525,14 @@ public static String cheatHandOfferText = new StringBuffer()
      * to be non-null and to have at least two entries.
      */
     private static boolean isFinalRoundWon() {
-        if (gameMode2 == 1 && money[money.length - 1] > 0 && gameMode == 3) {
+        if (playMode == 1 && money[money.length - 1] > 0 && mapNode == 3) {
             return true;
         }
         return false;
     }
 
     public static boolean isPrevRoundWon() {
-        if (gameMode2 == 1 && money[money.length - 2] > 0 && gameMode == 3) {
+        if (playMode == 1 && money[money.length - 2] > 0 && mapNode == 3) {
             return true;
         }
         return false;
@@ -1546,21 +1546,21 @@ public static String cheatHandOfferText = new StringBuffer()
     }
 
     public static boolean isDuelIdle() {
-        if (gameMode2 == 1 && gameMode == 0) {
+        if (playMode == 1 && mapNode == 0) {
             return true;
         }
         return false;
     }
 
     public static boolean isDuelRoundOne() {
-        if (gameMode2 == 1 && gameMode == 1) {
+        if (playMode == 1 && mapNode == 1) {
             return true;
         }
         return false;
     }
 
     public static boolean isDuelRoundTwo() {
-        if (gameMode2 == 1 && gameMode == 2) {
+        if (playMode == 1 && mapNode == 2) {
             return true;
         }
         return false;
@@ -1576,13 +1576,13 @@ public static String cheatHandOfferText = new StringBuffer()
             case 50:
                 choice--;
                 if (choice < 0) {
-                    choice = mainMenuItems.length - 1; // 循环到最后一项
+                    choice = pauseMenuItems.length - 1; // 循环到最后一项
                 }
                 break;
             case 2:
             case 56:
                 choice++;
-                if (choice >= mainMenuItems.length) {
+                if (choice >= pauseMenuItems.length) {
                     choice = 0; // 循环到第一项
                 }
                 break;
@@ -1611,18 +1611,18 @@ public static String cheatHandOfferText = new StringBuffer()
                                 // 背景音乐（立即播放）
                                 loadSounds();
                                 bgMusic.play();
-                                coinCount = 30;
-                                bgMusic.setVolume(coinCount);
+                                musicVolume = 30;
+                                bgMusic.setVolume(musicVolume);
                             } else {
                                 bgMusic.play();
-                                coinCount = 30;
-                                bgMusic.setVolume(coinCount);
+                                musicVolume = 30;
+                                bgMusic.setVolume(musicVolume);
                             }
                         } else {
                             saveData[0] = 0;
                             if (bgMusic != null) {
                                 bgMusic.pause();
-                                coinCount = 0;
+                                musicVolume = 0;
                             }
                         }
 
@@ -1709,10 +1709,10 @@ public static String cheatHandOfferText = new StringBuffer()
         }
 
         // In duel mode slot 1 is overwritten with a value derived from the round. For example,
-        // gameMode 2 and difficulty4 1 give 4 + 2 + 1 = 7.
-        if (gameMode2 == 1) {
+        // mapNode 2 and hiddenStage 1 give 4 + 2 + 1 = 7.
+        if (playMode == 1) {
 
-            seatCharacterIds[1] = 4 + gameMode + difficulty4;
+            seatCharacterIds[1] = 4 + mapNode + hiddenStage;
         }
     }
 
@@ -1751,7 +1751,7 @@ public static String cheatHandOfferText = new StringBuffer()
      * Releases the card images along with resetting every slot id to 0.
      */
     private void clearSlots() {
-        cardImages = null;
+        portraitImages = null;
         for (int i = 0; i < seatCharacterIds.length; i++) {
             seatCharacterIds[i] = 0;
         }
@@ -1775,11 +1775,11 @@ public static String cheatHandOfferText = new StringBuffer()
                     }
                     // Volume moves in steps of 10 between 0 and 100, which fits in a byte.
                     // Reaching 0 pauses the music and stores sound as off.
-                    if (coinCount > 0) {
-                        coinCount -= 10;
+                    if (musicVolume > 0) {
+                        musicVolume -= 10;
                         // 更新音量
-                        bgMusic.setVolume(coinCount);
-                        if (coinCount == 0) {
+                        bgMusic.setVolume(musicVolume);
+                        if (musicVolume == 0) {
                             bgMusic.pause();
                             saveData[0] = 0;
                         }
@@ -1800,10 +1800,10 @@ public static String cheatHandOfferText = new StringBuffer()
                     if (bgMusic == null) {
                         loadSounds();
                     }
-                    if (coinCount < 100) {
-                        coinCount += 10;
+                    if (musicVolume < 100) {
+                        musicVolume += 10;
                         // 音量=10开启音乐
-                        if (coinCount == 10) {
+                        if (musicVolume == 10) {
                             bgMusic.play();
                             saveData[0] = 1;
                         } else {
@@ -1813,7 +1813,7 @@ public static String cheatHandOfferText = new StringBuffer()
                                 saveData[0] = 1;
                             }
                         }
-                        bgMusic.setVolume(coinCount);
+                        bgMusic.setVolume(musicVolume);
                     }
                 }
                 break;
@@ -1850,23 +1850,23 @@ public static String cheatHandOfferText = new StringBuffer()
                         return;
                     }
                     loading = true;
-                    gameMode2 = 0;
+                    playMode = 0;
                     clearSlots();
                     fillSlotsRandomly();
                     loadImages();
                     initGame();
                 }
                 if (titleMenuItems[1].equals("争霸模式")) {
-                    gameMode2 = 1;
+                    playMode = 1;
                     clearSlots();
                     setState(2);
 
                 }
                 if (titleMenuItems[1].equals("挑战模式")) {
 
-                    // gameMode2 is set before the balance check, so it stays 2 even when the start
+                    // playMode is set before the balance check, so it stays 2 even when the start
                     // is refused. Quick start sets its mode only after the check passes.
-                    gameMode2 = 2;
+                    playMode = 2;
                     // 检查余额
                     if (!awaitingDouble && isBroke()) {
                         showMessage("您的余额不足,请在商铺变卖道具。");
@@ -1887,46 +1887,46 @@ public static String cheatHandOfferText = new StringBuffer()
                     }
                     // Confirm cycles the volume through 10, 20, ..., 100. The next step gives 110,
                     // which wraps to 0 and pauses the music.
-                    coinCount += 10;
-                    if (coinCount > 100) {
-                        coinCount = 0;
+                    musicVolume += 10;
+                    if (musicVolume > 100) {
+                        musicVolume = 0;
                     }
                     // 音量=10开启音乐
-                    if (coinCount == 10) {
+                    if (musicVolume == 10) {
                         bgMusic.play();
                         saveData[0] = 1;
                     }
 
-                    if (coinCount == 0) {
+                    if (musicVolume == 0) {
                         bgMusic.pause();
                         saveData[0] = 0;
                     }
 
-                    bgMusic.setVolume(coinCount);
+                    bgMusic.setVolume(musicVolume);
                 }
 
                 if (titleMenuItems[1].equals("玩家状态")) {
-                    if (adImage == null) {
-                        adImage = loadImage(new StringBuffer().append(resourcePath).append("/ad.png").toString());
+                    if (arrowDownImage == null) {
+                        arrowDownImage = loadImage(new StringBuffer().append(resourcePath).append("/ad.png").toString());
                     }
                     setState(30);
                 }
                 if (titleMenuItems[1].equals("帮助说明")) {
                     returnScreenId = 1;
-                    if (adReadyImage == null) {
-                        adReadyImage = loadImage(new StringBuffer().append(resourcePath).append("/adr.png").toString());
+                    if (arrowRightImage == null) {
+                        arrowRightImage = loadImage(new StringBuffer().append(resourcePath).append("/adr.png").toString());
                     }
-                    if (adImage == null) {
-                        adImage = loadImage(new StringBuffer().append(resourcePath).append("/ad.png").toString());
+                    if (arrowDownImage == null) {
+                        arrowDownImage = loadImage(new StringBuffer().append(resourcePath).append("/ad.png").toString());
                     }
                     setState(4);
                 }
                 if (titleMenuItems[1].equals("游戏关于")) {
-                    if (adReadyImage == null) {
-                        adReadyImage = loadImage(new StringBuffer().append(resourcePath).append("/adr.png").toString());
+                    if (arrowRightImage == null) {
+                        arrowRightImage = loadImage(new StringBuffer().append(resourcePath).append("/adr.png").toString());
                     }
-                    if (adImage == null) {
-                        adImage = loadImage(new StringBuffer().append(resourcePath).append("/ad.png").toString());
+                    if (arrowDownImage == null) {
+                        arrowDownImage = loadImage(new StringBuffer().append(resourcePath).append("/ad.png").toString());
                     }
                     setState(3);
                     scrollOffset = 0;
@@ -2235,7 +2235,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 // below is read after the play. Mode 2 starts the next card pick at once; other
                 // modes continue in state 14. animTick restarts at 0.
                 gameState.giveBottomCards();
-                if (gameMode2 == 2) {
+                if (playMode == 2) {
                     pickCard();
                 } else {
                     setState(14);
@@ -2256,9 +2256,9 @@ public static String cheatHandOfferText = new StringBuffer()
                 revealNextSlot();
                 return;
             case 13:
-                // Keys are ignored only when at least three choices have been taken and bidState
+                // Keys are ignored only when at least three choices have been taken and bidSeat
                 // is not 0.
-                if (bidState != 0 && bidMax >= 3) {
+                if (bidSeat != 0 && bidsMade >= 3) {
                     return;
                 }
                 switch (abs) {
@@ -2266,7 +2266,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     case 52:
                         // move to the previous choice not yet taken
                         for (int i = bidCursor - 1; i >= 0; i--) {
-                            if ((passCount >> i & 1) == 0) {
+                            if ((takenBids >> i & 1) == 0) {
                                 bidCursor = i;
                                 break;
                             }
@@ -2280,7 +2280,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     case 54:
                         // move to the next choice not yet taken
                         for (int i = bidCursor + 1; i < 4; i++) {
-                            if ((passCount >> i & 1) == 0) {
+                            if ((takenBids >> i & 1) == 0) {
                                 bidCursor = i;
                                 break;
                             }
@@ -2304,12 +2304,12 @@ public static String cheatHandOfferText = new StringBuffer()
                             gameState.multipliers[0] = 0;
                         }
                         // Bit n of bidMask marks choice n as taken, so the cursor loops skip it.
-                        // pass is indexed by the seat whose turn it was. bidState cycles 0, 1, 2,
+                        // pass is indexed by the seat whose turn it was. bidSeat cycles 0, 1, 2,
                         // 0; for example, 2 becomes (2 + 1) % 3 = 0.
-                        passCount |= 1 << bidCursor;
-                        cardSelected[bidState] = true;
-                        bidMax++;
-                        bidState = (bidState + 1) % 3;
+                        takenBids |= 1 << bidCursor;
+                        seatHasBid[bidSeat] = true;
+                        bidsMade++;
+                        bidSeat = (bidSeat + 1) % 3;
                         playSound((byte) 5);
                         break;
                     default:
@@ -2332,7 +2332,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         saveGame();
                         // Mode 1 goes back to state 2; every other mode goes to the title, state
                         // 1.
-                        if (gameMode2 == 1) {
+                        if (playMode == 1) {
                             setState(2);
                         } else {
                             setState(1);
@@ -2669,7 +2669,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             initGame();
                             returnToRound = false;
                         }
-                        if (gameMode == 4) {
+                        if (mapNode == 4) {
                             setState(2);
                             return;
                         }
@@ -2760,14 +2760,14 @@ public static String cheatHandOfferText = new StringBuffer()
                     case 5:
                     case 6:
                     case 53:
-                        // Confirm turns the page. On the last page of level 3, money[gameMode + 2],
+                        // Confirm turns the page. On the last page of level 3, money[mapNode + 2],
                         // which is money[5], decides what follows: 0 or less shows the ending, and
                         // anything else returns to state 2.
                         saveGame();
-                        if (currentRow < columnCount - 1) {
-                            currentRow++;
-                        } else if (gameMode == 3) {
-                            if (money[gameMode + 1 + 1] <= 0) {
+                        if (storyPage < storyPageCount - 1) {
+                            storyPage++;
+                        } else if (mapNode == 3) {
+                            if (money[mapNode + 1 + 1] <= 0) {
                                 createPlayer();
                             } else {
                                 setState(2);
@@ -2792,22 +2792,22 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 61:
-                if (commandHandler == null) {
+                if (creditsScreen == null) {
                     showMessage("\u65e0\u6cd5\u663e\u793a");
                     return;
                 }
                 // When handleKey returns false, the page display ends. The loader is dropped, and
                 // money[1] to money[5] and progressStep are set to fixed starting values before
                 // the title.
-                if (!commandHandler.handleKey(abs)) {
-                    commandHandler = null;
+                if (!creditsScreen.handleKey(abs)) {
+                    creditsScreen = null;
                     setState(1);
                     money[1] = 3999;
                     money[2] = 4999;
                     money[3] = 5999;
                     money[4] = 500;
                     money[5] = 6000;
-                    dealerStep = 0;
+                    levelsCleared = 0;
                 }
                 saveGame();
                 return;
@@ -2816,19 +2816,19 @@ public static String cheatHandOfferText = new StringBuffer()
                     case 1:
                     case 50:
                         // Up and down both wrap around commandNames.
-                        if (commandCount > 0) {
-                            commandCount--;
+                        if (commandCursor > 0) {
+                            commandCursor--;
                             return;
                         }
-                        commandCount = commandNames.length - 1;
+                        commandCursor = commandNames.length - 1;
                         return;
                     case 2:
                     case 56:
-                        if (commandCount < commandNames.length - 1) {
-                            commandCount++;
+                        if (commandCursor < commandNames.length - 1) {
+                            commandCursor++;
                             return;
                         }
-                        commandCount = 0;
+                        commandCursor = 0;
                         return;
                     case 5:
                     case 6:
@@ -2837,25 +2837,25 @@ public static String cheatHandOfferText = new StringBuffer()
                         // commandNames must hold exactly these strings. Any other entry falls through
                         // to the last branch, state 68 with purchase dialog 3. The first branch is
                         // the only one that leaves returnScreenId unchanged.
-                        if (commandNames[commandCount].equals("\u8d2d\u4e70\u9526\u56ca")) {
+                        if (commandNames[commandCursor].equals("\u8d2d\u4e70\u9526\u56ca")) {
                             screenId = 81;
                             showInfoDialog((byte) 6);
                             actionStack.addElement(defaultPanel);
                             return;
                         }
-                        if (commandNames[commandCount].equals("\u8d2d\u4e70\u91d1\u5e01")) {
+                        if (commandNames[commandCursor].equals("\u8d2d\u4e70\u91d1\u5e01")) {
                             screenId = 64;
                             showInfoDialog((byte) 0);
                             actionStack.addElement(defaultPanel);
                             returnScreenId = 2;
                             return;
                         }
-                        if (commandNames[commandCount].equals("\u8d2d\u4e70\u9053\u5177")) {
+                        if (commandNames[commandCursor].equals("\u8d2d\u4e70\u9053\u5177")) {
                             setState(57);
                             returnScreenId = 2;
                             return;
                         }
-                        if (commandNames[commandCount].equals("\u5356\u51fa\u9053\u5177")) {
+                        if (commandNames[commandCursor].equals("\u5356\u51fa\u9053\u5177")) {
                             setState(63);
                             returnScreenId = 2;
                             return;
@@ -2908,7 +2908,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             if (abs != 6 && abs != 5) {
                                 if (abs == 7) {
                                     actionStack.removeAllElements();
-                                    if (gameMode2 == 1) {
+                                    if (playMode == 1) {
                                         screenId = 2;
                                         return;
                                     }
@@ -3417,7 +3417,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     case 7:
                         // Declining in mode 1 opens the item shop, state 57; other modes start a
                         // new game. hintActive is cleared either way.
-                        if (gameMode2 == 1) {
+                        if (playMode == 1) {
                             setState(57);
                         } else {
                             initGame();
@@ -3561,16 +3561,16 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (abs) {
                     case 1:
                         // The cursor wraps at both ends of optionItems.
-                        dealerIndex--;
-                        if (dealerIndex < 0) {
-                            dealerIndex = hintTexts.length - 1;
+                        cheatOptionCursor--;
+                        if (cheatOptionCursor < 0) {
+                            cheatOptionCursor = cheatOptionLabels.length - 1;
                             return;
                         }
                         return;
                     case 2:
-                        dealerIndex++;
-                        if (dealerIndex > hintTexts.length - 1) {
-                            dealerIndex = 0;
+                        cheatOptionCursor++;
+                        if (cheatOptionCursor > cheatOptionLabels.length - 1) {
+                            cheatOptionCursor = 0;
                             return;
                         }
                         return;
@@ -3579,7 +3579,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     case 53:
                         // Option 0 opens discard, state 89. Option 1 opens draw, state 88, after
                         // first rebuilding the deck and its row layout.
-                        switch (dealerIndex) {
+                        switch (cheatOptionCursor) {
                             case 0:
                                 screenId = 89;
                                 return;
@@ -3741,10 +3741,10 @@ public static String cheatHandOfferText = new StringBuffer()
                     // differs.
                     case 6:
                         setState(101);
-                        exitRequested = true;
+                        musicAccepted = true;
                         return;
                     case 7:
-                        exitConfirmed = true;
+                        musicDeclined = true;
                         setState(101);
                         break;
                     default:
@@ -3821,23 +3821,23 @@ public static String cheatHandOfferText = new StringBuffer()
     public static String[] infoTexts;
 
     public Image backdrop;
-    public Image bowImage;
+    public Image passImage;
 
     /** 文字行高（字体高度）。 */
-    public int damage;
+    public int fontHeight;
 
     public Image bossImage;
     public static Image badgeImage;
 
-    public static int difficulty3;
+    public static int speakerSeat;
 
     public static int contentBottom;
     /** 提示消息剩余显示的帧数（-1 表示不显示）。 */
-    public static int comboCount = -1;
+    public static int messageTicks = -1;
 
     public int[] bounceFrames;
 
-    public CreditsScreen commandHandler;
+    public CreditsScreen creditsScreen;
 
     public Image adBanner;
 
@@ -3873,7 +3873,7 @@ public static String cheatHandOfferText = new StringBuffer()
             // One text line plus 3 pixels above the bottom edge. For example, a 208-pixel screen
             // with a 16-pixel font gives 189. It is recomputed every frame from the current font.
             contentBottom = screenHeight - graphics.getFont().getHeight() - 3;
-            this.damage = graphics.getFont().getHeight();
+            this.fontHeight = graphics.getFont().getHeight();
             // Several cases below return early, for example when assets or images are not loaded
             // yet. An early return skips the shared layers after the switch too: paintScene, the
             // loading cover and the message panel.
@@ -3887,8 +3887,8 @@ public static String cheatHandOfferText = new StringBuffer()
                 case 3:
                     // The image is loaded on the first frame of this screen and kept for later
                     // frames.
-                    if (adImage == null) {
-                        adImage = loadImage(resourcePath + "/ad.png");
+                    if (arrowDownImage == null) {
+                        arrowDownImage = loadImage(resourcePath + "/ad.png");
                     }
                     this.drawFullPanel(graphics);
                     break;
@@ -3907,27 +3907,27 @@ public static String cheatHandOfferText = new StringBuffer()
                     this.drawHud(graphics);
                     this.drawCursor(graphics);
                     this.drawMessage(graphics);
-                    // The bid selector is shown while bidState is 0 and bidMax is below 3.
+                    // The bid selector is shown while bidSeat is 0 and bidsMade is below 3.
                     // Otherwise bidFrames counts frames and a card is dealt every 15 frames while
-                    // bidMax stays below 3.
-                    if (this.bidState == 0 && this.bidMax < 3) {
+                    // bidsMade stays below 3.
+                    if (this.bidSeat == 0 && this.bidsMade < 3) {
                         this.drawSlots(graphics);
                     } else {
                         ++this.bidFrames;
-                        if (this.bidMax < 3 && this.bidFrames % 15 == 0) {
+                        if (this.bidsMade < 3 && this.bidFrames % 15 == 0) {
                             this.bidFrames = 0;
                             this.autoBid();
                         }
                     }
 
                     // If hasThreeValue holds, pickNextCard fires as soon as bidFrames passes 10.
-                    // Otherwise it fires only after bidMax has reached 3 and more than 15 frames
+                    // Otherwise it fires only after bidsMade has reached 3 and more than 15 frames
                     // have been counted.
                     if (this.hasThreeValue()) {
                         if (this.bidFrames > 10) {
                             this.pickNextCard();
                         }
-                    } else if (this.bidMax >= 3 && this.bidFrames > 15) {
+                    } else if (this.bidsMade >= 3 && this.bidFrames > 15) {
                         this.pickNextCard();
                     }
 
@@ -3959,7 +3959,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         }
 
                         if (this.gameState.currentPlayer == 1) {
-                            graphics.drawImage(this.bossImage, portraitX[screenLayout][this.gameState.currentPlayer] + this.cardImages[0].getHeight(), portraitY[screenLayout][this.gameState.currentPlayer], 0);
+                            graphics.drawImage(this.bossImage, portraitX[screenLayout][this.gameState.currentPlayer] + this.portraitImages[0].getHeight(), portraitY[screenLayout][this.gameState.currentPlayer], 0);
                         }
 
                         if (this.gameState.currentPlayer == 2) {
@@ -3980,7 +3980,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         // reaches the length of bounceFrames. Resetting a counter to 0 replays
                         // that entry's animation.
                         for (int i = 0; i < this.bounceCounters.length; ++i) {
-                            if (this.bounceCounters[i] < this.cardsLeft.length) {
+                            if (this.bounceCounters[i] < this.bounceFrameSequence.length) {
                                 int offsetIndex;
                                 // Once a counter runs past the end of bounceOffsets, the last
                                 // offset is reused. This lets bounceOffsets be shorter than
@@ -4000,17 +4000,17 @@ public static String cheatHandOfferText = new StringBuffer()
 
                                 // The tile height passed is one third of the bow image height. The
                                 // frame number taken from bounceFrames picks which third is drawn.
-                                drawFrame(graphics, this.bowImage, this.bouncePositions[screenLayout][i][0], this.bouncePositions[screenLayout][i][1] + bounceOffset, this.cardsLeft[this.bounceCounters[i]], this.bowImage.getWidth(), this.bowImage.getHeight() / 3);
+                                drawFrame(graphics, this.passImage, this.bouncePositions[screenLayout][i][0], this.bouncePositions[screenLayout][i][1] + bounceOffset, this.bounceFrameSequence[this.bounceCounters[i]], this.passImage.getWidth(), this.passImage.getHeight() / 3);
                                 ++this.bounceCounters[i];
                             }
                         }
 
                         // The badge sits 5 pixels in from the bottom-right corner, or from the
-                        // left edge when difficulty2 is 2. It is drawn only for levels below 6.
-                        if (gameMode2 == 1 && badgeImage != null) {
+                        // left edge when keyLayout is 2. It is drawn only for levels below 6.
+                        if (playMode == 1 && badgeImage != null) {
                             int badgeX = screenWidth - badgeImage.getWidth() - 5;
                             int badgeY = screenHeight - badgeImage.getHeight() - 5;
-                            if (difficulty2 == 2) {
+                            if (keyLayout == 2) {
                                 badgeX = 5;
                             }
 
@@ -4021,12 +4021,12 @@ public static String cheatHandOfferText = new StringBuffer()
 
                         if (chatBubbleTicks < 20) {
                             // One row per level, so level must be 0 to 6. Each row holds x,y for
-                            // difficulty3 equal to 1, followed by x,y for every other value.
+                            // speakerSeat equal to 1, followed by x,y for every other value.
                             int[][] textPositions = new int[][]{{10, 100, 40, 100}, {5, 70, 20, 70}, {5, 70, 20, 70}, {5, 70, 20, 70}, {3, 70, 20, 70}, {5, 61, 20, 61}, {5, 61, 20, 61}};
-                            if (difficulty3 == 1) {
-                                this.drawFaceText(graphics, faceText, textPositions[screenLayout][0], textPositions[screenLayout][1], difficulty3);
+                            if (speakerSeat == 1) {
+                                this.drawFaceText(graphics, faceText, textPositions[screenLayout][0], textPositions[screenLayout][1], speakerSeat);
                             } else {
-                                this.drawFaceText(graphics, faceText, textPositions[screenLayout][2], textPositions[screenLayout][3], difficulty3);
+                                this.drawFaceText(graphics, faceText, textPositions[screenLayout][2], textPositions[screenLayout][3], speakerSeat);
                             }
                         }
                     } catch (Exception e) {
@@ -4134,19 +4134,19 @@ public static String cheatHandOfferText = new StringBuffer()
                     graphics.drawImage(this.backdrop, 0, 0, 0);
                     graphics.drawImage(this.leftArrowImage, frameX + 7 - arrowOffsetX, frameY - arrowOffsetY, 0);
                     graphics.setColor(16559865);
-                    // The highlight moves down 32 pixels per gameMode2 step (19 pixels on 128-wide
+                    // The highlight moves down 32 pixels per playMode step (19 pixels on 128-wide
                     // screens). Its height is 30 pixels (21 on 128-wide screens), so the two
                     // layouts must keep these numbers in step with the backdrop art.
-                    graphics.drawRect(frameX + 1 + initX1, gameMode2 * (32 - rowTrim) + frameY - initY3 + 1, frameW - 2, 30 - heightTrim);
-                    graphics.drawRoundRect(frameX + initX1, gameMode2 * (32 - rowTrim) + frameY - initY3, frameW, 30 - heightTrim, 2, 2);
+                    graphics.drawRect(frameX + 1 + initX1, playMode * (32 - rowTrim) + frameY - initY3 + 1, frameW - 2, 30 - heightTrim);
+                    graphics.drawRoundRect(frameX + initX1, playMode * (32 - rowTrim) + frameY - initY3, frameW, 30 - heightTrim, 2, 2);
                     graphics.setColor(14631897);
-                    graphics.drawRect(frameX + 1 + initX1, gameMode2 * (32 - rowTrim) + frameY - initY3 + 1, frameW - 2, 30 - heightTrim - 2);
-                    graphics.drawRect(frameX + 2 + initX1, gameMode2 * (32 - rowTrim) + frameY - initY3 + 2, frameW - 4, 30 - heightTrim - 4);
+                    graphics.drawRect(frameX + 1 + initX1, playMode * (32 - rowTrim) + frameY - initY3 + 1, frameW - 2, 30 - heightTrim - 2);
+                    graphics.drawRect(frameX + 2 + initX1, playMode * (32 - rowTrim) + frameY - initY3 + 2, frameW - 4, 30 - heightTrim - 4);
                     graphics.setColor(16776960);
                     if (screenWidth != 128) {
                         // Alternates between the two description texts of the selected row in step
                         // with the blink. The title is left out on 128-wide screens.
-                        graphics.drawString("【" + this.modeDescriptions[gameMode2][this.blinkState] + "】", screenWidth / 2, 2, 17);
+                        graphics.drawString("【" + this.modeDescriptions[playMode][this.blinkState] + "】", screenWidth / 2, 2, 17);
                     }
                     break;
                 }
@@ -4167,7 +4167,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             this.drawAllCards(graphics, this.cardMask);
                             // The hand grid holds 17 cards per row, with rows cardHeight+10 apart.
                             // For example, cardCursor 20 gives column 3 and row 1.
-                            graphics.drawImage(this.adImage, this.cardCursor % 17 * cardWidth, this.cardCursor / 17 * (cardHeight + 10) + 2, 20);
+                            graphics.drawImage(this.arrowDownImage, this.cardCursor % 17 * cardWidth, this.cardCursor / 17 * (cardHeight + 10) + 2, 20);
                             break;
                         }
                         if (CardPlayer.countCards(this.gameState.hands[0]) == 1 && this.pickMode == 1) {
@@ -4258,7 +4258,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     graphics.setColor(0);
                     graphics.fillRect(0, 0, screenWidth, screenHeight);
                     this.drawShop(graphics);
-                    if (gameMode == 4) {
+                    if (mapNode == 4) {
                         this.drawSoftKeys(graphics, "确定", "返回");
                     } else {
                         this.drawSoftKeys(graphics, "确定", "继续");
@@ -4269,23 +4269,23 @@ public static String cheatHandOfferText = new StringBuffer()
                     int textShift = 0;
                     // On card 3 with the last money entry at zero or below, the text is taken from
                     // the next row of levelTexts. That row must therefore exist.
-                    if (this.currentCard == 3 && money[money.length - 1] <= 0) {
+                    if (this.clearedLevel == 3 && money[money.length - 1] <= 0) {
                         textShift = 1;
                     }
 
-                    String[] valid = wrapText(this.levelTexts[this.currentCard + textShift][this.currentRow], screenWidth - charWidth);
+                    String[] valid = wrapText(this.levelTexts[this.clearedLevel + textShift][this.storyPage], screenWidth - charWidth);
                     int panelW = screenWidth;
-                    int panelH = valid.length * (this.damage + 2) + 10;
+                    int panelH = valid.length * (this.fontHeight + 2) + 10;
                     // Centres the wrapped lines in the area above contentBottom. For example, 3
                     // lines with a 16-pixel font give a pitch of 18, a text height of 54, and
                     // panelY (189-54)>>1 = 67 when contentBottom is 189.
-                    int panelY = contentBottom - valid.length * (this.damage + 2) >> 1;
+                    int panelY = contentBottom - valid.length * (this.fontHeight + 2) >> 1;
                     paintPanel(graphics, 0, panelY, panelW, panelH);
                     graphics.setColor(16777215);
 
                     for (int warn = 0; warn < valid.length; ++warn) {
                         int lineX = screenWidth - graphics.getFont().stringWidth(valid[warn]) >> 1;
-                        graphics.drawString(valid[warn], lineX, panelY + (this.damage + 2) * warn + 5, 0);
+                        graphics.drawString(valid[warn], lineX, panelY + (this.fontHeight + 2) * warn + 5, 0);
                     }
 
                     paintPanel(graphics, 0, this.buttonY, screenWidth, this.buttonHeight);
@@ -4301,9 +4301,9 @@ public static String cheatHandOfferText = new StringBuffer()
                     this.drawMessagePanel(graphics);
                     break;
                 case 61:
-                    if (this.commandHandler != null) {
-                        this.commandHandler.render(graphics);
-                        String pageText = (this.commandHandler.frameIndex + 1) + "/" + this.commandHandler.frameCount;
+                    if (this.creditsScreen != null) {
+                        this.creditsScreen.render(graphics);
+                        String pageText = (this.creditsScreen.frameIndex + 1) + "/" + this.creditsScreen.frameCount;
                         graphics.setColor(16777215);
                         this.drawSoftKeys(graphics, "下一页", "退出");
                         graphics.drawString(pageText, screenWidth - graphics.getFont().stringWidth(pageText) >> 1, contentBottom, 0);
@@ -4407,10 +4407,10 @@ public static String cheatHandOfferText = new StringBuffer()
                 case 84:
                     fillScreen(graphics, 16777215);
                     this.drawBackground(graphics);
-                    // Indexes 0 to 3 play the animation, so adImages and altFrameImages need at
+                    // Indexes 0 to 3 play the animation, so adImages and captionImages need at
                     // least four entries. Any higher index shows a black screen instead.
                     if (this.adIndex <= 3) {
-                        this.drawAnimation(graphics, this.adImages[this.adIndex], this.altFrameImages[this.adIndex]);
+                        this.drawAnimation(graphics, this.adImages[this.adIndex], this.captionImages[this.adIndex]);
                     } else {
                         graphics.setColor(0);
                         graphics.fillRect(0, 0, screenWidth, screenHeight);
@@ -4420,10 +4420,10 @@ public static String cheatHandOfferText = new StringBuffer()
                     paintPanel(graphics, 0, 0, screenWidth, screenHeight);
                     graphics.drawImage(this.hideCardImage, (screenWidth - this.hideCardImage.getWidth()) / 2, (screenHeight - this.hideCardImage.getHeight() * 2 - 10) / 2, 0);
                     graphics.drawImage(this.takeCardImage, (screenWidth - this.hideCardImage.getWidth()) / 2, (screenHeight + 10) / 2, 0);
-                    // With dealerIndex 0 the arrow is centred on the upper image, to the left of
-                    // it. Each step of dealerIndex moves it down by hideCardImage height minus arrow
+                    // With cheatOptionCursor 0 the arrow is centred on the upper image, to the left of
+                    // it. Each step of cheatOptionCursor moves it down by hideCardImage height minus arrow
                     // height plus 10.
-                    graphics.drawImage(this.adReadyImage, (screenWidth - this.hideCardImage.getWidth()) / 2 - this.adReadyImage.getWidth(), (screenHeight - this.hideCardImage.getHeight() * 2 - 10) / 2 + (this.hideCardImage.getHeight() - this.adReadyImage.getHeight()) / 2 + this.dealerIndex * (this.hideCardImage.getHeight() - this.adReadyImage.getHeight() + 10), 0);
+                    graphics.drawImage(this.arrowRightImage, (screenWidth - this.hideCardImage.getWidth()) / 2 - this.arrowRightImage.getWidth(), (screenHeight - this.hideCardImage.getHeight() * 2 - 10) / 2 + (this.hideCardImage.getHeight() - this.arrowRightImage.getHeight()) / 2 + this.cheatOptionCursor * (this.hideCardImage.getHeight() - this.arrowRightImage.getHeight() + 10), 0);
                     this.drawTitleBar(graphics, "确定", "返回", 16777215);
                     break;
                 case 88:
@@ -4435,7 +4435,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         this.drawTitleBar(graphics, "确定", "返回", 16777215);
                     }
 
-                    if (this.cannotSplit) {
+                    if (this.cannotDraw) {
                         this.showMessage("17张牌不可再抽牌！");
                     }
                     break;
@@ -4445,14 +4445,14 @@ public static String cheatHandOfferText = new StringBuffer()
                         this.drawTitleBar(graphics, "确定", "返回", 16777215);
                     }
 
-                    if (this.discardPending) {
+                    if (this.cannotHide) {
                         this.showMessage("1张牌不可再藏！");
                     }
                     break;
                 case 90:
                     fillScreen(graphics, 0);
                     graphics.setColor(16777215);
-                    if (this.logoImage2 != null && this.musicIcon != null) {
+                    if (this.splashLogoImage != null && this.discountCardImage != null) {
                         this.drawSplash(graphics);
                     }
 
@@ -4600,17 +4600,17 @@ public static String cheatHandOfferText = new StringBuffer()
             // The message panel is drawn after the loading cover, so a message stays visible even
             // while the cover is up. Lines are wrapped to the screen width less one wide character
             // and centred horizontally.
-            if (comboCount != -1) {
+            if (messageTicks != -1) {
                 String[] warn = wrapText(this.statusText, screenWidth - graphics.getFont().stringWidth("宽"));
                 System.out.println("---------------->" + warn.length);
-                // With gameMode2 equal to 2 the panel starts 10 pixels higher while the extra text
+                // With playMode equal to 2 the panel starts 10 pixels higher while the extra text
                 // offset leaves every line at its usual position. The panel keeps the same height,
                 // so it covers 10 pixels more above the text and 10 pixels less below it.
                 int msgY = (screenHeight - warn.length * graphics.getFont().getHeight()) / 2 - 5;
                 int msgX = screenWidth;
                 int msgHeight = warn.length * graphics.getFont().getHeight() + 10;
                 int offset = 0;
-                if (gameMode2 == 2) {
+                if (playMode == 2) {
                     offset = 10;
                     msgY -= 10;
                     System.out.println("llllllllll");
@@ -4626,7 +4626,7 @@ public static String cheatHandOfferText = new StringBuffer()
 
                 // The message stays up until this counter reaches -1, so a value of N is shown for
                 // N+1 frames. For example, setting 30 keeps it visible for 31 frames.
-                --comboCount;
+                --messageTicks;
             }
         }
     }
@@ -4641,7 +4641,7 @@ public static String cheatHandOfferText = new StringBuffer()
     public int thinkSteps;
     public long frameTicks;
 
-    private String[] mainMenuItems2 = {"道具商店", "继续游戏", "音效：", "游戏说明", "回主菜单"};
+    private String[] pauseMenuItemsToTitle = {"道具商店", "继续游戏", "音效：", "游戏说明", "回主菜单"};
 
     private String[] onOffLabels = {"关", "开"};
     public static byte[] settings;
@@ -4662,12 +4662,12 @@ public static String cheatHandOfferText = new StringBuffer()
 
     public static Image cursorArrowImage;
     public static Image[] cloudImages;
-    public static int[] baseScores = new int[3];
+    public static int[] cloudX = new int[3];
 
     public static Animation bgAnimation;
     public static Animation hintAnimation;
 
-    public static String cardName;
+    public static String challengeText;
     public static int[] cardCounts;
     public static int[] cardValues;
     public static int[] enemyTypes;
@@ -4675,15 +4675,15 @@ public static String cheatHandOfferText = new StringBuffer()
     public static boolean bonusEnabled;
     public static long bonusMask;
 
-    public static int commandCount;
+    public static int commandCursor;
 
     public int boxWidth;
     public int boxHeight;
     public int anchorX;
     public int anchorY;
 
-    public int delayTicks;
-    public int durationTicks;
+    public int popupTextX;
+    public int popupTextY;
 
     public int iconX;
     public int iconY;
@@ -4714,7 +4714,7 @@ public static String cheatHandOfferText = new StringBuffer()
         if (!assetsReady) {
             return;
         }
-        if (bombSound == null) {
+        if (dragonAnimation == null) {
             return;
         }
         if (frameIndex == frameXs.length - 1) {
@@ -4725,14 +4725,14 @@ public static String cheatHandOfferText = new StringBuffer()
                 characterAnimator.reset();
                 startScene(1);
             }
-            bombSound.reset();
+            dragonAnimation.reset();
         }
 
         if (frameIndex == 1) {
             isHintShown = true;
         }
         if (frameIndex < 1) {
-            bombSound.reset();
+            dragonAnimation.reset();
         }
         boolean flag = false;
 
@@ -4743,19 +4743,19 @@ public static String cheatHandOfferText = new StringBuffer()
             flag = true;
         }
         if (isHintShown && flag) {
-            bombSound.nextFrame();
+            dragonAnimation.nextFrame();
         }
         if (isHintShown) {
             if (screenLayout <= 0) {
-                bombSound.paint(graphics, 113, 216);
+                dragonAnimation.paint(graphics, 113, 216);
             }
             if (screenLayout <= 2) {
-                bombSound.paint(graphics, 83, 142);
+                dragonAnimation.paint(graphics, 83, 142);
             }
         }
         graphics.setClip(0, 0, screenWidth, screenHeight);
         int i1 = frameXs[frameIndex];
-        int i2 = frameYs[frameIndex];
+        int i2 = captionXs[frameIndex];
 
         // Centre the second sprite on its frame position
         i2 -= image1.getWidth() >> 1;
@@ -4801,24 +4801,24 @@ public static String cheatHandOfferText = new StringBuffer()
         // the selected command is drawn in black.
         int i2 = 61245 * (animFrame % 8);
         for (int i = 0; i < commandNames.length; i++) {
-            delayTicks = cx + 10;
-            durationTicks = cy + 10;
-            if (i == commandCount) {
+            popupTextX = cx + 10;
+            popupTextY = cy + 10;
+            if (i == commandCursor) {
                 graphics.setColor(i2);
             } else {
                 graphics.setColor(16777215);
             }
             graphics.drawString(
                     commandNames[i],
-                    delayTicks,
-                    durationTicks + i * lineHeight,
+                    popupTextX,
+                    popupTextY + i * lineHeight,
                     0);
         }
     }
 
     private void drawMessagePanel(Graphics graphics) {
         String[] lines = wrapText(
-                cardName,
+                challengeText,
                 screenWidth - graphics.getFont().stringWidth("宽"));
         int startY = (screenHeight - lines.length * graphics.getFont().getHeight()) / 2 - 5;
         int width = screenWidth;
@@ -4826,7 +4826,7 @@ public static String cheatHandOfferText = new StringBuffer()
         int l6 = 0;
         // Mode 2 adds 10 pixels of padding above and below, and shifts the text down by l6 to
         // match.
-        if (gameMode2 == 2) {
+        if (playMode == 2) {
             l6 = 10;
             startY -= 10;
             height += 20;
@@ -4843,7 +4843,7 @@ public static String cheatHandOfferText = new StringBuffer()
         }
 
         // In mode 1 the bonus cards go just below the text.
-        if (bonusEnabled && gameMode2 == 1) {
+        if (bonusEnabled && playMode == 1) {
             int x = (screenWidth - cardWidth) >> 1;
             int y = startY + lines.length * graphics.getFont().getHeight() + 5;
             drawCards(graphics, bonusMask, x, y);
@@ -4854,65 +4854,65 @@ public static String cheatHandOfferText = new StringBuffer()
         int size = 0;
 
         // Rate the current player's hand
-        if (gameState.hasTwo(gameState.hands[bidState])) {
+        if (gameState.hasTwo(gameState.hands[bidSeat])) {
             size += 6;
         }
-        if (CardPlayer.isJokerPair(gameState.hands[bidState])) {
+        if (CardPlayer.isJokerPair(gameState.hands[bidSeat])) {
             size += 8;
         } else {
-            if (CardPlayer.hasBigJoker(gameState.hands[bidState])) {
+            if (CardPlayer.hasBigJoker(gameState.hands[bidSeat])) {
                 size += 4;
             }
-            if (CardPlayer.hasSmallJoker(gameState.hands[bidState])) {
+            if (CardPlayer.hasSmallJoker(gameState.hands[bidSeat])) {
                 size += 3;
             }
         }
         // Reads the 4-bit field at bits 13 to 16 of the hand mask; each step of the decoded value
         // adds 2 points.
-        size += decodeSuit(gameState.hands[bidState], 13) * 2;
+        size += decodeSuit(gameState.hands[bidSeat], 13) * 2;
 
         // Convert the aggregate score into an actual bid level
         if (size > 3) {
             if (isValueFree(1)) {
-                gameState.multipliers[bidState] = 1;
+                gameState.multipliers[bidSeat] = 1;
             } else {
-                gameState.multipliers[bidState] = 0;
+                gameState.multipliers[bidSeat] = 0;
             }
         }
         if (size > 5) {
             if (isValueFree(2)) {
-                gameState.multipliers[bidState] = 2;
+                gameState.multipliers[bidSeat] = 2;
             } else if (isValueFree(1)) {
-                gameState.multipliers[bidState] = 1;
+                gameState.multipliers[bidSeat] = 1;
             } else {
-                gameState.multipliers[bidState] = 0;
+                gameState.multipliers[bidSeat] = 0;
             }
         }
         if (size > 7) {
             if (isValueFree(3)) {
-                gameState.multipliers[bidState] = 3;
+                gameState.multipliers[bidSeat] = 3;
             } else if (isValueFree(2)) {
-                gameState.multipliers[bidState] = 2;
+                gameState.multipliers[bidSeat] = 2;
             } else if (isValueFree(1)) {
-                gameState.multipliers[bidState] = 1;
+                gameState.multipliers[bidSeat] = 1;
             } else {
-                gameState.multipliers[bidState] = 0;
+                gameState.multipliers[bidSeat] = 0;
             }
         }
         if (size == 0) {
-            gameState.multipliers[bidState] = 0;
+            gameState.multipliers[bidSeat] = 0;
         } else {
             // Subtraction binds tighter than the shift, so bids 1, 2 and 3 set bits 0, 1 and 2.
             // Java keeps only the low five bits of an int shift count, so a bid of 0 here would
             // set bit 31.
-            passCount |= 1 << gameState.multipliers[bidState] - 1;
+            takenBids |= 1 << gameState.multipliers[bidSeat] - 1;
         }
-        cardSelected[bidState] = true;
-        // A bid of 3 ends the rotation: the seat stays current and bidMax does not advance. Any
+        seatHasBid[bidSeat] = true;
+        // A bid of 3 ends the rotation: the seat stays current and bidsMade does not advance. Any
         // other bid passes to the next of the three seats.
-        if (gameState.multipliers[bidState] != 3) {
-            bidState = (bidState + 1) % 3;
-            bidMax++;
+        if (gameState.multipliers[bidSeat] != 3) {
+            bidSeat = (bidSeat + 1) % 3;
+            bidsMade++;
         }
 
     }
@@ -4976,15 +4976,15 @@ public static String cheatHandOfferText = new StringBuffer()
 
     // Shop screen
     private void drawShop(Graphics graphics) {
-        if (!assetsReady || handImage == null || bonusImage == null) {
+        if (!assetsReady || shopBgImage == null || disabledMaskImage == null) {
             System.out.print(assetsReady);
-            System.out.println("buyBgImg=" + handImage);
-            System.out.println("grideImg=" + bonusImage);
+            System.out.println("buyBgImg=" + shopBgImage);
+            System.out.println("grideImg=" + disabledMaskImage);
             return;
         }
         graphics.setColor(0x9E552E);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
-        graphics.drawImage(handImage, 0, 0, 0);
+        graphics.drawImage(shopBgImage, 0, 0, 0);
         int l1 = itemInfoBoxImage.getHeight();
         int i2 = itemInfoBoxImage.getWidth();
         int j2 = propListImage.getWidth();
@@ -5019,10 +5019,10 @@ public static String cheatHandOfferText = new StringBuffer()
                 // Screen 58 greys out items 0 to 4 and any item with a count of 0 or less. Screen
                 // 55 greys out items from 5 onwards and any with a count of 0 or less.
                 if (screenId == 58 && (i3 < 5 || itemCounts[i3] <= 0)) {
-                    graphics.drawImage(bonusImage, itemX + 1, itemY + 1, 0);
+                    graphics.drawImage(disabledMaskImage, itemX + 1, itemY + 1, 0);
                 }
                 if (screenId == 55 && (i3 >= 5 || itemCounts[i3] <= 0)) {
-                    graphics.drawImage(bonusImage, itemX + 1, itemY + 1, 0);
+                    graphics.drawImage(disabledMaskImage, itemX + 1, itemY + 1, 0);
                 }
             }
 
@@ -5053,28 +5053,28 @@ public static String cheatHandOfferText = new StringBuffer()
             msg = shopItemNames[menuCursor] + "(共有" + itemCounts[menuCursor] + "个)\n";
         }
         if (!adVisible) {
-            questTitles = wrapText(msg + shopItemDescriptions[menuCursor], i2 - 16);
+            descriptionLines = wrapText(msg + shopItemDescriptions[menuCursor], i2 - 16);
             hintLines = wrapText("", i2 - 16);
         } else {
-            questTitles = wrapText(msg + shopItemDescriptions[menuCursor], i2 - 16);
+            descriptionLines = wrapText(msg + shopItemDescriptions[menuCursor], i2 - 16);
             hintLines = wrapText("", i2 - 16);
         }
         int k4 = graphics.getFont().getHeight();
         graphics.setColor(0);
         graphics.setClip(initY, initY1, i2, l1);
-        for (int l4 = 0; l4 < questTitles.length; l4++) {
-            graphics.drawString(questTitles[l4], initY + 8, initY1 + 8 + l4 * k4 + endX, 0);
+        for (int l4 = 0; l4 < descriptionLines.length; l4++) {
+            graphics.drawString(descriptionLines[l4], initY + 8, initY1 + 8 + l4 * k4 + descriptionScrollY, 0);
         }
 
         // Scroll the description when it does not fit, pausing at each line
-        if (l1 - endX - k4 - 8 < questTitles.length * k4) {
-            if (endY == 0) {
-                endX--;
+        if (l1 - descriptionScrollY - k4 - 8 < descriptionLines.length * k4) {
+            if (descriptionPause == 0) {
+                descriptionScrollY--;
             }
-            if (endY > 0) {
-                endY--;
-            } else if ((endX + 8) % k4 == 0) {
-                endY = 20;
+            if (descriptionPause > 0) {
+                descriptionPause--;
+            } else if ((descriptionScrollY + 8) % k4 == 0) {
+                descriptionPause = 20;
             }
         }
         graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -5108,10 +5108,10 @@ public static String cheatHandOfferText = new StringBuffer()
                 graphics.setColor(0xFFFFFF);
             }
             if (screenLayout == 5) {
-                // Lines are spaced damage pixels apart. Level 5 lifts the text by 10.
-                graphics.drawString(lines[k], i4, j4 + damage * k - 10, 0);
+                // Lines are spaced fontHeight pixels apart. Level 5 lifts the text by 10.
+                graphics.drawString(lines[k], i4, j4 + fontHeight * k - 10, 0);
             } else {
-                graphics.drawString(lines[k], i4, j4 + damage * k, 0);
+                graphics.drawString(lines[k], i4, j4 + fontHeight * k, 0);
             }
             // Resets to white so the yellow highlight never carries over to the next line.
             graphics.setColor(0xFFFFFF);
@@ -5119,11 +5119,11 @@ public static String cheatHandOfferText = new StringBuffer()
     }
 
     /**
-     * When difficulty2 is 2, the left and right labels swap sides. Anchor 36 is BOTTOM|LEFT and 40
+     * When keyLayout is 2, the left and right labels swap sides. Anchor 36 is BOTTOM|LEFT and 40
      * is BOTTOM|RIGHT. A null label is skipped.
      */
     private static void drawSoftKeys(Graphics graphics, String label0, String label1) {
-        if (difficulty2 == 2) {
+        if (keyLayout == 2) {
             String label = label0;
             label0 = label1;
             label1 = label;
@@ -5141,7 +5141,7 @@ public static String cheatHandOfferText = new StringBuffer()
      * The labels are drawn without a null check, so both must be non-null here.
      */
     private static void drawTitleBar(Graphics graphics, String label0, String label1, int color) {
-        if (difficulty2 == 2) {
+        if (keyLayout == 2) {
             String label = label0;
             label0 = label1;
             label1 = label;
@@ -5155,22 +5155,22 @@ public static String cheatHandOfferText = new StringBuffer()
     }
 
     private void drawPauseMenu(Graphics graphics) {
-        boxWidth = font.stringWidth(mainMenuItems[0]) + 10;
+        boxWidth = font.stringWidth(pauseMenuItems[0]) + 10;
         // Rows are spaced at 11/10 of the font height. With a 20-pixel font, the box is 20*5 + 2*4
         // + 6 = 114 high, and rows start 22 pixels apart.
-        boxHeight = font.getHeight() * mainMenuItems.length + (font.getHeight() / 10) * (mainMenuItems.length - 1) + 6;
+        boxHeight = font.getHeight() * pauseMenuItems.length + (font.getHeight() / 10) * (pauseMenuItems.length - 1) + 6;
         anchorX = screenWidth - boxWidth >> 1;
         anchorY = screenHeight - boxHeight >> 1;
         // Panel padding
         anchorX -= 10;
         boxWidth += 20;
         paintPanel(graphics, anchorX, anchorY, boxWidth, boxHeight);
-        for (int k = 0; k < mainMenuItems.length; k++) {
+        for (int k = 0; k < pauseMenuItems.length; k++) {
             String line2;
-            if (gameMode2 == 1) {
-                line2 = mainMenuItems[k];
+            if (playMode == 1) {
+                line2 = pauseMenuItems[k];
             } else {
-                line2 = mainMenuItems2[k];
+                line2 = pauseMenuItemsToTitle[k];
             }
             if (k == 2) {
                 // settings[0] must be 0 or 1 to index the off/on label.
@@ -5215,21 +5215,21 @@ public static String cheatHandOfferText = new StringBuffer()
         if (cloudImages[0] != null && cloudImages[1] != null && cloudImages[2] != null) {
             // The clouds scroll 3, 2 and 1 pixels per frame. Each layer re-enters at the right
             // edge once it is fully past the left edge.
-            baseScores[0] -= 3;
-            baseScores[1] -= 2;
-            baseScores[2]--;
-            if (baseScores[0] < -cloudImages[0].getWidth()) {
-                baseScores[0] = screenWidth;
+            cloudX[0] -= 3;
+            cloudX[1] -= 2;
+            cloudX[2]--;
+            if (cloudX[0] < -cloudImages[0].getWidth()) {
+                cloudX[0] = screenWidth;
             }
-            if (baseScores[1] < -cloudImages[1].getWidth()) {
-                baseScores[1] = screenWidth;
+            if (cloudX[1] < -cloudImages[1].getWidth()) {
+                cloudX[1] = screenWidth;
             }
-            if (baseScores[2] < -cloudImages[2].getWidth()) {
-                baseScores[2] = screenWidth;
+            if (cloudX[2] < -cloudImages[2].getWidth()) {
+                cloudX[2] = screenWidth;
             }
-            graphics.drawImage(cloudImages[2], baseScores[2], barY, 0);
-            graphics.drawImage(cloudImages[1], baseScores[1], barY + barRowHeight, 0);
-            graphics.drawImage(cloudImages[0], baseScores[0], barY + barRowHeight * 2, 0);
+            graphics.drawImage(cloudImages[2], cloudX[2], barY, 0);
+            graphics.drawImage(cloudImages[1], cloudX[1], barY + barRowHeight, 0);
+            graphics.drawImage(cloudImages[0], cloudX[0], barY + barRowHeight * 2, 0);
         }
 
         graphics.drawImage(badgeImage, iconX - animFrame % 5, iconY, 0);
@@ -5249,13 +5249,13 @@ public static String cheatHandOfferText = new StringBuffer()
             }
 
             if (findMusicRow() < i1) {
-                drawDigits(graphics, digitSheet, coinCount + "", l2, i3, j2, 0);
+                drawDigits(graphics, digitSheet, musicVolume + "", l2, i3, j2, 0);
             }
         } else {
             drawFrame(graphics, barImage, barX, barY, Integer.parseInt(menuTexts[1]), barWidth, barRowHeight);
             i3 = barY + (barRowHeight - k2) / 2;
             if (titleMenuItems[1].equals("音乐")) {
-                drawDigits(graphics, digitSheet, coinCount + "", l2, i3, j2, 0);
+                drawDigits(graphics, digitSheet, musicVolume + "", l2, i3, j2, 0);
             }
         }
     }
@@ -5294,18 +5294,18 @@ public static String cheatHandOfferText = new StringBuffer()
         }
         if (helpPage != 0) {
             // The back arrow is the forward arrow mirrored.
-            drawImageCentered(graphics, adReadyImage, 0, 0, 2);
+            drawImageCentered(graphics, arrowRightImage, 0, 0, 2);
         }
         if (helpPage != helpPageCount - 1) {
-            graphics.drawImage(adReadyImage, screenWidth - adReadyImage.getWidth(), 0, 20);
+            graphics.drawImage(arrowRightImage, screenWidth - arrowRightImage.getWidth(), 0, 20);
         }
         int x = screenWidth - 15;
-        if (difficulty2 == 2) {
+        if (keyLayout == 2) {
             x = 15;
         }
         // The cursor toggles 1 pixel every two ticks. It moves to the left side when the soft keys
         // are swapped.
-        graphics.drawImage(adImage, x, screenHeight - 9 - ((int) (tickCounter >> 1) & 1), 20);
+        graphics.drawImage(arrowDownImage, x, screenHeight - 9 - ((int) (tickCounter >> 1) & 1), 20);
     }
 
     private void handleHelpKey(int key) {
@@ -5358,9 +5358,9 @@ public static String cheatHandOfferText = new StringBuffer()
 
 	public boolean visible = false;
 
-	public Image bannerImage;
+	public Image effect1Image;
 
-	public Image adUpImage;
+	public Image arrowUpImage;
 
 	public Image effectImage;
 
@@ -5368,25 +5368,25 @@ public static String cheatHandOfferText = new StringBuffer()
 
 	public int cursorLift;
 
-	public static Image chestImage;
+	public static Image multiplierDigitsImage;
 
 	public static Animation bombSheet;
 
-	public static Animation loseSound;
+	public static Animation tripleAnimation;
 
-	public static int bonusPoints2;
+	public static int idleTicks;
 
-	public static int currentBid;
+	public static int faceFrame;
 
 	public static String[][] chatMessages;
 
 	public static int itemTurns;
 
 	public static int focusHand;
-	public static int bestScore3;
-	public static int activeSaveSlot;
+	public static int challengeRule;
+	public static int challengeCard;
 
-	public static boolean hasPendingPurchase;
+	public static boolean landlordWon;
 
 	public static byte rewardFlag;
 
@@ -5414,7 +5414,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				hintIndex++;
 				// The three hint lists differ by whether hasHighCode is set and by mode 3, which
 				// adds a sixth hint.
-				if (!gameState.hasSelection() && gameMode2 == 3) {
+				if (!gameState.hasSelection() && playMode == 3) {
 					switch (hintIndex) {
 					case 1:
 						tableMessage = "该你出牌了";
@@ -5516,15 +5516,15 @@ public static String cheatHandOfferText = new StringBuffer()
 			// Queued lines go out one at a time, each once the previous bubble's 20-tick window
 			// has passed.
 			if (chatBubbleTicks > 20) {
-				currentBid = 1;
-				difficulty3 = openingChatsLeft;
-				faceText = chatLines[seatCharacterIds[difficulty3]][randomInRange(0, 2)] ;
+				faceFrame = 1;
+				speakerSeat = openingChatsLeft;
+				faceText = chatLines[seatCharacterIds[speakerSeat]][randomInRange(0, 2)] ;
 				chatBubbleTicks = 0;
 				openingChatsLeft--;
 			}
 		}
 		if (turnSeat != 0) {
-			bonusPoints2 = 0;
+			idleTicks = 0;
 			if (animTick == 0) {
 				// While bonusPoints is below 3, each call only bumps it and starts the 10-tick
 				// countdown, so finishRound moves the turn on without playTurn.
@@ -5551,9 +5551,9 @@ public static String cheatHandOfferText = new StringBuffer()
 					}
 					if(randomInRange(0, 2)==1){
 					faceText = chatLines[seatCharacterIds[turnSeat]][randomInRange(3, 5)]; 
-					difficulty3 = turnSeat;
+					speakerSeat = turnSeat;
 					chatBubbleTicks = 0;
-					currentBid = 1;
+					faceFrame = 1;
 					}
 					if (!hasBomb(gameState.played[turnSeat])) {
 						playSound((byte) 2);
@@ -5563,8 +5563,8 @@ public static String cheatHandOfferText = new StringBuffer()
 				} else {
 					playSound((byte) 3);
 					if(randomInRange(0, 2)==1){
-						currentBid = 3;
-						difficulty3 = turnSeat;
+						faceFrame = 3;
+						speakerSeat = turnSeat;
 						chatBubbleTicks = 0;
 						faceText = chatLines[seatCharacterIds[turnSeat]][randomInRange(9, 11)];
 					}
@@ -5585,14 +5585,14 @@ public static String cheatHandOfferText = new StringBuffer()
 				turnSeat = (byte) 1;
 				return;
 			}
-			bonusPoints2++;
-			if(bonusPoints2==100){
-				bonusPoints2 = 0;
+			idleTicks++;
+			if(idleTicks==100){
+				idleTicks = 0;
 				if(randomInRange(0, 1)==1){
-					difficulty3 = randomInRange(1, 2);
-					faceText = chatLines[seatCharacterIds[difficulty3]][randomInRange(6, 8)];
+					speakerSeat = randomInRange(1, 2);
+					faceText = chatLines[seatCharacterIds[speakerSeat]][randomInRange(6, 8)];
 					chatBubbleTicks = 0;
-					currentBid = 2;
+					faceFrame = 2;
 				}
 			}
 			// The play mask is rebuilt from the selected slots by decodeHand, so it is cleared on
@@ -5670,13 +5670,13 @@ public static String cheatHandOfferText = new StringBuffer()
 								}
 							} else if (hasSheets) {
 								startScene(2);
-								loseSound.elapsed = 0;
+								tripleAnimation.elapsed = 0;
 							}
 						}
 						if (j > 4) {
 							if (hasSheets) {
 								if (hasSheets) {
-									bombSound.elapsed = 0;
+									dragonAnimation.elapsed = 0;
 									startScene(1);
 								}
 							}
@@ -5706,15 +5706,15 @@ public static String cheatHandOfferText = new StringBuffer()
 						} else {
 							playSound((byte) 0);
 						}
-						// In mode 2 the first play must hold card activeSaveSlot (rule 0) or be a
+						// In mode 2 the first play must hold card challengeCard (rule 0) or be a
 						// bomb (rule 2); otherwise the round is scored and ends at once.
-						if (gameMode2 == 2) {
-							switch (bestScore3) {
+						if (playMode == 2) {
+							switch (challengeRule) {
 							default:
 								break;
 							case 0:
 								if (cardsPlayed == 0) {
-									if (((gameState.played[0] >> activeSaveSlot) & 1L) > 0) {
+									if (((gameState.played[0] >> challengeCard) & 1L) > 0) {
 										gameState.scale++;
 										break;
 									}
@@ -5786,7 +5786,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				setState(19);
 				break;
 			case 7:
-				if (gameMode2 == 1) {
+				if (playMode == 1) {
 					if (isPrevRoundWon()) {
 						showMessage("该关卡不能使用道具！");
 					} else {
@@ -5833,19 +5833,19 @@ public static String cheatHandOfferText = new StringBuffer()
 	private void finishRound() {
 		// A hand mask of zero means that player has run out of cards.
 		if (gameState.hands[turnSeat] <= 0) {
-			if (gameMode2 == 2 && bestScore3 == 1) {
+			if (playMode == 2 && challengeRule == 1) {
 				// Under rule 1 of mode 2, the round is lost unless the local player ends it with
-				// card activeSaveSlot in the last play.
-				if (turnSeat != 0 || ((gameState.played[0] >> activeSaveSlot) & 1L) <= 0) {
+				// card challengeCard in the last play.
+				if (turnSeat != 0 || ((gameState.played[0] >> challengeCard) & 1L) <= 0) {
 					setState(79);
 					return;
 				}
 				gameState.scale++;
 			}
 			if (turnSeat == gameState.currentPlayer) {
-				hasPendingPurchase = true;
+				landlordWon = true;
 			} else {
-				hasPendingPurchase = false;
+				landlordWon = false;
 			}
 			// winState 1: the winner played and neither other seat ever did. winState 2: the other
 			// winner's side played once and lastPlayer had no rejected plays.
@@ -5862,13 +5862,13 @@ public static String cheatHandOfferText = new StringBuffer()
 				gameState.scale++;
 			}
 			gameState.settleScores();
-			if (gameMode2 == 1) {
+			if (playMode == 1) {
 				if (isNextLevelUnpaid()) {
-					if (gameMode == 3 && difficulty4 == 0) {
-						difficulty4 = 1;
+					if (mapNode == 3 && hiddenStage == 0) {
+						hiddenStage = 1;
 					}
-					applyLevelBonus(currentCard);
-					dealerStep++;
+					applyLevelBonus(clearedLevel);
+					levelsCleared++;
 				}
 			}
 			// This blocks the calling thread for 1.5 s before the result state.
@@ -5876,7 +5876,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				Thread.sleep(1500L);
 			} catch (InterruptedException e) {
 			}
-			if (gameMode2 == 2) {
+			if (playMode == 2) {
 				gameState.settleScores();
 				if (gameState.scores[0] > 0 && cardsPlayed != 0) {
 					setState(9);
@@ -5887,14 +5887,14 @@ public static String cheatHandOfferText = new StringBuffer()
 				setState(9);
 			}
 			playSound((byte) 1);
-			// ammo counts rounds with a positive score and defense counts the others.
+			// winCount counts rounds with a positive score and lossCount counts the others.
 			if (gameState.scores[0] > 0) {
-				ammo++;
+				winCount++;
 				if (gameState.scores[0] > bestScore) {
 					bestScore = gameState.scores[0];
 				}
 			} else {
-				defense++;
+				lossCount++;
 			}
 			clearFlags();
 		} else {
@@ -5912,18 +5912,18 @@ public static String cheatHandOfferText = new StringBuffer()
 
 		if (!assetsReady) { return; }
 		for (int k = 0; k < 3; k++) {
-			if (difficulty3 == k && chatBubbleTicks < 20) {
-				drawFrame(g, cardImages[seatCharacterIds[k]], portraitX[screenLayout][k], portraitY[screenLayout][k], currentBid, cardImages[seatCharacterIds[k]].getWidth() / 4, cardImages[seatCharacterIds[k]]
+			if (speakerSeat == k && chatBubbleTicks < 20) {
+				drawFrame(g, portraitImages[seatCharacterIds[k]], portraitX[screenLayout][k], portraitY[screenLayout][k], faceFrame, portraitImages[seatCharacterIds[k]].getWidth() / 4, portraitImages[seatCharacterIds[k]]
 						.getHeight());
 			} else {
-				drawFrame(g, cardImages[seatCharacterIds[k]], portraitX[screenLayout][k], portraitY[screenLayout][k], 0, cardImages[seatCharacterIds[k]].getWidth() / 4, cardImages[seatCharacterIds[k]].getHeight());
+				drawFrame(g, portraitImages[seatCharacterIds[k]], portraitX[screenLayout][k], portraitY[screenLayout][k], 0, portraitImages[seatCharacterIds[k]].getWidth() / 4, portraitImages[seatCharacterIds[k]].getHeight());
 			}
 			// One row per layout; every layout-indexed table here needs 7 rows, for layouts 0 to 6.
 			int[][] interactSprite = { 
-					{ 35, 67, ( screenWidth - cardImages[0].getWidth() / 4 -5), 67 },
-					{ 10, 57, ( screenWidth - cardImages[0].getWidth() / 4 - 5), 57 },
-					{ 10, 57, ( screenWidth - cardImages[0].getWidth() / 4 - 5), 57 },
-					{ 10, 57, ( screenWidth - cardImages[0].getWidth() / 4 - 5), 57 },
+					{ 35, 67, ( screenWidth - portraitImages[0].getWidth() / 4 -5), 67 },
+					{ 10, 57, ( screenWidth - portraitImages[0].getWidth() / 4 - 5), 57 },
+					{ 10, 57, ( screenWidth - portraitImages[0].getWidth() / 4 - 5), 57 },
+					{ 10, 57, ( screenWidth - portraitImages[0].getWidth() / 4 - 5), 57 },
 					{ 9,  48,  101, 48 },
 					{ 9,  48,  101, 48 },
 					{ 9,  48,  101, 48 }};
@@ -5937,17 +5937,17 @@ public static String cheatHandOfferText = new StringBuffer()
 			// Shift binds looser than minus, so this is (cardWidth/4 - digitWidth) >> 1, which
 			// centres the digit over one card frame; a 160px strip gives 40px frames, and a 20px
 			// digit gets offset (40-20)>>1 = 10.
-			int offsetX = cardImages[0].getWidth() / 4 - characterNameImage.getWidth() >> 1;
+			int offsetX = portraitImages[0].getWidth() / 4 - characterNameImage.getWidth() >> 1;
 			int offsetY = -1 * characterNameImage.getHeight() / 20;
 			if (k == 0) {
-				offsetY = cardImages[0].getHeight() -characterNameImage.getHeight() / 18;
+				offsetY = portraitImages[0].getHeight() -characterNameImage.getHeight() / 18;
 			}
 			drawFrame(g, characterNameImage, portraitX[screenLayout][k] + offsetX, portraitY[screenLayout][k] + offsetY, cardNumber, characterNameImage.getWidth(), characterNameImage.getHeight() / 9);
 		}
 		// Score Panel
-		int posX = portraitX[screenLayout][1] + cardImages[0].getWidth() / 4;
-		int posY = portraitY[screenLayout][1] + cardImages[0].getHeight() - (int)(20);
-		int panelWidth = portraitX[screenLayout][2] - portraitX[screenLayout][1] - cardImages[0].getWidth() / 4;
+		int posX = portraitX[screenLayout][1] + portraitImages[0].getWidth() / 4;
+		int posY = portraitY[screenLayout][1] + portraitImages[0].getHeight() - (int)(20);
+		int panelWidth = portraitX[screenLayout][2] - portraitX[screenLayout][1] - portraitImages[0].getWidth() / 4;
 		if (screenLayout == 2 || screenLayout == 3) {
 			posY +=  10;
 		}
@@ -5958,22 +5958,22 @@ public static String cheatHandOfferText = new StringBuffer()
 		// Centring width: two coin icons plus one 1/11-width glyph per character of the weight and
 		// "×scale" strings.
 		int assetsWidth = coinImage.getWidth() * 2 + (new StringBuffer().append(gameState.currentMultiplier()).toString().length() + new StringBuffer("×").append(gameState.scale).toString().length())
-				* (chestImage.getWidth() / 11);
+				* (multiplierDigitsImage.getWidth() / 11);
 		int startX = posX + (panelWidth - assetsWidth) / 2;
 
 		startX += 3;
 		posY +=  3;
 		// Vertically aligns the glyph strip with one coin frame, which is half the coin image
 		// height.
-		int Y2 = (coinImage.getHeight() / 2 - chestImage.getHeight()) / 2 + 1;
+		int Y2 = (coinImage.getHeight() / 2 - multiplierDigitsImage.getHeight()) / 2 + 1;
 		drawFrame(g, coinImage, startX, posY, 1, coinImage.getWidth(), coinImage.getHeight() / 2);
 		startX += coinImage.getWidth() + 1;
-		drawDigits(g, chestImage, new StringBuffer().append(gameState.currentMultiplier()).toString(), startX, posY + Y2, chestImage.getWidth() / 11, 0);
-		startX += new StringBuffer().append(gameState.currentMultiplier()).toString().length() * (chestImage.getWidth() / 11);
+		drawDigits(g, multiplierDigitsImage, new StringBuffer().append(gameState.currentMultiplier()).toString(), startX, posY + Y2, multiplierDigitsImage.getWidth() / 11, 0);
+		startX += new StringBuffer().append(gameState.currentMultiplier()).toString().length() * (multiplierDigitsImage.getWidth() / 11);
 		startX += 3;
 		drawFrame(g, coinImage, startX, posY, 0, coinImage.getWidth(), coinImage.getHeight() / 2);
 		startX += coinImage.getWidth();
-		drawDigits(g, chestImage, new StringBuffer("×").append(gameState.scale).toString(), startX, posY + Y2, chestImage.getWidth() / 11, 0);
+		drawDigits(g, multiplierDigitsImage, new StringBuffer("×").append(gameState.scale).toString(), startX, posY + Y2, multiplierDigitsImage.getWidth() / 11, 0);
 		
 		}
 
@@ -6012,7 +6012,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		if (handCursor < 0) {
 			handCursor = gameState.handCounts[0] - 1;
 		}
-		int startX = handCursor * cardStep - adImage.getWidth() / 3;
+		int startX = handCursor * cardStep - arrowDownImage.getWidth() / 3;
 		if (screenLayout >= 4) {
 			startX +=  4;
 		}
@@ -6021,11 +6021,11 @@ public static String cheatHandOfferText = new StringBuffer()
 		if (handCursor > 16) {
 			// The second row holds the cards past the 17th and is right-aligned. With 20 cards, 3
 			// sit there, starting at screenWidth - 3*(cardWidth-3).
-			startX = screenWidth - (gameState.handCounts[0] - 17) * (cardWidth - 3) + (handCursor - 17) * cardStep - adImage.getWidth() / 2;
+			startX = screenWidth - (gameState.handCounts[0] - 17) * (cardWidth - 3) + (handCursor - 17) * cardStep - arrowDownImage.getWidth() / 2;
 			startY -= cardHeight +  4;
 		}
-		int superY = startY - 3 - cursorLift - animFrame % 5 - adImage.getHeight();
-		g.drawImage(adImage, startX, superY, 20);
+		int superY = startY - 3 - cursorLift - animFrame % 5 - arrowDownImage.getHeight();
+		g.drawImage(arrowDownImage, startX, superY, 20);
 	}
 
 	private void drawDiscards(Graphics g) {
@@ -6043,24 +6043,24 @@ public static String cheatHandOfferText = new StringBuffer()
 			}
 		}
 		if (handCount > 17) {
-			drawHandCards(g, 0, breakPoint + 1, animFrame2, startY);
+			drawHandCards(g, 0, breakPoint + 1, handX, startY);
 			drawHandCards(g,  breakPoint + 1, 20, screenWidth - (handCount - 17) * (cardWidth - 3) - 3, startY - cardHeight - 4);
 		} else {
-			drawHandCards(g, 0, 20, animFrame2, startY);
+			drawHandCards(g, 0, 20, handX, startY);
 		}
 	}
 
 	private void drawSelector(Graphics g) {
-		adImage.getWidth();
+		arrowDownImage.getWidth();
 		// Guards the modulo below against a zero row length.
 		if (cardsPerRow == 0) { return; }
 		int startX = 5 + (cardCursor % cardsPerRow - 1) * (cardWidth -  5);
-		int startY = cursorRow * (cardHeight + adImage.getHeight() + 5) + animFrame % (int)(5);
-		g.drawImage(adImage, startX, startY, 20);
+		int startY = cursorRow * (cardHeight + arrowDownImage.getHeight() + 5) + animFrame % (int)(5);
+		g.drawImage(arrowDownImage, startX, startY, 20);
 	}
 
 	private void drawPlayedCards(Graphics g) {
-		int startY = 5 + adImage.getHeight() + 5;
+		int startY = 5 + arrowDownImage.getHeight() + 5;
 		int colCount = 0;
 		for (int member = 0; member < 54; member++) {
 			if (((gameState.lastPlay >> member) & 1) > 0) {
@@ -6077,7 +6077,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				cardPainter.drawCard(g, (int) (5) + (cardWidth -  5) * colCount, startY, x, y);
 				colCount++;
 				if (isRowFull(colCount)) {
-					startY += cardHeight + adImage.getHeight() + (int)(5);
+					startY += cardHeight + arrowDownImage.getHeight() + (int)(5);
 					colCount = 0;
 				}
 			}
@@ -6362,7 +6362,7 @@ public static String cheatHandOfferText = new StringBuffer()
    private void drawCalls(Graphics graphics)
    {
       for (int seat = 0; seat < 3; seat++) {
-         if (cardSelected[seat]) {
+         if (seatHasBid[seat]) {
             int frame;
             // Call values 1 to 3 pick frames 0 to 2. Zero or less falls back to frame 3, the last
             // of the four frames stacked vertically.
@@ -6381,7 +6381,7 @@ public static String cheatHandOfferText = new StringBuffer()
       int lineStep = 25;
       String status = "";
       if (screenWidth < 240) {
-         lineStep = damage + 2;
+         lineStep = fontHeight + 2;
       }
       if (title.equals("\u8fdb\u8d21\u4f73\u80b4")) {
          status = "\u8be5\u9053\u5177\u672a\u751f\u6548";
@@ -6687,12 +6687,12 @@ public static String cheatHandOfferText = new StringBuffer()
          case 53:
             // In mode 1 a pending level reward is paid first and the round is not finished. The
             // bonus flag is set only the first time level 3 pays out.
-            if (gameMode2 == 1 && isNextLevelUnpaid()) {
-               if (gameMode == 3 && difficulty4 == 0) {
-                  difficulty4 = 1;
+            if (playMode == 1 && isNextLevelUnpaid()) {
+               if (mapNode == 3 && hiddenStage == 0) {
+                  hiddenStage = 1;
                }
-               applyLevelBonus(currentCard);
-               dealerStep++;
+               applyLevelBonus(clearedLevel);
+               levelsCleared++;
                setState(59);
                return;
             }
@@ -6703,7 +6703,7 @@ public static String cheatHandOfferText = new StringBuffer()
                return;
             }
             finishRound();
-            if (gameMode2 == 1 && !canContinue()) {
+            if (playMode == 1 && !canContinue()) {
                setState(57);
             } else {
                initGame();
@@ -6713,12 +6713,12 @@ public static String cheatHandOfferText = new StringBuffer()
             rewardBoost = false;
             return;
          case 7:
-            if (gameMode2 == 1 && isNextLevelUnpaid()) {
-               if (gameMode == 3 && difficulty4 == 0) {
-                  difficulty4 = 1;
+            if (playMode == 1 && isNextLevelUnpaid()) {
+               if (mapNode == 3 && hiddenStage == 0) {
+                  hiddenStage = 1;
                }
-               applyLevelBonus(currentCard);
-               dealerStep++;
+               applyLevelBonus(clearedLevel);
+               levelsCleared++;
                setState(59);
                return;
             }
@@ -6759,27 +6759,27 @@ public static String cheatHandOfferText = new StringBuffer()
 
 	public Image propListImage;
 
-	public Image handImage;
+	public Image shopBgImage;
 
 	public Image coinIconImage;
 
-	public Image bonusImage;
+	public Image disabledMaskImage;
 
-	public static Image imgShopBg;
+	public static Image mapBackground;
 
 	public static Image[] barImages;
 
 	public static Image finishImage;
 
-	public static Image[] imgScrolls;
+	public static Image[] mapCloudImages;
 
 	public static boolean eventPending;
 
 	public static boolean isCardsDealt;
 
-	public static byte activeMode;
+	public static byte aiStrength;
 
-	public static byte languageId;
+	public static byte dealCountdown;
 
 	public int saveVersion;
 
@@ -6797,7 +6797,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		case 5:
 		case 6:
 		case 53: {
-			if (gameMode2 == 1 && isNextLevelUnpaid()) {
+			if (playMode == 1 && isNextLevelUnpaid()) {
 				setState(59);
 				return;
 			} else {
@@ -6808,7 +6808,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				// 确保持久化
 				saveGame();
 
-				if (gameMode2 == 1) {
+				if (playMode == 1) {
 					setState(57);
 					return;
 				} else {
@@ -6818,7 +6818,7 @@ public static String cheatHandOfferText = new StringBuffer()
 			}
 		}
 		case 7: {
-			if (gameMode2 == 1 && isNextLevelUnpaid()) {
+			if (playMode == 1 && isNextLevelUnpaid()) {
 				setState(59);
 				return;
 			} else {
@@ -6866,17 +6866,17 @@ public static String cheatHandOfferText = new StringBuffer()
 
 	private void createPlayer() {
 		setState(61);
-		commandHandler = null;
-		commandHandler = new CreditsScreen();
+		creditsScreen = null;
+		creditsScreen = new CreditsScreen();
 	}
 
 	private boolean isNextLevelUnpaid() {
-		// Also sets up the level text pager (currentCard, columnCount, currentRow) for the screen
+		// Also sets up the level text pager (clearedLevel, storyPageCount, storyPage) for the screen
 		// shown in state 59.
-		if (money[gameMode + 1] <= 0) {
-			currentCard = gameMode;
-			columnCount = levelTexts[gameMode].length;
-			currentRow = 0;
+		if (money[mapNode + 1] <= 0) {
+			clearedLevel = mapNode;
+			storyPageCount = levelTexts[mapNode].length;
+			storyPage = 0;
 			return true;
 		}
 		return false;
@@ -6914,7 +6914,7 @@ public static String cheatHandOfferText = new StringBuffer()
 
 		for (int i = 0; i < this.bounceCounters.length; i++) {
 			// Every counter starts at the full hand size.
-			this.bounceCounters[i] = this.cardsLeft.length;
+			this.bounceCounters[i] = this.bounceFrameSequence.length;
 		}
 
 		for (int i = 0; i < CardPlayer.playCounts.length; i++) {
@@ -6926,10 +6926,10 @@ public static String cheatHandOfferText = new StringBuffer()
 		isDraw = false;
 		cursorRow = 3;
 		cardsPlayed = 0;
-		passCount = 0;
+		takenBids = 0;
 
-		bidState = randomInRange(0, 2);
-		bidMax = 0;
+		bidSeat = randomInRange(0, 2);
+		bidsMade = 0;
 		bidFrames = 0;
 
 		resetBuyFlags();
@@ -6945,20 +6945,20 @@ public static String cheatHandOfferText = new StringBuffer()
 		gameState.encodeHand();
 		gameState.shuffleCodes();
 
-		// If itemActive[0] is set, it overrides the random bidState.
+		// If itemActive[0] is set, it overrides the random bidSeat.
 		if (itemActive[0]) {
-			bidState = 0;
+			bidSeat = 0;
 		}
 
-		for (int i = 0; i < cardSelected.length; i++) {
-			cardSelected[i] = false;
+		for (int i = 0; i < seatHasBid.length; i++) {
+			seatHasBid[i] = false;
 		}
 
 		setState(12);
 		animFrame = 0;
 		openingChatsLeft = 2;
-		// languageId is decremented on each new game and persisted by the saveGame call below.
-		languageId--;
+		// dealCountdown is decremented on each new game and persisted by the saveGame call below.
+		dealCountdown--;
 
 		saveGame();
 	}
@@ -6966,23 +6966,23 @@ public static String cheatHandOfferText = new StringBuffer()
 	private void paintShop(Graphics g) {
 		// releaseShopImages clears assetsReady first, so this check stops painting with images
 		// that were nulled.
-		if (!assetsReady || imgShopBg == null)
+		if (!assetsReady || mapBackground == null)
 			return;
 
 		// 绘制商店背景
-		g.drawImage(imgShopBg, 0, 0, 0);
+		g.drawImage(mapBackground, 0, 0, 0);
 
 		// The arrow bobs up by 0 to 4 px as animFrame cycles through its values modulo 5.
-		g.drawImage(cursorArrowImage, mapNodePositions[screenLayout][gameMode][0],
-				mapNodePositions[screenLayout][gameMode][1] - (GameScreen.animFrame % 5), Graphics.BOTTOM | Graphics.LEFT);
+		g.drawImage(cursorArrowImage, mapNodePositions[screenLayout][mapNode][0],
+				mapNodePositions[screenLayout][mapNode][1] - (GameScreen.animFrame % 5), Graphics.BOTTOM | Graphics.LEFT);
 
-		int barIdx = gameMode;
+		int barIdx = mapNode;
 
-		if (gameMode == 4) {
+		if (mapNode == 4) {
 			barIdx = 6;
 		}
 
-		if (gameMode == 3 && money[2] > 0)
+		if (mapNode == 3 && money[2] > 0)
 			barIdx = 5;
 
 		int barX = (screenWidth - barImages[barIdx].getWidth()) / 2;
@@ -6990,13 +6990,13 @@ public static String cheatHandOfferText = new StringBuffer()
 
 		// The bar normally sits at the bottom. It moves to the top when the arrow would fall
 		// within 30 px of the bar's top edge.
-		if (mapNodePositions[screenLayout][gameMode][1] > (screenHeight - barImages[barIdx].getHeight() - 30)) {
+		if (mapNodePositions[screenLayout][mapNode][1] > (screenHeight - barImages[barIdx].getHeight() - 30)) {
 			barY = 0;
-		} else if (gameMode == 3) {
-			if (dealerStep < 3) {
+		} else if (mapNode == 3) {
+			if (levelsCleared < 3) {
 				barIdx = 5;
 			} else {
-				barIdx = gameMode + difficulty4;
+				barIdx = mapNode + hiddenStage;
 			}
 		}
 
@@ -7005,27 +7005,27 @@ public static String cheatHandOfferText = new StringBuffer()
 		short expViewTable[][] = { { 51, 31 }, { 53, 23 }, { 53, 23 }, { 53, 23 }, { 36, 16 }, { 36, 16 }, { 36, 16 } };
 
 		int ptr = 0;
-		if (gameMode == 3) {
-			if (money[gameMode + 1] <= 0)
+		if (mapNode == 3) {
+			if (money[mapNode + 1] <= 0)
 				ptr++;
 		}
 
 		// 绘制通关状态
-		if (gameMode < 4) {
-			if (money[(gameMode + 1) + ptr] <= 0) {
+		if (mapNode < 4) {
+			if (money[(mapNode + 1) + ptr] <= 0) {
 				g.drawImage(finishImage, barX + expViewTable[screenLayout][0], barY + expViewTable[screenLayout][1], 0);
 			}
 		}
 
-		if (gameMode < 4) {
+		if (mapNode < 4) {
 			boolean ptr_bool = true;
-			int exper = money[gameMode + 1];
-			if (gameMode == 3) {
-				exper = money[gameMode + 1 + difficulty4];
+			int exper = money[mapNode + 1];
+			if (mapNode == 3) {
+				exper = money[mapNode + 1 + hiddenStage];
 			}
 
-			if (gameMode == 3) {
-				if (dealerStep < 3) {
+			if (mapNode == 3) {
+				if (levelsCleared < 3) {
 					ptr_bool = false;
 				}
 			}
@@ -7035,9 +7035,9 @@ public static String cheatHandOfferText = new StringBuffer()
 				if (exper < 0)
 					exper = 0;
 
-				barIdx = gameMode;
-				if (gameMode == 3) {
-					barIdx = gameMode + difficulty4;
+				barIdx = mapNode;
+				if (mapNode == 3) {
+					barIdx = mapNode + hiddenStage;
 				}
 
 				short expViewTable1[][] = { { 82, 10 }, { 78, 6 }, { 78, 6 }, { 78, 6 }, { 40, 2 }, { 40, 2 }, { 40, 2 } };
@@ -7052,14 +7052,14 @@ public static String cheatHandOfferText = new StringBuffer()
 			}
 		}
 
-		if (imgScrolls[0] != null) {
+		if (mapCloudImages[0] != null) {
 			// Each paint moves every scroll left by its step in mapCloudPositions[i][2], so scroll speed
 			// depends on the frame rate.
-			g.drawImage(imgScrolls[0], mapCloudPositions[0][0] -= mapCloudPositions[0][2], mapCloudPositions[0][1], 0);
-			g.drawImage(imgScrolls[1], mapCloudPositions[1][0] -= mapCloudPositions[1][2], mapCloudPositions[1][1], 0);
-			g.drawImage(imgScrolls[1], mapCloudPositions[2][0] -= mapCloudPositions[2][2], mapCloudPositions[2][1], 0);
-			g.drawImage(imgScrolls[2], mapCloudPositions[3][0] -= mapCloudPositions[3][2], mapCloudPositions[3][1], 0);
-			g.drawImage(imgScrolls[2], mapCloudPositions[4][0] -= mapCloudPositions[4][2], mapCloudPositions[4][1], 0);
+			g.drawImage(mapCloudImages[0], mapCloudPositions[0][0] -= mapCloudPositions[0][2], mapCloudPositions[0][1], 0);
+			g.drawImage(mapCloudImages[1], mapCloudPositions[1][0] -= mapCloudPositions[1][2], mapCloudPositions[1][1], 0);
+			g.drawImage(mapCloudImages[1], mapCloudPositions[2][0] -= mapCloudPositions[2][2], mapCloudPositions[2][1], 0);
+			g.drawImage(mapCloudImages[2], mapCloudPositions[3][0] -= mapCloudPositions[3][2], mapCloudPositions[3][1], 0);
+			g.drawImage(mapCloudImages[2], mapCloudPositions[4][0] -= mapCloudPositions[4][2], mapCloudPositions[4][1], 0);
 		}
 
 		// scrolled past the left edge: wrap around to the right
@@ -7076,16 +7076,16 @@ public static String cheatHandOfferText = new StringBuffer()
 	private void handleSoftKeyMenu(int key) {
 		switch (key) {
 		case 1: {
-			// gameMode2 wraps around within 0 to 4.
-			gameMode2--;
-			if (gameMode2 < 0)
-				gameMode2 = 4;
+			// playMode wraps around within 0 to 4.
+			playMode--;
+			if (playMode < 0)
+				playMode = 4;
 			break;
 		}
 		case 2: {
-			gameMode2++;
-			if (gameMode2 > 4)
-				gameMode2 = 0;
+			playMode++;
+			if (playMode > 4)
+				playMode = 0;
 			break;
 		}
 		case 5:
@@ -7093,26 +7093,26 @@ public static String cheatHandOfferText = new StringBuffer()
 		case 53: {
 			// With no lives left, modes 0 to 3 go to state 40. Mode 4 goes to state 35 regardless
 			// of lives.
-			if (lives <= 0 && gameMode2 < 2) {
+			if (lives <= 0 && playMode < 2) {
 				setState(40);
 			} else {
-				if (gameMode2 == 2) {
+				if (playMode == 2) {
 					if (lives <= 0) {
 						setState(40);
 						return;
 					} else {
 						initGame();
 					}
-				} else if (gameMode2 == 3) {
+				} else if (playMode == 3) {
 					if (lives <= 0) {
 						setState(40);
 						return;
 					} else {
 						initGame();
 					}
-				} else if (gameMode2 == 4) {
+				} else if (playMode == 4) {
 					setState(35);
-				} else if (gameMode2 == 0 || gameMode2 == 1) {
+				} else if (playMode == 0 || playMode == 1) {
 					initGame();
 				}
 
@@ -7134,11 +7134,11 @@ public static String cheatHandOfferText = new StringBuffer()
 		case 3:
 		case 50:
 		case 52: {
-			if (gameMode == 0) {
-				// gameMode wraps around over the entries of mapNodePositions[0].
-				gameMode = mapNodePositions[0].length - 1;
+			if (mapNode == 0) {
+				// mapNode wraps around over the entries of mapNodePositions[0].
+				mapNode = mapNodePositions[0].length - 1;
 			} else {
-				gameMode--;
+				mapNode--;
 			}
 			break;
 		}
@@ -7146,10 +7146,10 @@ public static String cheatHandOfferText = new StringBuffer()
 		case 4:
 		case 54:
 		case 56: {
-			if (gameMode == mapNodePositions[0].length - 1) {
-				gameMode = 0;
+			if (mapNode == mapNodePositions[0].length - 1) {
+				mapNode = 0;
 			} else {
-				gameMode++;
+				mapNode++;
 			}
 			break;
 		}
@@ -7157,11 +7157,11 @@ public static String cheatHandOfferText = new StringBuffer()
 		case 6:
 		case 53: {
 			clearFlags();
-			if (isLastRoundLost() && gameMode != 4) {
+			if (isLastRoundLost() && mapNode != 4) {
 				createPlayer();
 			} else {
 
-				if (gameMode == 4) {
+				if (mapNode == 4) {
 					// Mode 4 sets screenId directly and skips setState.
 					screenId = 62;
 					return;
@@ -7176,16 +7176,16 @@ public static String cheatHandOfferText = new StringBuffer()
 
 				}
 
-				// money[gameMode + 1] holds each level's remaining count. Mode 3 is further offset
-				// by difficulty4.
-				int han = gameMode + 1;
-				if (gameMode == 3) {
-					han = han + difficulty4;
+				// money[mapNode + 1] holds each level's remaining count. Mode 3 is further offset
+				// by hiddenStage.
+				int han = mapNode + 1;
+				if (mapNode == 3) {
+					han = han + hiddenStage;
 				}
 
-				// A level can be played only once it is unlocked (gameMode <= dealerStep) and its
+				// A level can be played only once it is unlocked (mapNode <= levelsCleared) and its
 				// count is still positive.
-				if (gameMode <= dealerStep && money[han] > 0) {
+				if (mapNode <= levelsCleared && money[han] > 0) {
 					if (isPrevRoundWon()) {
 						// 吕布's level skips the shop, whose setState seats the level's boss
 						randomizeSlots();
@@ -7195,20 +7195,20 @@ public static String cheatHandOfferText = new StringBuffer()
 						returnScreenId = 2;
 					}
 				} else {
-					System.out.println("money[handIndex]==>" + money[gameMode + 1]);
-					System.out.println("playLevel==>" + dealerStep);
-					if (gameMode > dealerStep)
+					System.out.println("money[handIndex]==>" + money[mapNode + 1]);
+					System.out.println("playLevel==>" + levelsCleared);
+					if (mapNode > levelsCleared)
 						showMessage("关卡未开启！");
 					else
 						showMessage("请选择其他关卡！");
 					break;
 				}
 
-				if (gameMode < 2) {
-					// Modes 2 and higher share activeMode 2.
-					activeMode = (byte) gameMode;
+				if (mapNode < 2) {
+					// Modes 2 and higher share aiStrength 2.
+					aiStrength = (byte) mapNode;
 				} else {
-					activeMode = 2;
+					aiStrength = 2;
 				}
 
 			}
@@ -7325,8 +7325,8 @@ public static String cheatHandOfferText = new StringBuffer()
 	}
 
 	public final void saveGame() {
-		// hasSaveData stays true only while the record is being written.
-		hasSaveData = true;
+		// isSaving stays true only while the record is being written.
+		isSaving = true;
 		int i;
 		try {
 			// The record layout is ten ints, two booleans, four key codes, the scores, the UTF
@@ -7339,8 +7339,8 @@ public static String cheatHandOfferText = new StringBuffer()
 			dos.writeInt(luck);
 			dos.writeInt(gold);
 			dos.writeInt(bestScore);
-			dos.writeInt(ammo);
-			dos.writeInt(defense);
+			dos.writeInt(winCount);
+			dos.writeInt(lossCount);
 			dos.writeInt(bestScore2);
 			dos.writeInt(lives);
 			dos.writeInt(saveVersion);
@@ -7361,13 +7361,13 @@ public static String cheatHandOfferText = new StringBuffer()
 			for (i = 0; i < itemCounts.length; i++)
 				dos.writeInt(itemCounts[i]);
 
-			dos.writeInt(bestScore3);
+			dos.writeInt(challengeRule);
 
-			dos.writeInt(dealerStep);
-			dos.writeByte(coinCount);
-			dos.writeByte(difficulty4);
+			dos.writeInt(levelsCleared);
+			dos.writeByte(musicVolume);
+			dos.writeByte(hiddenStage);
 			dos.writeByte(doubleStep);
-			dos.writeByte(languageId);
+			dos.writeByte(dealCountdown);
 
 			dos.writeBoolean(hasEvent);
 			dos.writeBoolean(awaitingDouble);
@@ -7386,7 +7386,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		hasSaveData = false;
+		isSaving = false;
 	}
 
 	private void loadGame() {
@@ -7423,8 +7423,8 @@ public static String cheatHandOfferText = new StringBuffer()
 			luck = dis.readInt();
 			gold = dis.readInt();
 			bestScore = dis.readInt();
-			ammo = dis.readInt();
-			defense = dis.readInt();
+			winCount = dis.readInt();
+			lossCount = dis.readInt();
 			bestScore2 = dis.readInt();
 			lives = dis.readInt();
 			saveVersion = dis.readInt();
@@ -7446,13 +7446,13 @@ public static String cheatHandOfferText = new StringBuffer()
 			for (i = 0; i < itemCounts.length; i++)
 				itemCounts[i] = dis.readInt();
 
-			bestScore3 = dis.readInt();
+			challengeRule = dis.readInt();
 
-			dealerStep = dis.readInt();
-			coinCount = dis.readByte();
-			difficulty4 = dis.readByte();
+			levelsCleared = dis.readInt();
+			musicVolume = dis.readByte();
+			hiddenStage = dis.readByte();
 			doubleStep = dis.readByte();
-			languageId = dis.readByte();
+			dealCountdown = dis.readByte();
 
 			hasEvent = dis.readBoolean();
 			awaitingDouble = dis.readBoolean();
@@ -7503,7 +7503,7 @@ public static String cheatHandOfferText = new StringBuffer()
 	private static int mapKeyCode(int keyCount) {
 		// In this mode the absolute key code is looked up in the tables. An unmatched code is
 		// returned as its absolute value.
-		if (difficulty2 == 2) {
+		if (keyLayout == 2) {
 			keyCount = Math.abs(keyCount);
 			for (int i = 0; i < deviceKeyCodes.length; i++) {
 				if (keyCount == deviceKeyCodes[i]) {
@@ -7527,11 +7527,11 @@ public static String cheatHandOfferText = new StringBuffer()
 	}
 
 	private void loadShopImages() {
-		if (handImage == null){
-			handImage = loadImage(resourcePath + "/buyBg.png");
+		if (shopBgImage == null){
+			shopBgImage = loadImage(resourcePath + "/buyBg.png");
 		}
-		if (bonusImage == null){
-			bonusImage = loadImage(resourcePath + "/buff.png");
+		if (disabledMaskImage == null){
+			disabledMaskImage = loadImage(resourcePath + "/buff.png");
 		}
 		if (propListImage == null){
 			propListImage = loadImage(resourcePath + "/propList.png");
@@ -7561,19 +7561,19 @@ public static String cheatHandOfferText = new StringBuffer()
 		propListImage = null;
 		itemInfoBoxImage = null;
 
-		handImage = null;
+		shopBgImage = null;
 		cursorArrowImage = null;
 
 		coinDigitsImage = null;
 		coinIconImage = null;
 		activeItemFrame = null;
-		bonusImage = null;
+		disabledMaskImage = null;
 	}
 
     public static final int SCREEN_DESTINY_CARD = 60;
-    private static final String JOKER_WILD_TEXT = "XXX";
-    private static final String[] CARD_INTERIM = new String[]{"方块", "草花", "红桃", "黑桃"};
-    private static final String[] CARD_SPACE = new String[]{"小王", "大王"};
+    private static final String CARD_PLACEHOLDER = "XXX";
+    private static final String[] SUIT_NAMES = new String[]{"方块", "草花", "红桃", "黑桃"};
+    private static final String[] JOKER_NAMES = new String[]{"小王", "大王"};
 
     public boolean stateFlag = false;
 
@@ -7602,22 +7602,22 @@ public static String cheatHandOfferText = new StringBuffer()
         if (effectSheet == null) effectSheet = loadImage(resourcePath + "/light.png");
         if (characterNameImage == null) characterNameImage = loadImage(resourcePath + "/name_all.png");
         if (cardBackIcon == null) cardBackIcon = loadImage(resourcePath + "/cardBack.png");
-        if (adImage == null) adImage = loadImage(resourcePath + "/ad.png");
-        if (adReadyImage == null) adReadyImage = loadImage(resourcePath + "/adr.png");
+        if (arrowDownImage == null) arrowDownImage = loadImage(resourcePath + "/ad.png");
+        if (arrowRightImage == null) arrowRightImage = loadImage(resourcePath + "/adr.png");
         if (cardPainter == null) cardPainter = new CardRenderer(loadImage(resourcePath + "/card.png"), cardWidth, cardHeight);
         if (call1Image == null) call1Image = loadImage(resourcePath + "/call1.png");
         if (bidLabelsImage == null) bidLabelsImage = loadImage(resourcePath + "/call2.png");
         if (bossImage == null) bossImage = loadImage(resourcePath + "/boss.png");
-        if (adUpImage == null) adUpImage = loadImage(resourcePath + "/adu.png");
-        if (bannerImage == null) bannerImage = loadImage(resourcePath + "/et1.png");
+        if (arrowUpImage == null) arrowUpImage = loadImage(resourcePath + "/adu.png");
+        if (effect1Image == null) effect1Image = loadImage(resourcePath + "/et1.png");
         if (effect2Image == null) effect2Image = loadImage(resourcePath + "/et2.png");
         if (effect3Image == null) effect3Image = loadImage(resourcePath + "/et3.png");
 
         loadCardImages();
-        // Reloaded on every call, unlike the null-guarded images, so a change of gameMode2 picks
+        // Reloaded on every call, unlike the null-guarded images, so a change of playMode picks
         // the matching background.
         backgroundImage = null;
-        if (gameMode2 == 1) backgroundImage = loadImage(resourcePath + "/bg1.png");
+        if (playMode == 1) backgroundImage = loadImage(resourcePath + "/bg1.png");
         else backgroundImage = loadImage(resourcePath + "/bg2.png");
 
         if (bubbleImageLeft == null)
@@ -7625,18 +7625,18 @@ public static String cheatHandOfferText = new StringBuffer()
             else bubbleImageLeft = loadImage(resourcePath + "/speek1.png");
         if (bubbleImageRight == null) bubbleImageRight = loadImage(resourcePath + "/speek2.png");
         if (badgeImage == null) badgeImage = loadImage(resourcePath + "/point.png");
-        if (chestImage == null) chestImage = loadImage(resourcePath + "/num2.png");
+        if (multiplierDigitsImage == null) multiplierDigitsImage = loadImage(resourcePath + "/num2.png");
         if (coinImage == null) coinImage = loadImage(resourcePath + "/on.png");
         if (callImage == null) callImage = loadImage(resourcePath + "/call.png");
-        if (bowImage == null) bowImage = loadImage(resourcePath + "/pass.png");
+        if (passImage == null) passImage = loadImage(resourcePath + "/pass.png");
 
         // Animations are rebuilt on each call when the layout allows. Dragon and three sheets exist
         // only for layout 0 or 1, and hasSheets records which case applied.
         if (screenLayout < 4) bombSheet = new Animation("/bomb.png", "/bomb.crd");
         if (screenLayout <= 1) {
             hasSheets = true;
-            bombSound = new Animation("/dragon.png", "/dragon.crd");
-            loseSound = new Animation("/three.png", "/three.crd");
+            dragonAnimation = new Animation("/dragon.png", "/dragon.crd");
+            tripleAnimation = new Animation("/three.png", "/three.crd");
         } else {
             hasSheets = false;
         }
@@ -7648,12 +7648,12 @@ public static String cheatHandOfferText = new StringBuffer()
     private void loadCardImages() {
         // seatCharacterIds needs at least 9 entries. Slot i gets "<i>a.png" only if i appears among them;
         // other slots stay null.
-        if (cardImages == null) {
-            cardImages = new Image[9];
-            for (int i = 0; i < cardImages.length; i++) {
-                for (int j = 0; j < cardImages.length; j++) {
+        if (portraitImages == null) {
+            portraitImages = new Image[9];
+            for (int i = 0; i < portraitImages.length; i++) {
+                for (int j = 0; j < portraitImages.length; j++) {
                     if (i == seatCharacterIds[j]) {
-                        cardImages[i] = loadImage(resourcePath + "/" + seatCharacterIds[j] + "a.png");
+                        portraitImages[i] = loadImage(resourcePath + "/" + seatCharacterIds[j] + "a.png");
                     }
                 }
             }
@@ -7662,7 +7662,7 @@ public static String cheatHandOfferText = new StringBuffer()
 
     private void releaseExtras() {
         extraAnimation = null;
-        bombSound = null;
+        dragonAnimation = null;
         overlayImage = null;
         // slotImages and extraImages must be allocated before this is called; the arrays are kept
         // and only their entries are cleared.
@@ -7675,7 +7675,7 @@ public static String cheatHandOfferText = new StringBuffer()
     }
 
     /**
-     * Clears assetsReady before nulling. badgeImage, adImage, adReadyImage and adBanner are not
+     * Clears assetsReady before nulling. badgeImage, arrowDownImage, arrowRightImage and adBanner are not
      * cleared here, so they stay loaded for the next screen.
      */
     private void releaseGameImages() {
@@ -7689,24 +7689,24 @@ public static String cheatHandOfferText = new StringBuffer()
         call1Image = null;
         bidLabelsImage = null;
         bossImage = null;
-        adUpImage = null;
-        bannerImage = null;
+        arrowUpImage = null;
+        effect1Image = null;
         effect2Image = null;
         effect3Image = null;
         cursorArrowImage = null;
         activeItemFrame = null;
-        bonusImage = null;
-        chestImage = null;
+        disabledMaskImage = null;
+        multiplierDigitsImage = null;
         coinImage = null;
         callImage = null;
-        bowImage = null;
+        passImage = null;
         effectSheet = null;
 
-        cardImages = null;
+        portraitImages = null;
 
         bombSheet = null;
-        bombSound = null;
-        loseSound = null;
+        dragonAnimation = null;
+        tripleAnimation = null;
     }
 
     /**
@@ -7743,14 +7743,14 @@ public static String cheatHandOfferText = new StringBuffer()
     //选关卡
     private static void loadSelectImages() {
         if (numberImage == null) numberImage = loadImage(resourcePath + "/num.png");
-        if (imgShopBg == null) imgShopBg = loadImage(resourcePath + "/select.png");
+        if (mapBackground == null) mapBackground = loadImage(resourcePath + "/select.png");
         if (cursorArrowImage == null) cursorArrowImage = loadImage(resourcePath + "/arrow.png");
         if (bossNameImage == null) bossNameImage = loadImage(resourcePath + "/name.png");
-        if (imgScrolls == null) {
-            imgScrolls = new Image[3];
-            imgScrolls[0] = loadImage(resourcePath + "/yun1.png");
-            imgScrolls[1] = loadImage(resourcePath + "/yun2.png");
-            imgScrolls[2] = loadImage(resourcePath + "/yun3.png");
+        if (mapCloudImages == null) {
+            mapCloudImages = new Image[3];
+            mapCloudImages[0] = loadImage(resourcePath + "/yun1.png");
+            mapCloudImages[1] = loadImage(resourcePath + "/yun2.png");
+            mapCloudImages[2] = loadImage(resourcePath + "/yun3.png");
         }
         if (barImages == null) {
             // Loads bar1.png through bar7.png into indices 0 to 6.
@@ -7769,8 +7769,8 @@ public static String cheatHandOfferText = new StringBuffer()
         assetsReady = false;
         bossNameImage = null;
         barImages = null;
-        imgShopBg = null;
-        imgScrolls = null;
+        mapBackground = null;
+        mapCloudImages = null;
         finishImage = null;
     }
 
@@ -7815,20 +7815,20 @@ public static String cheatHandOfferText = new StringBuffer()
     }
 
     private void pickCard() {
-        bestScore3 = randomInRange(0, challengeHints.length - 1);
-        String result = challengeHints[bestScore3];
+        challengeRule = randomInRange(0, challengeHints.length - 1);
+        String result = challengeHints[challengeRule];
         // 覆盖结果
-        if (bestScore3 != 2) {
-            result = replacePlaceholder(result, JOKER_WILD_TEXT, describeCard());
+        if (challengeRule != 2) {
+            result = replacePlaceholder(result, CARD_PLACEHOLDER, describeCard());
         }
-        cardName = result;
+        challengeText = result;
         screenId = SCREEN_DESTINY_CARD;
     }
 
     // 从手牌中随机抽一张牌，返回其名称
     private String describeCard() {
-        final String[] cardType = CARD_INTERIM;
-        final String[] cardFace = CARD_SPACE;
+        final String[] cardType = SUIT_NAMES;
+        final String[] cardFace = JOKER_NAMES;
 
         // Retries by recursion until the drawn bit is set in handMasks[0], so at least one of bits
         // 0 to 52 or 53 must be set, or the recursion never ends.
@@ -7836,11 +7836,11 @@ public static String cheatHandOfferText = new StringBuffer()
         if ((gameState.hands[0] >> location & 1L) > 0L) {
             if (location == 52) {
                 // Records the drawn bit index, 0 to 53, including jokers.
-                activeSaveSlot = location;
+                challengeCard = location;
                 return cardFace[0];
             }
             if (location == 53) {
-                activeSaveSlot = location;
+                challengeCard = location;
                 return cardFace[1];
             }
             int rank;
@@ -7852,7 +7852,7 @@ public static String cheatHandOfferText = new StringBuffer()
             } else {
                 rank -= 10;
             }
-            activeSaveSlot = location;
+            challengeCard = location;
             String number = String.valueOf(rank);
             switch (rank) {
                 case 1:
@@ -7886,7 +7886,7 @@ public static String cheatHandOfferText = new StringBuffer()
     // Set by the computer player's swap rules; nothing in this game sets it.
     public static boolean mustDouble = false;
     // Counts the computer players' passes.
-    public static int frameFlag = 0;
+    public static int aiPassCount = 0;
     // The effect scene on show: 0 bomb, 1 dragon, 2 three, -1 none.
     public static int sceneId = -1;
 
@@ -7899,7 +7899,7 @@ public static String cheatHandOfferText = new StringBuffer()
     // A message panel over the screen; any key or its countdown hides it.
     private void showMessage(String text) {
         statusText = text;
-        comboCount = 30;
+        messageTicks = 30;
     }
 
     private boolean isBroke() {
@@ -7945,8 +7945,8 @@ public static String cheatHandOfferText = new StringBuffer()
         }
         menuCursor = (byte) ((cursor + 9) % 9);
         // the description of the new item scrolls from its top
-        endX = 0;
-        endY = 0;
+        descriptionScrollY = 0;
+        descriptionPause = 0;
     }
 
     private static void fillScreen(Graphics graphics, int color) {
@@ -7981,8 +7981,8 @@ public static String cheatHandOfferText = new StringBuffer()
     }
 
     private void drawOverlayLabels(Graphics graphics) {
-        if (scrollOffset < aboutScrollMax && adImage != null) {
-            graphics.drawImage(adImage, screenWidth - 15, screenHeight - 9, 20);
+        if (scrollOffset < aboutScrollMax && arrowDownImage != null) {
+            graphics.drawImage(arrowDownImage, screenWidth - 15, screenHeight - 9, 20);
         }
         graphics.setColor(16777215);
         drawSoftKeys(graphics, null, "返回");
@@ -7991,7 +7991,7 @@ public static String cheatHandOfferText = new StringBuffer()
     private void paintStats(Graphics graphics) {
         fillScreen(graphics, 0);
         paintPanel(graphics, 0, 0, screenWidth, screenHeight);
-        String[] lines = {"玩家状态", "金币：" + money[0], "胜局：" + ammo, "负局：" + defense, "最高得分：" + bestScore};
+        String[] lines = {"玩家状态", "金币：" + money[0], "胜局：" + winCount, "负局：" + lossCount, "最高得分：" + bestScore};
         for (int i = 0; i < lines.length; i++) {
             graphics.setColor(i == 0 ? 16776960 : 16777215);
             graphics.drawString(lines[i], screenWidth >> 1, 20 + i * (font.getHeight() + 6), 17);
@@ -8028,7 +8028,7 @@ public static String cheatHandOfferText = new StringBuffer()
         if (sceneId < 0) {
             return;
         }
-        Animation animation = sceneId == 0 ? bombSheet : (sceneId == 1 ? bombSound : loseSound);
+        Animation animation = sceneId == 0 ? bombSheet : (sceneId == 1 ? dragonAnimation : tripleAnimation);
         if (animation == null) {
             sceneId = -1;
             return;
@@ -8110,6 +8110,6 @@ public static String cheatHandOfferText = new StringBuffer()
 
     // The campaign goes on at this level while its boss has coins left.
     private boolean canContinue() {
-        return money[gameMode + 1] > 0;
+        return money[mapNode + 1] > 0;
     }
 }

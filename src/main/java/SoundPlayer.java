@@ -27,7 +27,7 @@ public final class SoundPlayer implements PlayerListener {
 	   }
 	   this.volumeControl = (VolumeControl)
 	     ((Controllable) this.player).getControl("VolumeControl");
-	   this.setVolume(GameScreen.coinCount);
+	   this.setVolume(GameScreen.musicVolume);
 	   return;
 	  } catch (Exception exception) {
 	   return;

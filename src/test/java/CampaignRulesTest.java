@@ -55,7 +55,7 @@ public class CampaignRulesTest {
     @Test
     public void itemsBeforeTheRoundChangeTheDeal() throws Throwable {
         CardPlayer live = cards();
-        GameScreen.gameMode2 = 0;
+        GameScreen.playMode = 0;
         GameScreen.itemActive[1] = true;
         GameScreen.itemActive[2] = true;
         GameScreen.itemActive[3] = true;
@@ -76,8 +76,8 @@ public class CampaignRulesTest {
 
     // Seat 2 answers seat 1's 3 while seat 0, the landlord, holds a single A.
     static long seatTwoAnswers(CardPlayer live) {
-        GameScreen.gameMode2 = 1;
-        GameScreen.gameMode = 0;
+        GameScreen.playMode = 1;
+        GameScreen.mapNode = 0;
         GameScreen.bonusPoints = -1;
         live.currentPlayer = 0;
         live.strategy = 0;
@@ -108,7 +108,7 @@ public class CampaignRulesTest {
     @Test
     public void itemsDuringPlay() throws Exception {
         CardPlayer live = cards();
-        GameScreen.gameMode2 = 1;
+        GameScreen.playMode = 1;
         for (int i = 5; i < 9; i++) {
             GameScreen.itemCounts[i] = 1;
             GameScreen.itemUsedInRound[i] = false;
@@ -149,10 +149,10 @@ public class CampaignRulesTest {
     public void beatingTheBossOpensTheNextLevelWithItsRewards() throws Throwable {
         CardPlayer live = cards();
         GameScreen game = DeviceInfo.canvas.game;
-        GameScreen.gameMode2 = 1;
-        GameScreen.gameMode = 0;
-        GameScreen.difficulty4 = 0;
-        game.dealerStep = 0;
+        GameScreen.playMode = 1;
+        GameScreen.mapNode = 0;
+        GameScreen.hiddenStage = 0;
+        game.levelsCleared = 0;
         GameScreen.money[0] = 1000;
         GameScreen.money[1] = 1;
         GameScreen.itemCounts[6] = 0;
@@ -168,7 +168,7 @@ public class CampaignRulesTest {
         assertEquals(0, GameScreen.money[1]);
         assertEquals(1000 + 2 + 500, GameScreen.money[0]);
         assertEquals(50, GameScreen.itemCounts[6]);
-        assertEquals(1, game.dealerStep);
+        assertEquals(1, game.levelsCleared);
 
         key(9, Play.FIRE);
         assertEquals(59, GameScreen.screenId);
@@ -176,7 +176,7 @@ public class CampaignRulesTest {
             key(59, Play.FIRE);
         }
         assertEquals(2, GameScreen.screenId);
-        assertEquals(1, game.dealerStep);
+        assertEquals(1, game.levelsCleared);
         assertEquals(50, GameScreen.itemCounts[6]);
         key(2, Play.RIGHT);
         key(2, Play.FIRE);

@@ -83,7 +83,7 @@ public class CardRulesTest {
     @Test
     public void computerSeatsKeepTheirGroups() throws Throwable {
         heldGame();
-        GameScreen.activeMode = 2;
+        GameScreen.aiStrength = 2;
         CardPlayer player = new CardPlayer();
         player.hands[1] = cards(0, 2) | ROCKET;
         Play.call(player, "playFirst", (byte) 1);
@@ -132,11 +132,11 @@ public class CardRulesTest {
     public void scoringDoublesPerMultiplierStepAndForSpring() throws Throwable {
         GameScreen game = heldGame();
         CardPlayer cards = (CardPlayer) Play.field(game, "gameState");
-        GameScreen.gameMode2 = 0;
+        GameScreen.playMode = 0;
         cards.currentPlayer = 1;
         cards.multipliers = new byte[] {0, 3, 0};
         cards.scale = 3;
-        GameScreen.hasPendingPurchase = true;
+        GameScreen.landlordWon = true;
         int coins = GameScreen.money[0];
         cards.settleScores();
         assertEquals(3 * 8, cards.deltas[1]);

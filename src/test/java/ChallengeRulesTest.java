@@ -13,9 +13,9 @@ public class ChallengeRulesTest {
     // Seat 0 leads the cards of mask with the rule in force and no card played yet.
     static void leadFirst(GameScreen game, CardPlayer cards, int rule, int target, long mask) throws Throwable {
         GameScreen.screenId = 14;
-        GameScreen.gameMode2 = 2;
-        GameScreen.bestScore3 = rule;
-        GameScreen.activeSaveSlot = target;
+        GameScreen.playMode = 2;
+        GameScreen.challengeRule = rule;
+        GameScreen.challengeCard = target;
         GameScreen.cardsPlayed = 0;
         GameScreen.bonusPoints = -1;
         cards.hands[0] = mask | 1L << 40;
@@ -57,9 +57,9 @@ public class ChallengeRulesTest {
     public void lastPlayRuleMetAndBroken() throws Throwable {
         GameScreen game = CardRulesTest.heldGame();
         CardPlayer cards = (CardPlayer) Play.field(game, "gameState");
-        GameScreen.gameMode2 = 2;
-        GameScreen.bestScore3 = 1;
-        GameScreen.activeSaveSlot = 9;
+        GameScreen.playMode = 2;
+        GameScreen.challengeRule = 1;
+        GameScreen.challengeCard = 9;
         GameScreen.cardsPlayed = 1;
         cards.currentPlayer = 0;
         cards.multipliers = new byte[] {3, 0, 0};

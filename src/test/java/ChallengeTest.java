@@ -21,13 +21,13 @@ public class ChallengeTest {
         Play.press(Play.FIRE);
         Play.waitFor(12);
         QuickGameTest.bidUntil(game, 60);
-        int rule = GameScreen.bestScore3;
+        int rule = GameScreen.challengeRule;
         String shown = GameScreen.challengeHints[rule];
         if (rule != 2) {
-            assertTrue(has(cards.hands[0], GameScreen.activeSaveSlot));
-            assertEquals(shown.substring(0, shown.indexOf("XXX")), GameScreen.cardName.substring(0, shown.indexOf("XXX")));
+            assertTrue(has(cards.hands[0], GameScreen.challengeCard));
+            assertEquals(shown.substring(0, shown.indexOf("XXX")), GameScreen.challengeText.substring(0, shown.indexOf("XXX")));
         } else {
-            assertEquals(shown, GameScreen.cardName);
+            assertEquals(shown, GameScreen.challengeText);
         }
         Play.press(Play.FIRE);
         Play.waitFor(14);
@@ -48,11 +48,11 @@ public class ChallengeTest {
         }
         boolean met;
         if (rule == 0) {
-            met = has(firstPlay, GameScreen.activeSaveSlot);
+            met = has(firstPlay, GameScreen.challengeCard);
         } else if (rule == 2) {
             met = GameScreen.hasBomb(firstPlay);
         } else {
-            met = game.turnSeat == 0 && has(cards.played[0], GameScreen.activeSaveSlot);
+            met = game.turnSeat == 0 && has(cards.played[0], GameScreen.challengeCard);
         }
         assertEquals(met && CardPlayer.scores[0] > 0, GameScreen.screenId == 9);
     }

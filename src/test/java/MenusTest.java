@@ -46,8 +46,8 @@ public class MenusTest {
     public void playerStatusShowsTheFigures() throws Exception {
         GameScreen game = title();
         GameScreen.money[0] = 4321;
-        game.ammo = 7;
-        game.defense = 3;
+        game.winCount = 7;
+        game.lossCount = 3;
         GameScreen.bestScore = 96;
         open("玩家状态", 30);
         String shown = drawn(game);
@@ -108,20 +108,20 @@ public class MenusTest {
     @Test
     public void theRecordReadsBackWhatWasWritten() throws Throwable {
         GameScreen game = title();
-        game.ammo = 11;
-        game.defense = 12;
+        game.winCount = 11;
+        game.lossCount = 12;
         game.lives = 13;
         CardPlayer.scores[2] = 14;
         GameScreen.deviceId = "98765";
         GameScreen.money[5] = 15;
         int items = GameScreen.itemCounts[8];
         game.saveGame();
-        game.ammo = game.defense = game.lives = CardPlayer.scores[2] = GameScreen.money[5] = 0;
+        game.winCount = game.lossCount = game.lives = CardPlayer.scores[2] = GameScreen.money[5] = 0;
         GameScreen.deviceId = "";
         GameScreen.itemCounts[8] = items + 1;
         GameScreen.hasEvent = GameScreen.awaitingDouble = true;
         Play.call(game, "loadGame");
-        assertArrayEquals(new int[] {11, 12, 13, 14, 15, items}, new int[] {game.ammo, game.defense, game.lives,
+        assertArrayEquals(new int[] {11, 12, 13, 14, 15, items}, new int[] {game.winCount, game.lossCount, game.lives,
                 CardPlayer.scores[2], GameScreen.money[5], GameScreen.itemCounts[8]});
         assertEquals("98765", GameScreen.deviceId);
         assertTrue(!GameScreen.hasEvent && !GameScreen.awaitingDouble);
@@ -170,7 +170,7 @@ public class MenusTest {
     private static GameScreen pauseOnMyTurn() throws Exception {
         GameScreen game = DeviceInfo.canvas.game;
         for (int i = 0; i < 2000 && GameScreen.screenId != 19; i++) {
-            if (GameScreen.screenId == 13 && game.bidState == 0 && game.bidMax < 3) {
+            if (GameScreen.screenId == 13 && game.bidSeat == 0 && game.bidsMade < 3) {
                 Play.press(Play.FIRE);
             }
             if (GameScreen.screenId == 14 && game.turnSeat == 0 && (Integer) Play.field(game, "animTick") == 0) {

@@ -15,7 +15,7 @@ public class MusicChoiceTest {
         for (int i = 0; i < 3; i++) {
             Play.press(Play.LEFT);
         }
-        assertEquals(0, GameScreen.coinCount);
+        assertEquals(0, GameScreen.musicVolume);
         assertEquals(0, GameScreen.saveData[0]);
         Play.select("更多游戏");
         Play.press(Play.FIRE);

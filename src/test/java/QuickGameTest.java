@@ -10,7 +10,7 @@ public class QuickGameTest {
     // Bids with fire on the human seat's turn until the game reaches screen.
     static void bidUntil(GameScreen game, int screen) throws Exception {
         while (GameScreen.screenId != screen) {
-            if (GameScreen.screenId == 13 && game.bidState == 0 && game.bidMax < 3) {
+            if (GameScreen.screenId == 13 && game.bidSeat == 0 && game.bidsMade < 3) {
                 Play.press(Play.FIRE);
             }
             Thread.sleep(20);
@@ -22,7 +22,7 @@ public class QuickGameTest {
         long end = System.currentTimeMillis() + 120000;
         while (GameScreen.screenId != 9 && GameScreen.screenId != 79 && System.currentTimeMillis() < end) {
             int screen = GameScreen.screenId;
-            if (screen == 13 && game.bidState == 0 && game.bidMax < 3) {
+            if (screen == 13 && game.bidSeat == 0 && game.bidsMade < 3) {
                 Play.press(Play.FIRE);
             } else if (screen == 14 && game.turnSeat == 0 && ((Integer) Play.field(game, "animTick")).intValue() == 0) {
                 if (cards.othersPassed() || cards.handCounts[0] == 20) {

@@ -22,7 +22,7 @@ public class SmsPurchaseTest {
         }
         Play.press(Play.FIRE);
         Play.waitFor(62);
-        while (!GameScreen.commandNames[GameScreen.commandCount].equals(entry)) {
+        while (!GameScreen.commandNames[GameScreen.commandCursor].equals(entry)) {
             Play.press(Play.DOWN);
         }
         Play.press(Play.FIRE);

@@ -17,10 +17,10 @@ public class SoundTest {
         Play.press(Play.LEFT_SOFT);
         Play.waitFor(1);
         // screen 1 is set before its entry code runs loadSounds and then sets the volume to 30
-        for (int i = 0; i < 200 && GameScreen.coinCount != 30; i++) {
+        for (int i = 0; i < 200 && GameScreen.musicVolume != 30; i++) {
             Thread.sleep(20);
         }
-        assertEquals(7, GameScreen.enemySprites.length);
+        assertEquals(7, GameScreen.soundEffects.length);
         Method playSound = GameScreen.class.getDeclaredMethod("playSound", byte.class);
         playSound.setAccessible(true);
         for (int i = 0; i < 7; i++) {

@@ -12,10 +12,10 @@ public class StartTest {
         Play.press(Play.LEFT_SOFT);
         Play.waitFor(101);
         Play.waitFor(1);
-        for (int i = 0; i < 200 && GameScreen.coinCount != 30; i++) {
+        for (int i = 0; i < 200 && GameScreen.musicVolume != 30; i++) {
             Thread.sleep(25);
         }
-        assertEquals(30, GameScreen.coinCount);
+        assertEquals(30, GameScreen.musicVolume);
         assertEquals(1, GameScreen.saveData[0]);
     }
 }

@@ -203,16 +203,16 @@ public final class CardPlayer {
                 int seat1 = GameScreen.randomInRange(0, 2);
                 int minRank = GameScreen.randomInRange(2, 3);
                 int maxRank =GameScreen.randomInRange(3, 5);
-                if (GameScreen.isPrevRoundWon()) {
+                if (GameScreen.isLuBuLevel()) {
                     seat1 = 1;
                 }
                 if (minRank == 3) {
                     maxRank -= 2;
                 }
-                if (GameScreen.isPrevRoundWon() || GameScreen.randomInRange(0, 5) > 2) {
+                if (GameScreen.isLuBuLevel() || GameScreen.randomInRange(0, 5) > 2) {
                     fillGroups(minRank, maxRank,seat1);
                 }
-                if (GameScreen.isDuelRoundOne()) {
+                if (GameScreen.isSunQuanLevel()) {
                     fillGroups(4,3,1);
                 }
                 break;
@@ -380,8 +380,8 @@ public final class CardPlayer {
                 }
                 if (flag) {
                     final boolean canMove = canPlay(seat, bestRank(tmp));
-                    if (GameScreen.playMode == 1 && (!GameScreen.itemActive[4] || GameScreen.isPrevRoundWon())) {
-                        if (GameScreen.isDuelRoundTwo() || GameScreen.isPrevRoundWon()) {
+                    if (GameScreen.playMode == 1 && (!GameScreen.itemActive[4] || GameScreen.isLuBuLevel())) {
+                        if (GameScreen.isCaoCaoLevel() || GameScreen.isLuBuLevel()) {
                             System.out.println("可以换牌");
                             if (!GameScreen.mustDouble) {
                                 // 281474976710656L is 1L << 48, the first card of rank index 12. A
@@ -393,7 +393,7 @@ public final class CardPlayer {
                                 }
                             }
                         }
-                        if (GameScreen.isDuelIdle() && canMove && minRankInHand() <= 5 && !GameScreen.eventPending) {
+                        if (GameScreen.isLiuBeiLevel() && canMove && minRankInHand() <= 5 && !GameScreen.eventPending) {
                             played[0] = 0L; played[2] = 0L;
                             GameScreen.showEvent(6);
                         }

@@ -23,7 +23,7 @@ public final class DeviceInfo {
         public static final class HintSender {
             // The computer player's card swap is the 夺宝卡 swap, done on the running game.
             public static void requestSwap(int seat, int otherSeat) {
-                canvas.game.revealCards(seat, otherSeat);
+                canvas.game.swapCards(seat, otherSeat);
             }
         }
     }

@@ -23,7 +23,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       renderThread = new Thread(this);
       renderThread.start();
       screenHeight = getHeight();
-      game.initGame2();
+      game.startUp();
     }
     public final void stop() {
     	 

@@ -1066,7 +1066,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		GameScreen.effectTable = new int[40][4];
 		int slot;
 		for(slot = 0; slot < GameScreen.effectTable.length; ++slot) {
-			randomizeSlot(slot);
+			randomizeEffect(slot);
 		}
 
 		actionStack = new Vector();
@@ -1107,19 +1107,19 @@ public static String cheatHandOfferText = new StringBuffer()
 		return parts;
 	}
 
-	private static void randomizeSlot(int slot) {
+	private static void randomizeEffect(int slot) {
 		GameScreen.effectTable[slot][0] = Math.abs(random.nextInt() % 7);
 		effectTable[slot][1] = Math.abs(random.nextInt() % GameScreen.screenWidth);
 		effectTable[slot][2] = Math.abs(random.nextInt() % GameScreen.screenHeight);
 		// Column 3 is re-rolled only when negative. A non-negative value set by the caller is
-		// kept, so updateSlots can assign the lifetime before calling this.
+		// kept, so updateEffects can assign the lifetime before calling this.
 		if (effectTable[slot][3] < 0) {
 			effectTable[slot][3] = Math.abs(random.nextInt() % GameScreen.frameOffsets.length);
 		}
 
 	}
 
-	private void updateSlots() {
+	private void updateEffects() {
 		for(int i = 0; i < GameScreen.effectTable.length; ++i) {
 			int[] entry = GameScreen.effectTable[i];
 			--entry[3];
@@ -1127,7 +1127,7 @@ public static String cheatHandOfferText = new StringBuffer()
 			// with roughly a one-in-seven chance per tick.
 			if (effectTable[i][3] <= 0 && Math.abs(random.nextInt() % 7) > 5) {
 				effectTable[i][3] = GameScreen.frameOffsets.length - 1;
-				randomizeSlot(i);
+				randomizeEffect(i);
 			}
 		}
 	}
@@ -1184,7 +1184,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		return random.nextInt();
 	}
 
-	public final void initGame2() {
+	public final void startUp() {
 		try {
 			if (SmsSender.showSpLogo) {
 				GameScreen.currentImagePath = "/sp.png";
@@ -1398,7 +1398,7 @@ public static String cheatHandOfferText = new StringBuffer()
 			case 2:
 				loading = true;
 				loadGame();
-				loadCardImages();
+				loadPortraitImages();
 				loadSelectImages();
 				returnScreenId = -1;
 				break;
@@ -1410,7 +1410,7 @@ public static String cheatHandOfferText = new StringBuffer()
 			case 12:
 				loading = true;
 				loadShopImages();
-				loadCardImages();
+				loadPortraitImages();
 				loadImages();
 				break;
 			case 14:
@@ -1433,7 +1433,7 @@ public static String cheatHandOfferText = new StringBuffer()
 			case 61:
 				loading = true;
 				loadGame();
-				loadCardImages();
+				loadPortraitImages();
 				break;
 			case 83:
 				loading = true;
@@ -1521,45 +1521,45 @@ public static String cheatHandOfferText = new StringBuffer()
     public static String dialogHintLow;
 
     /**
-     * Reads the last entry of money, and isPrevRoundWon reads the second to last. Both need money
+     * Reads the last entry of money, and isLuBuLevel reads the second to last. Both need money
      * to be non-null and to have at least two entries.
      */
-    private static boolean isFinalRoundWon() {
+    private static boolean isFinalBossPending() {
         if (playMode == 1 && money[money.length - 1] > 0 && mapNode == 3) {
             return true;
         }
         return false;
     }
 
-    public static boolean isPrevRoundWon() {
+    public static boolean isLuBuLevel() {
         if (playMode == 1 && money[money.length - 2] > 0 && mapNode == 3) {
             return true;
         }
         return false;
     }
 
-    private static boolean isLastRoundLost() {
+    private static boolean isFinalBossBeaten() {
         if (money[money.length - 1] <= 0) {
             return true;
         }
         return false;
     }
 
-    public static boolean isDuelIdle() {
+    public static boolean isLiuBeiLevel() {
         if (playMode == 1 && mapNode == 0) {
             return true;
         }
         return false;
     }
 
-    public static boolean isDuelRoundOne() {
+    public static boolean isSunQuanLevel() {
         if (playMode == 1 && mapNode == 1) {
             return true;
         }
         return false;
     }
 
-    public static boolean isDuelRoundTwo() {
+    public static boolean isCaoCaoLevel() {
         if (playMode == 1 && mapNode == 2) {
             return true;
         }
@@ -1958,7 +1958,7 @@ public static String cheatHandOfferText = new StringBuffer()
      * Picks the index with the largest count among the first three. Because the comparison is
      * strict, a tie goes to the lowest index; for example, counts {2,2,1} pick 0.
      */
-    private void pickNextCard() {
+    private void pickLandlord() {
         byte max = -1;
         // 求数组中最大值的序号
         for (byte j = 0; j < 3; j++) {
@@ -2244,7 +2244,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 animTick = 0;
                 return;
             case 9:
-                handleMenuKey(abs);
+                handleResultKey(abs);
                 return;
             case 11:
                 // Any key exits here. The game state and scene references are cleared before the
@@ -2338,7 +2338,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             setState(1);
                         }
                         clearFlags();
-                        clearBuyFlagsB();
+                        clearItemUseFlags();
                         return;
                     case 7:
                         setState(14);
@@ -2382,10 +2382,10 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 27:
-                handleSoftKeyMenu(abs);
+                handleModeSelectKey(abs);
                 return;
             case 28:
-                handleUpgradeKey(abs);
+                handleCheatChoiceKey(abs);
                 return;
             case 30:
                 if (abs == 7) {
@@ -2724,7 +2724,7 @@ public static String cheatHandOfferText = new StringBuffer()
                                     break;
                                 case 8:
                                     itemActive[8] = true;
-                                    revealCards(0, -1);
+                                    swapCards(0, -1);
                                     backToGame = 0;
                                     break;
                                 default:
@@ -2768,7 +2768,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             storyPage++;
                         } else if (mapNode == 3) {
                             if (money[mapNode + 1 + 1] <= 0) {
-                                createPlayer();
+                                showEnding();
                             } else {
                                 setState(2);
                             }
@@ -3882,7 +3882,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     this.drawTitleMenu(graphics);
                     break;
                 case 2:
-                    this.paintShop(graphics);
+                    this.drawCampaignMap(graphics);
                     break;
                 case 3:
                     // The image is loaded on the first frame of this screen and kept for later
@@ -3920,15 +3920,15 @@ public static String cheatHandOfferText = new StringBuffer()
                         }
                     }
 
-                    // If hasThreeValue holds, pickNextCard fires as soon as bidFrames passes 10.
+                    // If hasThreeValue holds, pickLandlord fires as soon as bidFrames passes 10.
                     // Otherwise it fires only after bidsMade has reached 3 and more than 15 frames
                     // have been counted.
                     if (this.hasThreeValue()) {
                         if (this.bidFrames > 10) {
-                            this.pickNextCard();
+                            this.pickLandlord();
                         }
                     } else if (this.bidsMade >= 3 && this.bidFrames > 15) {
-                        this.pickNextCard();
+                        this.pickLandlord();
                     }
 
                     this.drawCalls(graphics);
@@ -3973,8 +3973,8 @@ public static String cheatHandOfferText = new StringBuffer()
                         this.drawCursor(graphics);
                         this.drawAllPlayedCards(graphics);
                         this.drawMessage(graphics);
-                        this.drawDiscards(graphics);
-                        this.drawHandTiles(graphics);
+                        this.drawPlayerHand(graphics);
+                        this.drawBottomCards(graphics);
 
                         // Each bounce counter advances once per frame and stops drawing once it
                         // reaches the length of bounceFrames. Resetting a counter to 0 replays
@@ -4037,7 +4037,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     this.drawHud(graphics);
                     this.drawCursor(graphics);
                     this.drawAllPlayedCards(graphics);
-                    this.drawHandTiles(graphics);
+                    this.drawBottomCards(graphics);
                     this.drawPauseMenu(graphics);
                     break;
                 case 20: {
@@ -4048,7 +4048,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     this.drawHud(graphics);
                     this.drawCursor(graphics);
                     this.drawAllPlayedCards(graphics);
-                    this.drawHandTiles(graphics);
+                    this.drawBottomCards(graphics);
                     String[] confirmationNames = wrapText("牌局中退出将扣除40金币\n是否回主菜单？", screenWidth - 30);
                     wrapText("牌局中退出将扣除40金币\n是否反回地图？", screenWidth - 30);
                     int lineHeight = graphics.getFont().getHeight() + 2;
@@ -4072,14 +4072,14 @@ public static String cheatHandOfferText = new StringBuffer()
 
                     graphics.setColor(16776960);
                     paintPanel(graphics, 0, this.buttonY, screenWidth, this.buttonHeight);
-                    this.drawTitleBar(graphics, "确定", "返回", 16777215);
+                    this.drawColoredSoftKeys(graphics, "确定", "返回", 16777215);
                     break;
                 }
                 case 21: {
                     this.drawHud(graphics);
                     this.drawCursor(graphics);
                     this.drawAllPlayedCards(graphics);
-                    this.drawHandTiles(graphics);
+                    this.drawBottomCards(graphics);
                     String prompt = "要过牌吗？";
                     // Text width plus 10 pixels of padding and 6 pixels of border. The text is
                     // drawn 10 pixels in from the left and 6 pixels down, matching these margins.
@@ -4091,7 +4091,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     graphics.setColor(16776960);
                     graphics.drawString(prompt, panelX + 7 + 3, panelY + 3 + 3, 20);
                     paintPanel(graphics, 0, this.buttonY, screenWidth, this.buttonHeight);
-                    this.drawTitleBar(graphics, "确定", "取消", 16777215);
+                    this.drawColoredSoftKeys(graphics, "确定", "取消", 16777215);
                     break;
                 }
                 case 23:
@@ -4175,7 +4175,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         }
                         graphics.drawString("= 选择要藏的牌 =", screenWidth / 2, screenHeight - cardHeight * 2 - 85, 17);
                         this.drawCursor(graphics);
-                        this.drawDiscards(graphics);
+                        this.drawPlayerHand(graphics);
                         break;
                     }
                     int centerX = screenWidth / 2;
@@ -4204,7 +4204,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     this.drawItemDialog(graphics, "换取老千手", propDescriptions[0]);
                     break;
                 case 35:
-                    this.paintBubble(graphics);
+                    this.drawExchangeMenu(graphics);
                     break;
                 case 36:
                     this.drawItemDialog(graphics, "进贡果盘", propDescriptions[1]);
@@ -4250,7 +4250,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     }
                     break;
                 case 56:
-                    this.paintShop(graphics);
+                    this.drawCampaignMap(graphics);
                     this.drawTextPanel(graphics, "是否购买道具？");
                     this.drawSoftKeys(graphics, "是", "否");
                     break;
@@ -4297,7 +4297,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     this.drawHud(graphics);
                     this.drawCursor(graphics);
                     this.drawAllPlayedCards(graphics);
-                    this.drawHandTiles(graphics);
+                    this.drawBottomCards(graphics);
                     this.drawMessagePanel(graphics);
                     break;
                 case 61:
@@ -4310,7 +4310,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     }
                     break;
                 case 62:
-                    this.paintShop(graphics);
+                    this.drawCampaignMap(graphics);
                     this.drawCommandPopup(graphics);
                     break;
                 case 63:
@@ -4394,7 +4394,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     graphics.setColor(16776960);
                     font.getHeight();
                     paintPanel(graphics, 0, this.buttonY, screenWidth, this.buttonHeight);
-                    this.drawTitleBar(graphics, "继续", "退出", 16777215);
+                    this.drawColoredSoftKeys(graphics, "继续", "退出", 16777215);
                     break;
                 }
                 case 80:
@@ -4424,7 +4424,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     // it. Each step of cheatOptionCursor moves it down by hideCardImage height minus arrow
                     // height plus 10.
                     graphics.drawImage(this.arrowRightImage, (screenWidth - this.hideCardImage.getWidth()) / 2 - this.arrowRightImage.getWidth(), (screenHeight - this.hideCardImage.getHeight() * 2 - 10) / 2 + (this.hideCardImage.getHeight() - this.arrowRightImage.getHeight()) / 2 + this.cheatOptionCursor * (this.hideCardImage.getHeight() - this.arrowRightImage.getHeight() + 10), 0);
-                    this.drawTitleBar(graphics, "确定", "返回", 16777215);
+                    this.drawColoredSoftKeys(graphics, "确定", "返回", 16777215);
                     break;
                 case 88:
                     fillScreen(graphics, 0);
@@ -4432,7 +4432,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     this.drawPlayedCards(graphics);
                     this.drawSelector(graphics);
                     if (screenLayout < 1) {
-                        this.drawTitleBar(graphics, "确定", "返回", 16777215);
+                        this.drawColoredSoftKeys(graphics, "确定", "返回", 16777215);
                     }
 
                     if (this.cannotDraw) {
@@ -4440,9 +4440,9 @@ public static String cheatHandOfferText = new StringBuffer()
                     }
                     break;
                 case 89:
-                    this.drawDiscards(graphics);
+                    this.drawPlayerHand(graphics);
                     if (screenLayout <= 3) {
-                        this.drawTitleBar(graphics, "确定", "返回", 16777215);
+                        this.drawColoredSoftKeys(graphics, "确定", "返回", 16777215);
                     }
 
                     if (this.cannotHide) {
@@ -5140,7 +5140,7 @@ public static String cheatHandOfferText = new StringBuffer()
     /**
      * The labels are drawn without a null check, so both must be non-null here.
      */
-    private static void drawTitleBar(Graphics graphics, String label0, String label1, int color) {
+    private static void drawColoredSoftKeys(Graphics graphics, String label0, String label1, int color) {
         if (keyLayout == 2) {
             String label = label0;
             label0 = label1;
@@ -5294,7 +5294,7 @@ public static String cheatHandOfferText = new StringBuffer()
         }
         if (helpPage != 0) {
             // The back arrow is the forward arrow mirrored.
-            drawImageCentered(graphics, arrowRightImage, 0, 0, 2);
+            drawTransformedImage(graphics, arrowRightImage, 0, 0, 2);
         }
         if (helpPage != helpPageCount - 1) {
             graphics.drawImage(arrowRightImage, screenWidth - arrowRightImage.getWidth(), 0, 20);
@@ -5746,7 +5746,7 @@ public static String cheatHandOfferText = new StringBuffer()
 					} else {
 						CardPlayer.playCounts[0]++;
 						cannotPlay = true;
-						flipNegativeCards();
+						deselectAllCards();
 						playSound((byte) 6);
 						screenTimer = 0;
 						gameState.played[0] = 0L;
@@ -5787,7 +5787,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				break;
 			case 7:
 				if (playMode == 1) {
-					if (isPrevRoundWon()) {
+					if (isLuBuLevel()) {
 						showMessage("该关卡不能使用道具！");
 					} else {
 						setState(58);
@@ -5795,7 +5795,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				}
 				break;
 			case 48:
-				flipNegativeCards();
+				deselectAllCards();
 				break;
 			default:
 				break;
@@ -5809,7 +5809,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		}
 	}
 
-	private void flipNegativeCards() {
+	private void deselectAllCards() {
 		for (int i = 0; i < 20; i++) {
 			if (gameState.codes[i] < 0) {
 				gameState.codes[i] = CardPlayer.clearFlag(gameState.codes[i]);
@@ -5863,7 +5863,7 @@ public static String cheatHandOfferText = new StringBuffer()
 			}
 			gameState.settleScores();
 			if (playMode == 1) {
-				if (isNextLevelUnpaid()) {
+				if (isLevelCleared()) {
 					if (mapNode == 3 && hiddenStage == 0) {
 						hiddenStage = 1;
 					}
@@ -5977,7 +5977,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		
 		}
 
-	private void drawHandTiles(Graphics g) {
+	private void drawBottomCards(Graphics g) {
 		if (cardPainter == null) { return; }
 		int[][] offset = { { 91,  15 }, { 65, 11 }, { 65, 11 }, { 65, 11 }, { 46, 11 }, { 46, 11 }, { 46, 11 } };
 		int startX = offset[screenLayout][0], startY = offset[screenLayout][1];
@@ -6028,7 +6028,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		g.drawImage(arrowDownImage, startX, superY, 20);
 	}
 
-	private void drawDiscards(Graphics g) {
+	private void drawPlayerHand(Graphics g) {
 		int startY = handYs[screenLayout];
 		int handCount = 0;
 		int breakPoint = 0;
@@ -6441,7 +6441,7 @@ public static String cheatHandOfferText = new StringBuffer()
       for (int line = 0; line < lines.length; line++) {
          graphics.drawString(lines[line], screenWidth >> 1, 30 + line * lineStep + scrollY, 17);
       }
-      drawTitleBar(graphics, "\u662f", "\u5426", 16776960);
+      drawColoredSoftKeys(graphics, "\u662f", "\u5426", 16776960);
    }
 
    private void drawPurchaseDialog(Graphics graphics, int item)
@@ -6472,7 +6472,7 @@ public static String cheatHandOfferText = new StringBuffer()
       for (int line = 0; line < lines.length; line++) {
          graphics.drawString(lines[line], screenWidth >> 1, 30 + line * lineStep + scrollY, 17);
       }
-      drawTitleBar(graphics, "\u662f", "\u5426", 16776960);
+      drawColoredSoftKeys(graphics, "\u662f", "\u5426", 16776960);
    }
 
    private void drawLifeDialog(Graphics graphics, String title)
@@ -6530,7 +6530,7 @@ public static String cheatHandOfferText = new StringBuffer()
          row++;
          graphics.drawString(lines[line], screenWidth >> 1, screenHeight - bottom - row * lineStep + scrollY, 17);
       }
-      drawTitleBar(graphics, "\u662f", "\u5426", 16776960);
+      drawColoredSoftKeys(graphics, "\u662f", "\u5426", 16776960);
    }
 
    private void drawMenu(Graphics graphics)
@@ -6584,7 +6584,7 @@ public static String cheatHandOfferText = new StringBuffer()
       String text = "\u8fd4\u56de\u4e3b\u83dc\u5355";
       graphics.drawString(text, screenWidth - font.stringWidth(text) >> 1, 39, 20);
       paintPanel(graphics, 0, buttonY, screenWidth, buttonHeight);
-      drawTitleBar(graphics, "\u786e\u5b9a", "", 16777215);
+      drawColoredSoftKeys(graphics, "\u786e\u5b9a", "", 16777215);
    }
 
    private void drawResult(Graphics graphics)
@@ -6647,9 +6647,9 @@ public static String cheatHandOfferText = new StringBuffer()
       graphics.setColor(16776960);
       font.getHeight();
       paintPanel(graphics, 0, buttonY, screenWidth, buttonHeight);
-      drawTitleBar(graphics, "\u7ee7\u7eed", "\u9000\u51fa", 16777215);
+      drawColoredSoftKeys(graphics, "\u7ee7\u7eed", "\u9000\u51fa", 16777215);
       if (effectSheet != null) {
-         updateSlots();
+         updateEffects();
          for (int index = 0; index < effectTable.length; index++) {
             // Each effect type owns four consecutive frames. The sheet is cut into 4 columns and 7
             // rows.
@@ -6687,7 +6687,7 @@ public static String cheatHandOfferText = new StringBuffer()
          case 53:
             // In mode 1 a pending level reward is paid first and the round is not finished. The
             // bonus flag is set only the first time level 3 pays out.
-            if (playMode == 1 && isNextLevelUnpaid()) {
+            if (playMode == 1 && isLevelCleared()) {
                if (mapNode == 3 && hiddenStage == 0) {
                   hiddenStage = 1;
                }
@@ -6713,7 +6713,7 @@ public static String cheatHandOfferText = new StringBuffer()
             rewardBoost = false;
             return;
          case 7:
-            if (playMode == 1 && isNextLevelUnpaid()) {
+            if (playMode == 1 && isLevelCleared()) {
                if (mapNode == 3 && hiddenStage == 0) {
                   hiddenStage = 1;
                }
@@ -6787,7 +6787,7 @@ public static String cheatHandOfferText = new StringBuffer()
 
 	private static final String SAVE_RECORD_NEW = "Landlord_new";
 
-	private void handleMenuKey(int key) {
+	private void handleResultKey(int key) {
 		// 5, 6 and 53 confirm, 7 goes back, and 2 and 48 are ignored.
 		switch (key) {
 		case 2:
@@ -6797,7 +6797,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		case 5:
 		case 6:
 		case 53: {
-			if (playMode == 1 && isNextLevelUnpaid()) {
+			if (playMode == 1 && isLevelCleared()) {
 				setState(59);
 				return;
 			} else {
@@ -6818,7 +6818,7 @@ public static String cheatHandOfferText = new StringBuffer()
 			}
 		}
 		case 7: {
-			if (playMode == 1 && isNextLevelUnpaid()) {
+			if (playMode == 1 && isLevelCleared()) {
 				setState(59);
 				return;
 			} else {
@@ -6864,13 +6864,13 @@ public static String cheatHandOfferText = new StringBuffer()
 
 	}
 
-	private void createPlayer() {
+	private void showEnding() {
 		setState(61);
 		creditsScreen = null;
 		creditsScreen = new CreditsScreen();
 	}
 
-	private boolean isNextLevelUnpaid() {
+	private boolean isLevelCleared() {
 		// Also sets up the level text pager (clearedLevel, storyPageCount, storyPage) for the screen
 		// shown in state 59.
 		if (money[mapNode + 1] <= 0) {
@@ -6893,7 +6893,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		}
 	}
 
-	private static void resetBuyFlags() {
+	private static void resetRoundItemUse() {
 		// The first five purchases are kept between games. A bonusPoints value of -1 marks that no
 		// bonus has been picked yet.
 		for (int i = 5; i < itemUsedInRound.length; i++) {
@@ -6902,7 +6902,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		bonusPoints = -1;
 	}
 
-	public static void clearBuyFlagsB() {
+	public static void clearItemUseFlags() {
 		for (int i = 0; i < itemActive.length; i++) {
 			itemUsedInRound[i] = false;
 		}
@@ -6932,7 +6932,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		bidsMade = 0;
 		bidFrames = 0;
 
-		resetBuyFlags();
+		resetRoundItemUse();
 		isCardsDealt = false;
 		if (numberImage == null) {
 			numberImage = loadImage(resourcePath + "/num.png");
@@ -6963,7 +6963,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		saveGame();
 	}
 
-	private void paintShop(Graphics g) {
+	private void drawCampaignMap(Graphics g) {
 		// releaseShopImages clears assetsReady first, so this check stops painting with images
 		// that were nulled.
 		if (!assetsReady || mapBackground == null)
@@ -7073,7 +7073,7 @@ public static String cheatHandOfferText = new StringBuffer()
 
 	}
 
-	private void handleSoftKeyMenu(int key) {
+	private void handleModeSelectKey(int key) {
 		switch (key) {
 		case 1: {
 			// playMode wraps around within 0 to 4.
@@ -7157,8 +7157,8 @@ public static String cheatHandOfferText = new StringBuffer()
 		case 6:
 		case 53: {
 			clearFlags();
-			if (isLastRoundLost() && mapNode != 4) {
-				createPlayer();
+			if (isFinalBossBeaten() && mapNode != 4) {
+				showEnding();
 			} else {
 
 				if (mapNode == 4) {
@@ -7186,7 +7186,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				// A level can be played only once it is unlocked (mapNode <= levelsCleared) and its
 				// count is still positive.
 				if (mapNode <= levelsCleared && money[han] > 0) {
-					if (isPrevRoundWon()) {
+					if (isLuBuLevel()) {
 						// 吕布's level skips the shop, whose setState seats the level's boss
 						randomizeSlots();
 						initGame();
@@ -7309,12 +7309,12 @@ public static String cheatHandOfferText = new StringBuffer()
 		}
 	}
 
-	private static void drawImageCentered(Graphics g, Image img, int x, int y, int trans) {
+	private static void drawTransformedImage(Graphics g, Image img, int x, int y, int trans) {
 		// Draws the whole image with its top-left corner at (x, y).
 		drawRegionAligned(g, img, 0, 0, img.getWidth(), img.getHeight(), trans, x, y);
 	}
 
-	private static void saveBackup() {
+	private static void saveSettings() {
 		try {
 			// Any failure here is ignored, so saveAndExit still goes on to the main save.
 			RecordStore rs = RecordStore.openRecordStore(SAVE_RECORD_NEW, true);
@@ -7473,7 +7473,7 @@ public static String cheatHandOfferText = new StringBuffer()
 			bgMusic.close();
 		}
 
-		saveBackup();
+		saveSettings();
 
 		saveGame();
 
@@ -7613,7 +7613,7 @@ public static String cheatHandOfferText = new StringBuffer()
         if (effect2Image == null) effect2Image = loadImage(resourcePath + "/et2.png");
         if (effect3Image == null) effect3Image = loadImage(resourcePath + "/et3.png");
 
-        loadCardImages();
+        loadPortraitImages();
         // Reloaded on every call, unlike the null-guarded images, so a change of playMode picks
         // the matching background.
         backgroundImage = null;
@@ -7645,7 +7645,7 @@ public static String cheatHandOfferText = new StringBuffer()
         assetsReady = true;
     }
 
-    private void loadCardImages() {
+    private void loadPortraitImages() {
         // seatCharacterIds needs at least 9 entries. Slot i gets "<i>a.png" only if i appears among them;
         // other slots stay null.
         if (portraitImages == null) {
@@ -8000,7 +8000,7 @@ public static String cheatHandOfferText = new StringBuffer()
     }
 
     // The prop exchange list (screen 35).
-    private void paintBubble(Graphics graphics) {
+    private void drawExchangeMenu(Graphics graphics) {
         fillScreen(graphics, 0);
         paintPanel(graphics, 0, 0, screenWidth, screenHeight);
         for (int i = 0; i < propNames.length; i++) {
@@ -8041,7 +8041,7 @@ public static String cheatHandOfferText = new StringBuffer()
 
     // Seat gives its lowest card for the highest card of other, or of the other seat holding the
     // higher card when other is -1.
-    public final void revealCards(int seat, int other) {
+    public final void swapCards(int seat, int other) {
         if (other < 0) {
             other = (seat + 1) % 3;
             if (CardPlayer.highestBit(gameState.hands[(seat + 2) % 3]) > CardPlayer.highestBit(gameState.hands[other])) {
@@ -8086,7 +8086,7 @@ public static String cheatHandOfferText = new StringBuffer()
     }
 
     // Screen 28: choose between drawing a played card and hiding an own card.
-    private void handleUpgradeKey(int key) {
+    private void handleCheatChoiceKey(int key) {
         switch (key) {
             case 1:
             case 2:

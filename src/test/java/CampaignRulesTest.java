@@ -69,7 +69,7 @@ public class CampaignRulesTest {
 
         GameScreen.itemActive[0] = true;
         live.multipliers = new byte[] {1, 3, 2};
-        Play.call(DeviceInfo.canvas.game, "pickNextCard");
+        Play.call(DeviceInfo.canvas.game, "pickLandlord");
         assertEquals(0, live.currentPlayer);
         assertFalse(GameScreen.itemActive[0]);
     }

@@ -100,16 +100,16 @@ public class CardRulesTest {
         GameScreen game = heldGame();
         CardPlayer cards = (CardPlayer) Play.field(game, "gameState");
         cards.multipliers = new byte[] {2, 3, 1};
-        Play.call(game, "pickNextCard");
+        Play.call(game, "pickLandlord");
         assertEquals(1, cards.currentPlayer);
         assertEquals(7, GameScreen.screenId);
 
         cards.multipliers = new byte[] {2, 2, 0};
-        Play.call(game, "pickNextCard");
+        Play.call(game, "pickLandlord");
         assertEquals(0, cards.currentPlayer);
 
         cards.multipliers = new byte[] {0, 0, 0};
-        Play.call(game, "pickNextCard");
+        Play.call(game, "pickLandlord");
         assertTrue(((Boolean) Play.field(game, "isDraw")).booleanValue());
         assertEquals(9, GameScreen.screenId);
     }

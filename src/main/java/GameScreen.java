@@ -1651,25 +1651,25 @@ public static String cheatHandOfferText = new StringBuffer()
      */
     private void rotateMenuLeft() {
         String firstElement = titleMenuItems[0];
-        String firstElement2 = menuTexts[0];
+        String firstMenuText = menuTexts[0];
         for (int i = 0; i < titleMenuItems.length - 1; i++) {
             titleMenuItems[i] = titleMenuItems[i + 1];
             menuTexts[i] = menuTexts[i + 1];
         }
         titleMenuItems[titleMenuItems.length - 1] = firstElement;
-        menuTexts[menuTexts.length - 1] = firstElement2;
+        menuTexts[menuTexts.length - 1] = firstMenuText;
     }
 
     // 向右轮换数组元素
     private void rotateMenuRight() {
         String lastElement = titleMenuItems[titleMenuItems.length - 1];
-        String lastElement2 = menuTexts[menuTexts.length - 1];
+        String lastMenuText = menuTexts[menuTexts.length - 1];
         for (int i = titleMenuItems.length - 2; i >= 0; i--) {
             titleMenuItems[i + 1] = titleMenuItems[i];
             menuTexts[i + 1] = menuTexts[i];
         }
         titleMenuItems[0] = lastElement;
-        menuTexts[0] = lastElement2;
+        menuTexts[0] = lastMenuText;
     }
 
     /**
@@ -1688,13 +1688,13 @@ public static String cheatHandOfferText = new StringBuffer()
             int randomIndex = Math.abs(random.nextInt() % 4);
             boolean isDuplicate = false;
 
-            for (int iv = 0; iv < 3; iv++) {
+            for (int slot = 0; slot < 3; slot++) {
                 if (seatCharacterIds[i] != 0) {
                     isDuplicate = false;
                     i++;
                     break;
                 }
-                if (seatCharacterIds[iv] == randomIndex) {
+                if (seatCharacterIds[slot] == randomIndex) {
                     isDuplicate = false;
                     break;
                 }
@@ -1760,8 +1760,8 @@ public static String cheatHandOfferText = new StringBuffer()
     /**
      * The action is chosen by titleMenuItems[1], the entry rotated into the highlighted position.
      */
-    private void handleMenuAction(int keys) {
-        switch (keys) {
+    private void handleMenuAction(int key) {
+        switch (key) {
             case 1:
             case 50:
                 rotateMenuRight();
@@ -2162,19 +2162,19 @@ public static String cheatHandOfferText = new StringBuffer()
      * treat 5, 6 and 53 alike and use 7 to leave. 50, 52, 53, 54 and 56 are the MIDP codes of
      * number keys 2, 4, 5, 6 and 8, accepted beside 1 to 5.
      */
-    public final void handleKeyAction(int i1) {
+    public final void handleKeyAction(int keyCode) {
         if (inputLocked) {
             return;
         }
-        int t;
+        int mappedKey;
         // Handlers only see the magnitude of the mapped code. Any sign from mapKey is dropped, so
         // a code and its negative lead to the same action.
-        int abs = Math.abs(t = mapKeyCode(i1));
+        int key = Math.abs(mappedKey = mapKeyCode(keyCode));
         // A dialog in state 4 is finished, so this key press only dismisses it and does not reach
         // the screen. In any other state the dialog receives the key itself.
         if (activeDialog != null) {
             if (activeDialog.style != 4) {
-                activeDialog.handleKey(abs);
+                activeDialog.handleKey(key);
                 return;
             }
             activeDialog.text = null;
@@ -2183,7 +2183,7 @@ public static String cheatHandOfferText = new StringBuffer()
         }
         if (activeDialog != null) {
             if (activeDialog.style != 4) {
-                activeDialog.handleKey(abs);
+                activeDialog.handleKey(key);
                 return;
             }
             activeDialog.text = null;
@@ -2192,13 +2192,13 @@ public static String cheatHandOfferText = new StringBuffer()
         }
         l1: switch (screenId) {
             case 1:
-                handleMenuAction(abs);
+                handleMenuAction(key);
                 return;
             case 2:
-                handleLevelKey(abs);
+                handleLevelKey(key);
                 return;
             case 3:
-                switch (abs) {
+                switch (key) {
                     case 1:
                     case 50:
                         // scrollY moves by one line, the font height plus 2 pixels. The bound is
@@ -2228,7 +2228,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 4:
-                handleHelpKey(abs);
+                handleHelpKey(key);
                 return;
             case 7:
                 // Any key ends this screen. The pending play is committed first, so turnPlayer
@@ -2244,7 +2244,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 animTick = 0;
                 return;
             case 9:
-                handleResultKey(abs);
+                handleResultKey(key);
                 return;
             case 11:
                 // Any key exits here. The game state and scene references are cleared before the
@@ -2261,7 +2261,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 if (bidSeat != 0 && bidsMade >= 3) {
                     return;
                 }
-                switch (abs) {
+                switch (key) {
                     case 3:
                     case 52:
                         // move to the previous choice not yet taken
@@ -2317,13 +2317,13 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 14:
-                updateTurn(abs);
+                updateTurn(key);
                 return;
             case 19:
-                handleKey(abs);
+                handleKey(key);
                 return;
             case 20:
-                switch (abs) {
+                switch (key) {
                     case 6:
                         // Leaving this way costs 40 from money[0], taken before the game images
                         // and game state are cleared.
@@ -2348,7 +2348,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 21:
-                switch (abs) {
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2371,7 +2371,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 setState(13);
                 return;
             case 23:
-                switch (abs) {
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2382,19 +2382,19 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 27:
-                handleModeSelectKey(abs);
+                handleModeSelectKey(key);
                 return;
             case 28:
-                handleCheatChoiceKey(abs);
+                handleCheatChoiceKey(key);
                 return;
             case 30:
-                if (abs == 7) {
+                if (key == 7) {
                     setState(1);
                     return;
                 }
                 return;
             case 33:
-                switch (abs) {
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2416,7 +2416,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 34:
-                switch (abs) {
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2436,7 +2436,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 35:
-                switch (abs) {
+                switch (key) {
                     case 1:
                         // Both directions wrap: stepping below 0 goes to the last option, and
                         // stepping past the last goes to 0.
@@ -2475,7 +2475,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 36:
-                switch (abs) {
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2497,7 +2497,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 37:
-                switch (abs) {
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2519,7 +2519,7 @@ public static String cheatHandOfferText = new StringBuffer()
             case 50:
             case 51:
             case 52:
-                switch (abs) {
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2551,7 +2551,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 54:
-                switch (abs) {
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2565,8 +2565,8 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 55:
-                moveSelection(abs);
-                switch (abs) {
+                moveSelection(key);
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2616,7 +2616,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 56:
-                switch (abs) {
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2636,8 +2636,8 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 57:
-                moveSelection(abs);
-                switch (abs) {
+                moveSelection(key);
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2685,8 +2685,8 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 58:
-                moveSelection(abs);
-                switch (abs) {
+                moveSelection(key);
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2756,7 +2756,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 59:
-                switch (abs) {
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2781,7 +2781,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 60:
-                switch (abs) {
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -2799,7 +2799,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 // When handleKey returns false, the page display ends. The loader is dropped, and
                 // money[1] to money[5] and progressStep are set to fixed starting values before
                 // the title.
-                if (!creditsScreen.handleKey(abs)) {
+                if (!creditsScreen.handleKey(key)) {
                     creditsScreen = null;
                     setState(1);
                     money[1] = 3999;
@@ -2812,7 +2812,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 saveGame();
                 return;
             case 62:
-                switch (abs) {
+                switch (key) {
                     case 1:
                     case 50:
                         // Up and down both wrap around commandNames.
@@ -2873,8 +2873,8 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 63:
-                moveSelection(abs);
-                switch (abs) {
+                moveSelection(key);
+                switch (key) {
                     case 5:
                     case 6:
                         // Selling accepts keys 5 and 6 only, not 53. Each sale removes one item
@@ -2905,8 +2905,8 @@ public static String cheatHandOfferText = new StringBuffer()
                     byte kind;
                     switch (kind = ((CardSprite) actionStack.lastElement()).style) {
                         case 0:
-                            if (abs != 6 && abs != 5) {
-                                if (abs == 7) {
+                            if (key != 6 && key != 5) {
+                                if (key == 7) {
                                     actionStack.removeAllElements();
                                     if (playMode == 1) {
                                         screenId = 2;
@@ -2915,7 +2915,7 @@ public static String cheatHandOfferText = new StringBuffer()
                                     setState(1);
                                     return;
                                 }
-                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                ((CardSprite) actionStack.lastElement()).handleKey(key);
                                 return;
                             }
                             // Every purchase calls SmsSender.sendMessage with 0; products differ only in
@@ -2941,7 +2941,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             actionStack.addElement(confirmPanel);
                             return;
                         case 2:
-                            if (abs != 268435455) {
+                            if (key != 268435455) {
                                 actionStack.removeElement(actionStack.lastElement());
                                 break;
                             }
@@ -2956,13 +2956,13 @@ public static String cheatHandOfferText = new StringBuffer()
                 if (actionStack.size() > 0) {
                     switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
-                            if (abs != 6 && abs != 5) {
-                                if (abs == 7) {
+                            if (key != 6 && key != 5) {
+                                if (key == 7) {
                                     actionStack.removeAllElements();
                                     setState(1);
                                     return;
                                 }
-                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                ((CardSprite) actionStack.lastElement()).handleKey(key);
                                 return;
                             }
                             // The gift needs two successful payments. giftCount counts them, and
@@ -2996,7 +2996,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             screenId = returnScreenId;
                             return;
                         case 2:
-                            if (abs != 268435455) {
+                            if (key != 268435455) {
                                 // Once the gift is complete, dismissing the result clears the
                                 // whole stack and goes to the title. While the gift is still
                                 // pending, only the result panel is popped.
@@ -3020,8 +3020,8 @@ public static String cheatHandOfferText = new StringBuffer()
                     switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
                             // Here 5 or 6 goes straight to the title; other keys go to the panel.
-                            if (abs != 6 && abs != 5) {
-                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                            if (key != 6 && key != 5) {
+                                ((CardSprite) actionStack.lastElement()).handleKey(key);
                                 break;
                             }
                             setState(1);
@@ -3036,13 +3036,13 @@ public static String cheatHandOfferText = new StringBuffer()
                 if (actionStack.size() > 0) {
                     switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
-                            if (abs != 6 && abs != 5) {
-                                if (abs == 7) {
+                            if (key != 6 && key != 5) {
+                                if (key == 7) {
                                     actionStack.removeAllElements();
                                     setState(2);
                                     return;
                                 }
-                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                ((CardSprite) actionStack.lastElement()).handleKey(key);
                                 return;
                             }
                             // Registration is charged only once. An already registered player sees
@@ -3070,7 +3070,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             actionStack.addElement(confirmPanel);
                             return;
                         case 2:
-                            if (abs != 268435455) {
+                            if (key != 268435455) {
                                 actionStack.removeElement(actionStack.lastElement());
                                 break;
                             }
@@ -3086,11 +3086,11 @@ public static String cheatHandOfferText = new StringBuffer()
                     switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
                             // 5 or 6 quits the game; 7 clears the panel and restores returnScreenId.
-                            if (abs == 6 || abs == 5) {
+                            if (key == 6 || key == 5) {
                                 actionStack.removeAllElements();
                                 saveAndExit();
                             }
-                            if (abs == 7) {
+                            if (key == 7) {
                                 actionStack.removeAllElements();
                                 screenId = returnScreenId;
                                 break;
@@ -3104,7 +3104,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 return;
             case 71:
                 // keys other than 6 and 7 go on to the shared key handling below
-                switch (abs) {
+                switch (key) {
                     case 6:
                         DeviceInfo.openUrl(SmsSender.linkUrl);
                         break;
@@ -3120,8 +3120,8 @@ public static String cheatHandOfferText = new StringBuffer()
                 saveAndExit();
                 break;
             case 72:
-                moveSelection(abs);
-                switch (abs) {
+                moveSelection(key);
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -3158,13 +3158,13 @@ public static String cheatHandOfferText = new StringBuffer()
                     byte kind;
                     switch (kind = ((CardSprite) actionStack.lastElement()).style) {
                         case 0:
-                            if (abs != 6 && abs != 5) {
-                                if (abs == 7) {
+                            if (key != 6 && key != 5) {
+                                if (key == 7) {
                                     actionStack.removeAllElements();
                                     screenId = 2;
                                     return;
                                 }
-                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                ((CardSprite) actionStack.lastElement()).handleKey(key);
                                 return;
                             }
                             if (SmsSender.sendMessage(0)) {
@@ -3185,7 +3185,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             actionStack.addElement(confirmPanel);
                             return;
                         case 2:
-                            if (abs != 268435455) {
+                            if (key != 268435455) {
                                 actionStack.removeElement(actionStack.lastElement());
                                 break;
                             }
@@ -3200,13 +3200,13 @@ public static String cheatHandOfferText = new StringBuffer()
                 if (actionStack.size() > 0) {
                     switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
-                            if (abs != 6 && abs != 5) {
-                                if (abs == 7) {
+                            if (key != 6 && key != 5) {
+                                if (key == 7) {
                                     actionStack.removeAllElements();
                                     setState(57);
                                     return;
                                 }
-                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                ((CardSprite) actionStack.lastElement()).handleKey(key);
                                 return;
                             }
                             if (!debugMode) {
@@ -3231,7 +3231,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             actionStack.addElement(confirmPanel);
                             return;
                         case 2:
-                            if (abs != 268435455) {
+                            if (key != 268435455) {
                                 actionStack.removeElement(actionStack.lastElement());
                                 break;
                             }
@@ -3246,13 +3246,13 @@ public static String cheatHandOfferText = new StringBuffer()
                 if (actionStack.size() > 0) {
                     switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
-                            if (abs != 6 && abs != 5) {
-                                if (abs == 7) {
+                            if (key != 6 && key != 5) {
+                                if (key == 7) {
                                     actionStack.removeAllElements();
                                     setState(72);
                                     return;
                                 }
-                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                ((CardSprite) actionStack.lastElement()).handleKey(key);
                                 return;
                             }
                             if (!debugMode) {
@@ -3277,7 +3277,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             actionStack.addElement(confirmPanel);
                             return;
                         case 2:
-                            if (abs != 268435455) {
+                            if (key != 268435455) {
                                 actionStack.removeElement(actionStack.lastElement());
                                 break;
                             }
@@ -3293,13 +3293,13 @@ public static String cheatHandOfferText = new StringBuffer()
                     byte kind;
                     switch (kind = ((CardSprite) actionStack.lastElement()).style) {
                         case 0:
-                            if (abs != 6 && abs != 5) {
-                                if (abs == 7) {
+                            if (key != 6 && key != 5) {
+                                if (key == 7) {
                                     actionStack.removeAllElements();
                                     screenId = 57;
                                     return;
                                 }
-                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                ((CardSprite) actionStack.lastElement()).handleKey(key);
                                 return;
                             }
                             if (SmsSender.sendMessage(0)) {
@@ -3320,7 +3320,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             actionStack.addElement(confirmPanel);
                             return;
                         case 2:
-                            if (abs != 268435455) {
+                            if (key != 268435455) {
                                 actionStack.removeElement(actionStack.lastElement());
                                 break;
                             }
@@ -3336,13 +3336,13 @@ public static String cheatHandOfferText = new StringBuffer()
                     byte kind;
                     switch (kind = ((CardSprite) actionStack.lastElement()).style) {
                         case 0:
-                            if (abs != 6 && abs != 5) {
-                                if (abs == 7) {
+                            if (key != 6 && key != 5) {
+                                if (key == 7) {
                                     actionStack.removeAllElements();
                                     screenId = 72;
                                     return;
                                 }
-                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                ((CardSprite) actionStack.lastElement()).handleKey(key);
                                 return;
                             }
                             if (SmsSender.sendMessage(0)) {
@@ -3363,7 +3363,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             actionStack.addElement(confirmPanel);
                             return;
                         case 2:
-                            if (abs != 268435455) {
+                            if (key != 268435455) {
                                 actionStack.removeElement(actionStack.lastElement());
                                 break;
                             }
@@ -3375,7 +3375,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 79:
-                switch (abs) {
+                switch (key) {
                     case 5:
                     case 6:
                     case 53:
@@ -3397,7 +3397,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 80:
-                switch (abs) {
+                switch (key) {
                     case 5:
                     case 6:
                         // With no hint bags left, confirm opens the hint purchase, state 82.
@@ -3432,13 +3432,13 @@ public static String cheatHandOfferText = new StringBuffer()
                 if (actionStack.size() > 0) {
                     switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
-                            if (abs != 6 && abs != 5) {
-                                if (abs == 7) {
+                            if (key != 6 && key != 5) {
+                                if (key == 7) {
                                     actionStack.removeAllElements();
                                     setState(2);
                                     return;
                                 }
-                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                ((CardSprite) actionStack.lastElement()).handleKey(key);
                                 return;
                             }
                             // The 20 hint bags are credited before the result is shown, so they
@@ -3460,7 +3460,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             actionStack.addElement(confirmPanel);
                             return;
                         case 2:
-                            if (abs != 268435455) {
+                            if (key != 268435455) {
                                 actionStack.removeElement(actionStack.lastElement());
                                 break;
                             }
@@ -3475,13 +3475,13 @@ public static String cheatHandOfferText = new StringBuffer()
                 if (actionStack.size() > 0) {
                     switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
-                            if (abs != 6 && abs != 5) {
-                                if (abs == 7) {
+                            if (key != 6 && key != 5) {
+                                if (key == 7) {
                                     actionStack.removeAllElements();
                                     screenId = 80;
                                     return;
                                 }
-                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                ((CardSprite) actionStack.lastElement()).handleKey(key);
                                 return;
                             }
                             if (SmsSender.sendMessage(0)) {
@@ -3501,7 +3501,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             actionStack.addElement(confirmPanel);
                             return;
                         case 2:
-                            if (abs != 268435455) {
+                            if (key != 268435455) {
                                 actionStack.removeElement(actionStack.lastElement());
                                 break;
                             }
@@ -3513,19 +3513,19 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 83:
-                handleHintKey(abs);
+                handleHintKey(key);
                 return;
             case 86:
                 if (actionStack.size() > 0) {
                     switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
-                            if (abs != 6 && abs != 5) {
-                                if (abs == 7) {
+                            if (key != 6 && key != 5) {
+                                if (key == 7) {
                                     actionStack.removeAllElements();
                                     setState(14);
                                     return;
                                 }
-                                ((CardSprite) actionStack.lastElement()).handleKey(abs);
+                                ((CardSprite) actionStack.lastElement()).handleKey(key);
                                 return;
                             }
                             if (SmsSender.sendMessage(0)) {
@@ -3546,7 +3546,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             actionStack.addElement(confirmPanel);
                             return;
                         case 2:
-                            if (abs != 268435455) {
+                            if (key != 268435455) {
                                 actionStack.removeElement(actionStack.lastElement());
                                 break;
                             }
@@ -3558,7 +3558,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 87:
-                switch (abs) {
+                switch (key) {
                     case 1:
                         // The cursor wraps at both ends of optionItems.
                         cheatOptionCursor--;
@@ -3619,7 +3619,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 {
                     // deckSize is recounted on every key, since a draw changes the deck.
                     byte deckSize = CardPlayer.countCards(gameState.deck);
-                    switch (abs) {
+                    switch (key) {
                         case 1:
                         case 50:
                             // Up moves back a row only from the second row on. Down moves forward
@@ -3696,7 +3696,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     return;
                 }
             case 89:
-                switch (abs) {
+                switch (key) {
                     case 3:
                     case 52:
                         discardCursor--;
@@ -3736,7 +3736,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 90:
-                switch (abs) {
+                switch (key) {
                     // Accept and decline both lead to state 101; only the flag that gets set
                     // differs.
                     case 6:
@@ -3752,7 +3752,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 102:
-                switch (abs) {
+                switch (key) {
                     case 6:
                         DeviceInfo.openUrl(SmsSender.linkUrl);
                         saveAndExit();
@@ -3772,7 +3772,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 return;
             case 103:
-                switch (abs) {
+                switch (key) {
                     case 6:
                         // State 104 handles keys only through the shared handler after the switch.
                         screenId = 104;
@@ -3787,7 +3787,7 @@ public static String cheatHandOfferText = new StringBuffer()
             case 104:
                 break;
             case 105:
-                Page.onKey(abs);
+                Page.onKey(key);
                 // goHome (the 9# link, key 0 or the menu) drops the pak and sets state 4; an
                 // emoticon pick or a stopped load also sets state 4 but keeps the viewer open.
                 if (Page.pak == null) {
@@ -3799,7 +3799,7 @@ public static String cheatHandOfferText = new StringBuffer()
         }
         // Only states 71 and 104 reach this handler; every other state returns inside the switch.
         // Key 6 moves to state 102 and sets linkOpened, and key 7 returns to the title.
-        switch (abs) {
+        switch (key) {
             case 6:
                 setState(102);
                 linkOpened = true;
@@ -4049,11 +4049,11 @@ public static String cheatHandOfferText = new StringBuffer()
                     this.drawCursor(graphics);
                     this.drawAllPlayedCards(graphics);
                     this.drawBottomCards(graphics);
-                    String[] confirmationNames = wrapText("牌局中退出将扣除40金币\n是否回主菜单？", screenWidth - 30);
+                    String[] promptLines = wrapText("牌局中退出将扣除40金币\n是否回主菜单？", screenWidth - 30);
                     wrapText("牌局中退出将扣除40金币\n是否反回地图？", screenWidth - 30);
                     int lineHeight = graphics.getFont().getHeight() + 2;
                     int panelW = screenWidth - 5;
-                    int panelH = lineHeight * confirmationNames.length + 16;
+                    int panelH = lineHeight * promptLines.length + 16;
                     int panelY;
                     // The panel starts 160 pixels above the bottom edge, clamped to 0 on screens
                     // shorter than 160.
@@ -4063,11 +4063,11 @@ public static String cheatHandOfferText = new StringBuffer()
                     paintPanel(graphics, 5, panelY, panelW, panelH);
                     graphics.setColor(16777215);
 
-                    for (int line = 0; line < confirmationNames.length; ++line) {
+                    for (int line = 0; line < promptLines.length; ++line) {
                         // The shift binds looser than the subtraction, so this is (screenWidth -
                         // textWidth) / 2. For example, a screen 176 wide and text 96 wide give 40.
-                        int lineX = screenWidth - graphics.getFont().stringWidth(confirmationNames[line]) >> 1;
-                        graphics.drawString(confirmationNames[line], lineX, panelY + 5 + line * lineHeight, 20);
+                        int lineX = screenWidth - graphics.getFont().stringWidth(promptLines[line]) >> 1;
+                        graphics.drawString(promptLines[line], lineX, panelY + 5 + line * lineHeight, 20);
                     }
 
                     graphics.setColor(16776960);
@@ -4098,8 +4098,8 @@ public static String cheatHandOfferText = new StringBuffer()
                     this.drawGameOver(graphics);
                     break;
                 case 27: {
-                    int initX1 = 0;
-                    int initY3 = 0;
+                    int frameShiftX = 0;
+                    int rowShift = 0;
                     int widthTrim = 0;
                     int heightTrim = 0;
                     int arrowOffsetX = 0;
@@ -4107,7 +4107,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     int rowTrim = 0;
                     // 128 像素宽的屏幕使用更紧凑的布局
                     if (screenWidth == 128) {
-                        initY3 = 9;
+                        rowShift = 9;
                         widthTrim = 4;
                         heightTrim = 9;
                         arrowOffsetX = 7;
@@ -4137,11 +4137,11 @@ public static String cheatHandOfferText = new StringBuffer()
                     // The highlight moves down 32 pixels per playMode step (19 pixels on 128-wide
                     // screens). Its height is 30 pixels (21 on 128-wide screens), so the two
                     // layouts must keep these numbers in step with the backdrop art.
-                    graphics.drawRect(frameX + 1 + initX1, playMode * (32 - rowTrim) + frameY - initY3 + 1, frameW - 2, 30 - heightTrim);
-                    graphics.drawRoundRect(frameX + initX1, playMode * (32 - rowTrim) + frameY - initY3, frameW, 30 - heightTrim, 2, 2);
+                    graphics.drawRect(frameX + 1 + frameShiftX, playMode * (32 - rowTrim) + frameY - rowShift + 1, frameW - 2, 30 - heightTrim);
+                    graphics.drawRoundRect(frameX + frameShiftX, playMode * (32 - rowTrim) + frameY - rowShift, frameW, 30 - heightTrim, 2, 2);
                     graphics.setColor(14631897);
-                    graphics.drawRect(frameX + 1 + initX1, playMode * (32 - rowTrim) + frameY - initY3 + 1, frameW - 2, 30 - heightTrim - 2);
-                    graphics.drawRect(frameX + 2 + initX1, playMode * (32 - rowTrim) + frameY - initY3 + 2, frameW - 4, 30 - heightTrim - 4);
+                    graphics.drawRect(frameX + 1 + frameShiftX, playMode * (32 - rowTrim) + frameY - rowShift + 1, frameW - 2, 30 - heightTrim - 2);
+                    graphics.drawRect(frameX + 2 + frameShiftX, playMode * (32 - rowTrim) + frameY - rowShift + 2, frameW - 4, 30 - heightTrim - 4);
                     graphics.setColor(16776960);
                     if (screenWidth != 128) {
                         // Alternates between the two description texts of the selected row in step
@@ -4273,19 +4273,19 @@ public static String cheatHandOfferText = new StringBuffer()
                         textShift = 1;
                     }
 
-                    String[] valid = wrapText(this.levelTexts[this.clearedLevel + textShift][this.storyPage], screenWidth - charWidth);
+                    String[] lines = wrapText(this.levelTexts[this.clearedLevel + textShift][this.storyPage], screenWidth - charWidth);
                     int panelW = screenWidth;
-                    int panelH = valid.length * (this.fontHeight + 2) + 10;
+                    int panelH = lines.length * (this.fontHeight + 2) + 10;
                     // Centres the wrapped lines in the area above contentBottom. For example, 3
                     // lines with a 16-pixel font give a pitch of 18, a text height of 54, and
                     // panelY (189-54)>>1 = 67 when contentBottom is 189.
-                    int panelY = contentBottom - valid.length * (this.fontHeight + 2) >> 1;
+                    int panelY = contentBottom - lines.length * (this.fontHeight + 2) >> 1;
                     paintPanel(graphics, 0, panelY, panelW, panelH);
                     graphics.setColor(16777215);
 
-                    for (int warn = 0; warn < valid.length; ++warn) {
-                        int lineX = screenWidth - graphics.getFont().stringWidth(valid[warn]) >> 1;
-                        graphics.drawString(valid[warn], lineX, panelY + (this.fontHeight + 2) * warn + 5, 0);
+                    for (int line = 0; line < lines.length; ++line) {
+                        int lineX = screenWidth - graphics.getFont().stringWidth(lines[line]) >> 1;
+                        graphics.drawString(lines[line], lineX, panelY + (this.fontHeight + 2) * line + 5, 0);
                     }
 
                     paintPanel(graphics, 0, this.buttonY, screenWidth, this.buttonHeight);
@@ -4336,8 +4336,8 @@ public static String cheatHandOfferText = new StringBuffer()
                     // pushed item appears on top. With an empty stack these screens draw nothing,
                     // not even soft keys.
                     if (actionStack.size() > 0) {
-                        for (int i1 = 0; i1 < actionStack.size(); ++i1) {
-                            ((CardSprite) actionStack.elementAt(i1)).paint(graphics);
+                        for (int i = 0; i < actionStack.size(); ++i) {
+                            ((CardSprite) actionStack.elementAt(i)).paint(graphics);
                         }
 
                         // On screen 67 the top item is set to state 2 on every frame.
@@ -4497,18 +4497,18 @@ public static String cheatHandOfferText = new StringBuffer()
                     int imageX = (screenWidth - this.exitBackgroundImage.getWidth()) / 2;
                     int imageY = (screenHeight - this.exitBackgroundImage.getHeight()) / 2;
                     graphics.drawImage(this.exitBackgroundImage, imageX, imageY, 0);
-                    String[] warn1;
+                    String[] lines;
                     if (!this.linkOpened) {
-                        warn1 = new String[]{"您确定要访问", "游戏频道并退", "出游戏吗？"};
+                        lines = new String[]{"您确定要访问", "游戏频道并退", "出游戏吗？"};
                     } else {
-                        warn1 = new String[]{"更多精彩游戏", "尽在游戏频道", "m.games.example"};
+                        lines = new String[]{"更多精彩游戏", "尽在游戏频道", "m.games.example"};
                     }
 
                     graphics.setColor(16777215);
 
-                    for (int i3 = 0; i3 < warn1.length; ++i3) {
-                        int lineX = screenWidth - graphics.getFont().stringWidth(warn1[i3]) >> 1;
-                        graphics.drawString(warn1[i3], lineX, 90 + i3 * 22, 0);
+                    for (int line = 0; line < lines.length; ++line) {
+                        int lineX = screenWidth - graphics.getFont().stringWidth(lines[line]) >> 1;
+                        graphics.drawString(lines[line], lineX, 90 + line * 22, 0);
                     }
 
                     if (!this.linkOpened) {
@@ -4531,12 +4531,12 @@ public static String cheatHandOfferText = new StringBuffer()
                     int imageX = (screenWidth - this.exitBackgroundImage.getWidth()) / 2;
                     int imageY = (screenHeight - this.exitBackgroundImage.getHeight()) / 2;
                     graphics.drawImage(this.exitBackgroundImage, imageX, imageY, 0);
-                    String[] warn3 = new String[]{"确认退出"};
+                    String[] lines = new String[]{"确认退出"};
                     graphics.setColor(16777215);
 
-                    for (int line = 0; line < warn3.length; ++line) {
-                        int lineX = screenWidth - graphics.getFont().stringWidth(warn3[line]) >> 1;
-                        graphics.drawString(warn3[line], lineX, 90 + line * 15, 0);
+                    for (int line = 0; line < lines.length; ++line) {
+                        int lineX = screenWidth - graphics.getFont().stringWidth(lines[line]) >> 1;
+                        graphics.drawString(lines[line], lineX, 90 + line * 15, 0);
                     }
 
                     this.drawSoftKeys(graphics, "是", "否");
@@ -4556,12 +4556,12 @@ public static String cheatHandOfferText = new StringBuffer()
                     }
 
                     graphics.drawImage(this.exitBackgroundImage, imageX, imageY, 0);
-                    String[] warn4 = new String[]{"退出游戏"};
+                    String[] lines = new String[]{"退出游戏"};
                     graphics.setColor(16777215);
 
-                    for (int line = 0; line < warn4.length; ++line) {
-                        int lineX = screenWidth - graphics.getFont().stringWidth(warn4[line]) >> 1;
-                        graphics.drawString(warn4[line], lineX, 90 + line * 15, 0);
+                    for (int line = 0; line < lines.length; ++line) {
+                        int lineX = screenWidth - graphics.getFont().stringWidth(lines[line]) >> 1;
+                        graphics.drawString(lines[line], lineX, 90 + line * 15, 0);
                     }
 
                     this.drawSoftKeys(graphics, "是", "否");
@@ -4601,14 +4601,14 @@ public static String cheatHandOfferText = new StringBuffer()
             // while the cover is up. Lines are wrapped to the screen width less one wide character
             // and centred horizontally.
             if (messageTicks != -1) {
-                String[] warn = wrapText(this.statusText, screenWidth - graphics.getFont().stringWidth("宽"));
-                System.out.println("---------------->" + warn.length);
+                String[] lines = wrapText(this.statusText, screenWidth - graphics.getFont().stringWidth("宽"));
+                System.out.println("---------------->" + lines.length);
                 // With playMode equal to 2 the panel starts 10 pixels higher while the extra text
                 // offset leaves every line at its usual position. The panel keeps the same height,
                 // so it covers 10 pixels more above the text and 10 pixels less below it.
-                int msgY = (screenHeight - warn.length * graphics.getFont().getHeight()) / 2 - 5;
-                int msgX = screenWidth;
-                int msgHeight = warn.length * graphics.getFont().getHeight() + 10;
+                int msgY = (screenHeight - lines.length * graphics.getFont().getHeight()) / 2 - 5;
+                int msgWidth = screenWidth;
+                int msgHeight = lines.length * graphics.getFont().getHeight() + 10;
                 int offset = 0;
                 if (playMode == 2) {
                     offset = 10;
@@ -4616,12 +4616,12 @@ public static String cheatHandOfferText = new StringBuffer()
                     System.out.println("llllllllll");
                 }
 
-                paintPanel(graphics, 0, msgY, msgX, msgHeight);
+                paintPanel(graphics, 0, msgY, msgWidth, msgHeight);
                 graphics.setColor(16777215);
 
-                for (int i2 = 0; i2 < warn.length; ++i2) {
-                    int msgX1 = (screenWidth - graphics.getFont().stringWidth(warn[i2])) / 2;
-                    graphics.drawString(warn[i2], msgX1, msgY + 5 + offset + i2 * graphics.getFont().getHeight(), 0);
+                for (int line = 0; line < lines.length; ++line) {
+                    int lineX = (screenWidth - graphics.getFont().stringWidth(lines[line])) / 2;
+                    graphics.drawString(lines[line], lineX, msgY + 5 + offset + line * graphics.getFont().getHeight(), 0);
                 }
 
                 // The message stays up until this counter reaches -1, so a value of N is shown for
@@ -4700,17 +4700,17 @@ public static String cheatHandOfferText = new StringBuffer()
         graphics.drawImage(introBackgroundImage, 0, 0, 0);
 
         // Draw the strip at the top and at the bottom
-        for (int i1 = 0; i1 < 2; i1++) {
+        for (int i = 0; i < 2; i++) {
             graphics.drawImage(
                     bottomStrip,
                     0,
-                    i1 * (screenHeight - bottomStrip.getHeight()),
+                    i * (screenHeight - bottomStrip.getHeight()),
                     0);
         }
     }
 
     // Looping sprite animation
-    private void drawAnimation(Graphics graphics, Image image, Image image1) {
+    private void drawAnimation(Graphics graphics, Image image, Image captionImage) {
         if (!assetsReady) {
             return;
         }
@@ -4734,15 +4734,15 @@ public static String cheatHandOfferText = new StringBuffer()
         if (frameIndex < 1) {
             dragonAnimation.reset();
         }
-        boolean flag = false;
+        boolean frameAdvanced = false;
 
         // The path advances only on every fourth animFrame. Reaching the last entry wraps to 0,
         // and the fourth wrap resets the background and starts scene 1.
         if (animFrame % 4 == 0) {
             frameIndex = (frameIndex + 1) % frameXs.length;
-            flag = true;
+            frameAdvanced = true;
         }
-        if (isHintShown && flag) {
+        if (isHintShown && frameAdvanced) {
             dragonAnimation.nextFrame();
         }
         if (isHintShown) {
@@ -4754,57 +4754,56 @@ public static String cheatHandOfferText = new StringBuffer()
             }
         }
         graphics.setClip(0, 0, screenWidth, screenHeight);
-        int i1 = frameXs[frameIndex];
-        int i2 = captionXs[frameIndex];
+        int figureX = frameXs[frameIndex];
+        int captionX = captionXs[frameIndex];
 
         // Centre the second sprite on its frame position
-        i2 -= image1.getWidth() >> 1;
+        captionX -= captionImage.getWidth() >> 1;
         if (screenLayout == 1 || screenLayout == 2) {
             // Integer scaling to 70 percent truncates; for example, 15 becomes 10 and 200 becomes
             // 140.
-            i1 = (i1 * 7) / 10;
-            i2 = (i2 * 7) / 10;
+            figureX = (figureX * 7) / 10;
+            captionX = (captionX * 7) / 10;
         }
 
-        graphics.drawImage(image, i1, screenHeight - bottomStrip.getHeight() - image.getHeight(), 0);
-        graphics.drawImage(image1, i2, screenHeight - 50, 0);
+        graphics.drawImage(image, figureX, screenHeight - bottomStrip.getHeight() - image.getHeight(), 0);
+        graphics.drawImage(captionImage, captionX, screenHeight - 50, 0);
     }
 
     // Command list popup
     private void drawCommandPopup(Graphics graphics) {
-        int len2 = 0;
-        int len3 = commandNames.length;
+        int maxTextWidth = 0;
+        int commandTotal = commandNames.length;
         int lineHeight = graphics.getFont().getHeight() + 2;
-        int lineHeight2 = graphics.getFont().getHeight();
+        int fontHeight = graphics.getFont().getHeight();
         for (int i = 0; i < commandNames.length; i++) {
-            if (graphics.getFont().stringWidth(commandNames[i]) > len2) {
-                len2 = graphics.getFont().stringWidth(commandNames[i]);
+            if (graphics.getFont().stringWidth(commandNames[i]) > maxTextWidth) {
+                maxTextWidth = graphics.getFont().stringWidth(commandNames[i]);
             }
         }
 
-        // The vertical origin comes from screenHeight and the horizontal one from screenWidth.
-        // Here x and y hold those values swapped, and cx/cy undo the swap. Each side gets 10
-        // pixels of padding.
-        int x = (screenHeight - len3 * lineHeight) / 2;
-        int y = (screenWidth - len2 - 20) / 2;
+        // The top edge comes from screenHeight and the left edge from screenWidth. Each side gets
+        // 10 pixels of padding.
+        int top = (screenHeight - commandTotal * lineHeight) / 2;
+        int left = (screenWidth - maxTextWidth - 20) / 2;
 
         // Determine popup dimensions
-        int width = len2 + 20;
-        int height = len3 * lineHeight + 20;
-        int cx = y;
-        int cy = x;
+        int width = maxTextWidth + 20;
+        int height = commandTotal * lineHeight + 20;
+        int panelX = left;
+        int panelY = top;
         popupWidth = width;
         popupHeight = height;
 
-        paintPanel(graphics, cx, cy, width, height);
+        paintPanel(graphics, panelX, panelY, width, height);
         // Cycles through eight colours with animFrame. On every eighth frame the value is 0, so
         // the selected command is drawn in black.
-        int i2 = 61245 * (animFrame % 8);
+        int highlightColor = 61245 * (animFrame % 8);
         for (int i = 0; i < commandNames.length; i++) {
-            popupTextX = cx + 10;
-            popupTextY = cy + 10;
+            popupTextX = panelX + 10;
+            popupTextY = panelY + 10;
             if (i == commandCursor) {
-                graphics.setColor(i2);
+                graphics.setColor(highlightColor);
             } else {
                 graphics.setColor(16777215);
             }
@@ -4823,11 +4822,11 @@ public static String cheatHandOfferText = new StringBuffer()
         int startY = (screenHeight - lines.length * graphics.getFont().getHeight()) / 2 - 5;
         int width = screenWidth;
         int height = lines.length * graphics.getFont().getHeight() + 10;
-        int l6 = 0;
-        // Mode 2 adds 10 pixels of padding above and below, and shifts the text down by l6 to
+        int textOffset = 0;
+        // Mode 2 adds 10 pixels of padding above and below, and shifts the text down by textOffset to
         // match.
         if (playMode == 2) {
-            l6 = 10;
+            textOffset = 10;
             startY -= 10;
             height += 20;
         }
@@ -4838,7 +4837,7 @@ public static String cheatHandOfferText = new StringBuffer()
             graphics.drawString(
                     lines[i],
                     x,
-                    startY + 5 + l6 + i * graphics.getFont().getHeight(),
+                    startY + 5 + textOffset + i * graphics.getFont().getHeight(),
                     0);
         }
 
@@ -4851,35 +4850,35 @@ public static String cheatHandOfferText = new StringBuffer()
     }
 
     private void autoBid() {
-        int size = 0;
+        int handStrength = 0;
 
         // Rate the current player's hand
         if (gameState.hasTwo(gameState.hands[bidSeat])) {
-            size += 6;
+            handStrength += 6;
         }
         if (CardPlayer.isJokerPair(gameState.hands[bidSeat])) {
-            size += 8;
+            handStrength += 8;
         } else {
             if (CardPlayer.hasBigJoker(gameState.hands[bidSeat])) {
-                size += 4;
+                handStrength += 4;
             }
             if (CardPlayer.hasSmallJoker(gameState.hands[bidSeat])) {
-                size += 3;
+                handStrength += 3;
             }
         }
         // Reads the 4-bit field at bits 13 to 16 of the hand mask; each step of the decoded value
         // adds 2 points.
-        size += decodeSuit(gameState.hands[bidSeat], 13) * 2;
+        handStrength += decodeSuit(gameState.hands[bidSeat], 13) * 2;
 
         // Convert the aggregate score into an actual bid level
-        if (size > 3) {
+        if (handStrength > 3) {
             if (isValueFree(1)) {
                 gameState.multipliers[bidSeat] = 1;
             } else {
                 gameState.multipliers[bidSeat] = 0;
             }
         }
-        if (size > 5) {
+        if (handStrength > 5) {
             if (isValueFree(2)) {
                 gameState.multipliers[bidSeat] = 2;
             } else if (isValueFree(1)) {
@@ -4888,7 +4887,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 gameState.multipliers[bidSeat] = 0;
             }
         }
-        if (size > 7) {
+        if (handStrength > 7) {
             if (isValueFree(3)) {
                 gameState.multipliers[bidSeat] = 3;
             } else if (isValueFree(2)) {
@@ -4899,7 +4898,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 gameState.multipliers[bidSeat] = 0;
             }
         }
-        if (size == 0) {
+        if (handStrength == 0) {
             gameState.multipliers[bidSeat] = 0;
         } else {
             // Subtraction binds tighter than the shift, so bids 1, 2 and 3 set bits 0, 1 and 2.
@@ -4957,18 +4956,18 @@ public static String cheatHandOfferText = new StringBuffer()
         // and 53 go to row 13, columns 1 and 0. Every card is drawn at the same x, y.
         for (int i = 0; i < 54; i++) {
             if (((mask >> i) & 1L) > 0) {
-                int ji = i % 4;
-                int jj = i / 4;
+                int suit = i % 4;
+                int rank = i / 4;
                 switch (i) {
                     case 52:
-                        ji = 1;
-                        jj = 13;
+                        suit = 1;
+                        rank = 13;
                         break;
                     case 53:
-                        ji = 0;
-                        jj = 13;
+                        suit = 0;
+                        rank = 13;
                 }
-                cardPainter.drawCard(graphics, x, y, ji, jj);
+                cardPainter.drawCard(graphics, x, y, suit, rank);
 
             }
         }
@@ -4985,43 +4984,43 @@ public static String cheatHandOfferText = new StringBuffer()
         graphics.setColor(0x9E552E);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
         graphics.drawImage(shopBgImage, 0, 0, 0);
-        int l1 = itemInfoBoxImage.getHeight();
-        int i2 = itemInfoBoxImage.getWidth();
-        int j2 = propListImage.getWidth();
-        int k2 = propListImage.getHeight();
-        int initX = (screenWidth - j2) >> 1;
-        int initX1 = ((contentBottom - l1 - k2) >> 1);
-        int initY = (screenWidth - i2) >> 1;
-        int initY1 = contentBottom - l1 - 3;
-        graphics.drawImage(propListImage, initX, initX1, 0);
+        int infoHeight = itemInfoBoxImage.getHeight();
+        int infoWidth = itemInfoBoxImage.getWidth();
+        int gridWidth = propListImage.getWidth();
+        int gridHeight = propListImage.getHeight();
+        int gridX = (screenWidth - gridWidth) >> 1;
+        int gridY = ((contentBottom - infoHeight - gridHeight) >> 1);
+        int infoX = (screenWidth - infoWidth) >> 1;
+        int infoY = contentBottom - infoHeight - 3;
+        graphics.drawImage(propListImage, gridX, gridY, 0);
         int iconOffsetX = 11;
         int iconOffsetY = 12;
         // The grid is three columns wide with a cell pitch of 34. From level 6 the pitch is a
         // third of the grid width with no inset, and levels 4 and 5 use 30.
-        int l2 = 34;
+        int cellPitch = 34;
         if (screenLayout >= 6) {
             iconOffsetX = 0;
             iconOffsetY = 0;
-            l2 = j2 / 3;
+            cellPitch = gridWidth / 3;
         }
         if (screenLayout == 4 || screenLayout == 5) {
             iconOffsetX = 8;
             iconOffsetY = 8;
-            l2 = 30;
+            cellPitch = 30;
         }
         if (screenId != 63) {
-            for (int i3 = 0; i3 < itemActive.length; i3++) {
-                int itemX = initX + iconOffsetX + (i3 % 3) * l2;
-                int itemY = initX1 + iconOffsetY + (i3 / 3) * l2;
-                if (itemActive[i3]) {
+            for (int item = 0; item < itemActive.length; item++) {
+                int itemX = gridX + iconOffsetX + (item % 3) * cellPitch;
+                int itemY = gridY + iconOffsetY + (item / 3) * cellPitch;
+                if (itemActive[item]) {
                     graphics.drawImage(activeItemFrame, itemX, itemY, 0);
                 }
                 // Screen 58 greys out items 0 to 4 and any item with a count of 0 or less. Screen
                 // 55 greys out items from 5 onwards and any with a count of 0 or less.
-                if (screenId == 58 && (i3 < 5 || itemCounts[i3] <= 0)) {
+                if (screenId == 58 && (item < 5 || itemCounts[item] <= 0)) {
                     graphics.drawImage(disabledMaskImage, itemX + 1, itemY + 1, 0);
                 }
-                if (screenId == 55 && (i3 >= 5 || itemCounts[i3] <= 0)) {
+                if (screenId == 55 && (item >= 5 || itemCounts[item] <= 0)) {
                     graphics.drawImage(disabledMaskImage, itemX + 1, itemY + 1, 0);
                 }
             }
@@ -5039,48 +5038,48 @@ public static String cheatHandOfferText = new StringBuffer()
                     screenHeight - rightArrowImage.getHeight() >> 1,
                     0);
         }
-        graphics.drawImage(itemInfoBoxImage, initY, initY1, 0);
-        int k3 = itemPrices[menuCursor];
+        graphics.drawImage(itemInfoBoxImage, infoX, infoY, 0);
+        int unitPrice = itemPrices[menuCursor];
         if (debugMode) {
-            k3 = itemDiscountPrices[menuCursor];
+            unitPrice = itemDiscountPrices[menuCursor];
         }
         if (screenId == 63) {
-            k3 = itemSellPrices[menuCursor];
+            unitPrice = itemSellPrices[menuCursor];
         }
-        String msg = shopItemNames[menuCursor] + "(共有" + itemCounts[menuCursor] + "个)\n" + k3 + "金币/个，";
+        String msg = shopItemNames[menuCursor] + "(共有" + itemCounts[menuCursor] + "个)\n" + unitPrice + "金币/个，";
         // Only screens 57, 63 and 72 keep the price line.
         if (screenId != 57 && screenId != 63 && screenId != 72) {
             msg = shopItemNames[menuCursor] + "(共有" + itemCounts[menuCursor] + "个)\n";
         }
         if (!adVisible) {
-            descriptionLines = wrapText(msg + shopItemDescriptions[menuCursor], i2 - 16);
-            hintLines = wrapText("", i2 - 16);
+            descriptionLines = wrapText(msg + shopItemDescriptions[menuCursor], infoWidth - 16);
+            hintLines = wrapText("", infoWidth - 16);
         } else {
-            descriptionLines = wrapText(msg + shopItemDescriptions[menuCursor], i2 - 16);
-            hintLines = wrapText("", i2 - 16);
+            descriptionLines = wrapText(msg + shopItemDescriptions[menuCursor], infoWidth - 16);
+            hintLines = wrapText("", infoWidth - 16);
         }
-        int k4 = graphics.getFont().getHeight();
+        int fontHeight = graphics.getFont().getHeight();
         graphics.setColor(0);
-        graphics.setClip(initY, initY1, i2, l1);
-        for (int l4 = 0; l4 < descriptionLines.length; l4++) {
-            graphics.drawString(descriptionLines[l4], initY + 8, initY1 + 8 + l4 * k4 + descriptionScrollY, 0);
+        graphics.setClip(infoX, infoY, infoWidth, infoHeight);
+        for (int line = 0; line < descriptionLines.length; line++) {
+            graphics.drawString(descriptionLines[line], infoX + 8, infoY + 8 + line * fontHeight + descriptionScrollY, 0);
         }
 
         // Scroll the description when it does not fit, pausing at each line
-        if (l1 - descriptionScrollY - k4 - 8 < descriptionLines.length * k4) {
+        if (infoHeight - descriptionScrollY - fontHeight - 8 < descriptionLines.length * fontHeight) {
             if (descriptionPause == 0) {
                 descriptionScrollY--;
             }
             if (descriptionPause > 0) {
                 descriptionPause--;
-            } else if ((descriptionScrollY + 8) % k4 == 0) {
+            } else if ((descriptionScrollY + 8) % fontHeight == 0) {
                 descriptionPause = 20;
             }
         }
         graphics.setClip(0, 0, screenWidth, screenHeight);
-        int j4 = initX + iconOffsetX + (menuCursor % 3) * l2;
-        int i4 = initX1 + iconOffsetY + (menuCursor / 3) * l2;
-        graphics.drawImage(cursorArrowImage, j4 + l2 - 7, i4 + 2 - animFrame % 5, 0);
+        int selectedX = gridX + iconOffsetX + (menuCursor % 3) * cellPitch;
+        int selectedY = gridY + iconOffsetY + (menuCursor / 3) * cellPitch;
+        graphics.drawImage(cursorArrowImage, selectedX + cellPitch - 7, selectedY + 2 - animFrame % 5, 0);
         graphics.drawImage(coinIconImage, 0, 2, 0);
         // The coin digit sheet holds 11 equal cells per row.
         drawDigits(graphics, coinDigitsImage, money[0] + "", coinIconImage.getWidth() + 4, 2, coinDigitsImage.getWidth() / 11, 1);
@@ -5100,8 +5099,8 @@ public static String cheatHandOfferText = new StringBuffer()
         int boxHeight = 60 + (screenHeight - contentBottom);
         paintPanel(graphics, 0, boxY, screenWidth, boxHeight);
         for (int k = 0; k < lines.length; k++) {
-            int i4 = (screenWidth - graphics.getFont().stringWidth(lines[k])) / 2;
-            int j4 = contentBottom - 30;
+            int lineX = (screenWidth - graphics.getFont().stringWidth(lines[k])) / 2;
+            int firstLineY = contentBottom - 30;
             if (lines[k].equals("是否使用道具？")) {
                 graphics.setColor(0xFFFF00);
             } else {
@@ -5109,9 +5108,9 @@ public static String cheatHandOfferText = new StringBuffer()
             }
             if (screenLayout == 5) {
                 // Lines are spaced fontHeight pixels apart. Level 5 lifts the text by 10.
-                graphics.drawString(lines[k], i4, j4 + fontHeight * k - 10, 0);
+                graphics.drawString(lines[k], lineX, firstLineY + fontHeight * k - 10, 0);
             } else {
-                graphics.drawString(lines[k], i4, j4 + fontHeight * k, 0);
+                graphics.drawString(lines[k], lineX, firstLineY + fontHeight * k, 0);
             }
             // Resets to white so the yellow highlight never carries over to the next line.
             graphics.setColor(0xFFFFFF);
@@ -5122,17 +5121,17 @@ public static String cheatHandOfferText = new StringBuffer()
      * When keyLayout is 2, the left and right labels swap sides. Anchor 36 is BOTTOM|LEFT and 40
      * is BOTTOM|RIGHT. A null label is skipped.
      */
-    private static void drawSoftKeys(Graphics graphics, String label0, String label1) {
+    private static void drawSoftKeys(Graphics graphics, String leftLabel, String rightLabel) {
         if (keyLayout == 2) {
-            String label = label0;
-            label0 = label1;
-            label1 = label;
+            String label = leftLabel;
+            leftLabel = rightLabel;
+            rightLabel = label;
         }
-        if (label0 != null) {
-            graphics.drawString(label0, 5, screenHeight - 4, 36);
+        if (leftLabel != null) {
+            graphics.drawString(leftLabel, 5, screenHeight - 4, 36);
         }
-        if (label1 != null) {
-            graphics.drawString(label1, screenWidth - 5, screenHeight - 4, 40);
+        if (rightLabel != null) {
+            graphics.drawString(rightLabel, screenWidth - 5, screenHeight - 4, 40);
         }
 
     }
@@ -5140,17 +5139,17 @@ public static String cheatHandOfferText = new StringBuffer()
     /**
      * The labels are drawn without a null check, so both must be non-null here.
      */
-    private static void drawColoredSoftKeys(Graphics graphics, String label0, String label1, int color) {
+    private static void drawColoredSoftKeys(Graphics graphics, String leftLabel, String rightLabel, int color) {
         if (keyLayout == 2) {
-            String label = label0;
-            label0 = label1;
-            label1 = label;
+            String label = leftLabel;
+            leftLabel = rightLabel;
+            rightLabel = label;
         }
 
         graphics.setColor(color);
         graphics.setClip(6, screenHeight - font.getHeight() - 3, screenWidth, screenHeight - font.getHeight() - 3);
-        graphics.drawString(label0, 6, screenHeight - font.getHeight() - 3, 20);
-        graphics.drawString(label1, screenWidth - 6, screenHeight - font.getHeight() - 3, 24);
+        graphics.drawString(leftLabel, 6, screenHeight - font.getHeight() - 3, 20);
+        graphics.drawString(rightLabel, screenWidth - 6, screenHeight - font.getHeight() - 3, 24);
 
     }
 
@@ -5166,22 +5165,22 @@ public static String cheatHandOfferText = new StringBuffer()
         boxWidth += 20;
         paintPanel(graphics, anchorX, anchorY, boxWidth, boxHeight);
         for (int k = 0; k < pauseMenuItems.length; k++) {
-            String line2;
+            String itemLabel;
             if (playMode == 1) {
-                line2 = pauseMenuItems[k];
+                itemLabel = pauseMenuItems[k];
             } else {
-                line2 = pauseMenuItemsToTitle[k];
+                itemLabel = pauseMenuItemsToTitle[k];
             }
             if (k == 2) {
                 // settings[0] must be 0 or 1 to index the off/on label.
-                line2 += onOffLabels[saveData[0]];
+                itemLabel += onOffLabels[saveData[0]];
             }
 
             if (k == choice) {
-                PanelRenderer.drawHighlightedText(graphics, line2, anchorX + 15, anchorY + 3 + font.getHeight() * 11 / 10 * k, 0xFF0095, 0xFFFFFF);
+                PanelRenderer.drawHighlightedText(graphics, itemLabel, anchorX + 15, anchorY + 3 + font.getHeight() * 11 / 10 * k, 0xFF0095, 0xFFFFFF);
             } else {
                 graphics.setColor(0xFFFFFF);
-                graphics.drawString(line2, anchorX + 15, anchorY + 3 + font.getHeight() * 11 / 10 * k, 20);
+                graphics.drawString(itemLabel, anchorX + 15, anchorY + 3 + font.getHeight() * 11 / 10 * k, 20);
             }
         }
     }
@@ -5191,19 +5190,19 @@ public static String cheatHandOfferText = new StringBuffer()
             return;
         }
 
-        int i1 = 3;
+        int shownRows = 3;
         if (screenLayout > 0) {
-            i1 = 1;
+            shownRows = 1;
         }
         // The bar sheet holds nine rows of cells. Three rows are shown when level is 0 or less,
         // otherwise one.
         barRowHeight = barImage.getHeight() / 9;
         barWidth = barImage.getWidth();
         barX = (screenWidth - barImage.getWidth()) / 2;
-        barY = (screenHeight - barRowHeight * i1) - 5;
+        barY = (screenHeight - barRowHeight * shownRows) - 5;
         iconX = barX - badgeImage.getWidth() - 5;
         iconY = barY + barRowHeight + (barRowHeight - badgeImage.getHeight()) / 2;
-        if (i1 == 1) {
+        if (shownRows == 1) {
             iconY = barY + (barRowHeight - badgeImage.getHeight()) / 2;
         }
 
@@ -5237,25 +5236,25 @@ public static String cheatHandOfferText = new StringBuffer()
         // badge.
         drawRegionAligned(graphics, badgeImage, 0, 0, badgeImage.getWidth(), badgeImage.getHeight(), 2, barX + barWidth + 5 + animFrame % 5, iconY);
 
-        int j2 = digitSheet.getWidth() / 10;
-        int k2 = digitSheet.getHeight();
-        int l2 = barX + barWidth - j2 * 3;
-        int i3 = barY + findMusicRow() * barRowHeight + (barRowHeight - k2) / 2;
-        if (i1 != 1) {
-            for (int j3 = 0; j3 < i1; j3++) {
+        int digitWidth = digitSheet.getWidth() / 10;
+        int digitHeight = digitSheet.getHeight();
+        int digitX = barX + barWidth - digitWidth * 3;
+        int digitY = barY + findMusicRow() * barRowHeight + (barRowHeight - digitHeight) / 2;
+        if (shownRows != 1) {
+            for (int row = 0; row < shownRows; row++) {
                 // menuTexts entries must parse as integers; they pick the bar cell to draw, and
                 // any other text throws NumberFormatException.
-                drawFrame(graphics, barImage, barX, barY + j3 * barRowHeight, Integer.parseInt(menuTexts[j3]), barWidth, barRowHeight);
+                drawFrame(graphics, barImage, barX, barY + row * barRowHeight, Integer.parseInt(menuTexts[row]), barWidth, barRowHeight);
             }
 
-            if (findMusicRow() < i1) {
-                drawDigits(graphics, digitSheet, musicVolume + "", l2, i3, j2, 0);
+            if (findMusicRow() < shownRows) {
+                drawDigits(graphics, digitSheet, musicVolume + "", digitX, digitY, digitWidth, 0);
             }
         } else {
             drawFrame(graphics, barImage, barX, barY, Integer.parseInt(menuTexts[1]), barWidth, barRowHeight);
-            i3 = barY + (barRowHeight - k2) / 2;
+            digitY = barY + (barRowHeight - digitHeight) / 2;
             if (titleMenuItems[1].equals("音乐")) {
-                drawDigits(graphics, digitSheet, musicVolume + "", l2, i3, j2, 0);
+                drawDigits(graphics, digitSheet, musicVolume + "", digitX, digitY, digitWidth, 0);
             }
         }
     }
@@ -5687,20 +5686,20 @@ public static String cheatHandOfferText = new StringBuffer()
 						// bits.
 						gameState.hands[0] -= gameState.played[0];
 						animTick++;
-						byte currentHand = 0;
-						byte totalCount = 0;
+						byte handCount = 0;
+						byte playedCount = 0;
 						// turnSeat is 0 on this path, so these counts refresh the local player's
 						// hand.
 						for (byte p = 0; p < 54; p++) {
 							if (((gameState.hands[turnSeat] >> p) & 1L) > 0) {
-								currentHand++;
+								handCount++;
 							}
 							if (((gameState.played[turnSeat] >> p) & 1L) > 0) {
-								totalCount++;
+								playedCount++;
 							}
 						}
-						gameState.handCounts[0] = currentHand;
-						gameState.playedCounts[0] = totalCount;
+						gameState.handCounts[0] = handCount;
+						gameState.playedCounts[0] = playedCount;
 						if (!hasBomb(gameState.played[0])) {
 							playSound((byte) 2);
 						} else {
@@ -5919,7 +5918,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				drawFrame(g, portraitImages[seatCharacterIds[k]], portraitX[screenLayout][k], portraitY[screenLayout][k], 0, portraitImages[seatCharacterIds[k]].getWidth() / 4, portraitImages[seatCharacterIds[k]].getHeight());
 			}
 			// One row per layout; every layout-indexed table here needs 7 rows, for layouts 0 to 6.
-			int[][] interactSprite = { 
+			int[][] handCountPositions = { 
 					{ 35, 67, ( screenWidth - portraitImages[0].getWidth() / 4 -5), 67 },
 					{ 10, 57, ( screenWidth - portraitImages[0].getWidth() / 4 - 5), 57 },
 					{ 10, 57, ( screenWidth - portraitImages[0].getWidth() / 4 - 5), 57 },
@@ -5929,9 +5928,9 @@ public static String cheatHandOfferText = new StringBuffer()
 					{ 9,  48,  101, 48 }};
 			if (k == 1) {
 				g.drawImage(cardBackIcon,  5,  (int) 9, 20);
-				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k - 0])).toString(), interactSprite[screenLayout][0], interactSprite[screenLayout][1], numberImage.getWidth() / 10, 0);
+				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k - 0])).toString(), handCountPositions[screenLayout][0], handCountPositions[screenLayout][1], numberImage.getWidth() / 10, 0);
 			} else if (k == 2) {
-				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k])).toString(), interactSprite[screenLayout][2], interactSprite[screenLayout][3], numberImage.getWidth() / 10, 0);
+				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k])).toString(), handCountPositions[screenLayout][2], handCountPositions[screenLayout][3], numberImage.getWidth() / 10, 0);
 			}
 			int cardNumber = seatCharacterIds[k];
 			// Shift binds looser than minus, so this is (cardWidth/4 - digitWidth) >> 1, which
@@ -5965,15 +5964,15 @@ public static String cheatHandOfferText = new StringBuffer()
 		posY +=  3;
 		// Vertically aligns the glyph strip with one coin frame, which is half the coin image
 		// height.
-		int Y2 = (coinImage.getHeight() / 2 - multiplierDigitsImage.getHeight()) / 2 + 1;
+		int digitOffsetY = (coinImage.getHeight() / 2 - multiplierDigitsImage.getHeight()) / 2 + 1;
 		drawFrame(g, coinImage, startX, posY, 1, coinImage.getWidth(), coinImage.getHeight() / 2);
 		startX += coinImage.getWidth() + 1;
-		drawDigits(g, multiplierDigitsImage, new StringBuffer().append(gameState.currentMultiplier()).toString(), startX, posY + Y2, multiplierDigitsImage.getWidth() / 11, 0);
+		drawDigits(g, multiplierDigitsImage, new StringBuffer().append(gameState.currentMultiplier()).toString(), startX, posY + digitOffsetY, multiplierDigitsImage.getWidth() / 11, 0);
 		startX += new StringBuffer().append(gameState.currentMultiplier()).toString().length() * (multiplierDigitsImage.getWidth() / 11);
 		startX += 3;
 		drawFrame(g, coinImage, startX, posY, 0, coinImage.getWidth(), coinImage.getHeight() / 2);
 		startX += coinImage.getWidth();
-		drawDigits(g, multiplierDigitsImage, new StringBuffer("×").append(gameState.scale).toString(), startX, posY + Y2, multiplierDigitsImage.getWidth() / 11, 0);
+		drawDigits(g, multiplierDigitsImage, new StringBuffer("×").append(gameState.scale).toString(), startX, posY + digitOffsetY, multiplierDigitsImage.getWidth() / 11, 0);
 		
 		}
 
@@ -5982,21 +5981,21 @@ public static String cheatHandOfferText = new StringBuffer()
 		int[][] offset = { { 91,  15 }, { 65, 11 }, { 65, 11 }, { 65, 11 }, { 46, 11 }, { 46, 11 }, { 46, 11 } };
 		int startX = offset[screenLayout][0], startY = offset[screenLayout][1];
 		int step = cardWidth + 2;
-		for (int member = 0; member < 54; member++) {
-			if (((gameState.pool >> member) & 1) > 0) {
-				if (member == 52) {
+		for (int bit = 0; bit < 54; bit++) {
+			if (((gameState.pool >> bit) & 1) > 0) {
+				if (bit == 52) {
 					cardPainter.drawCard(g,  startX,  startY, 1, 13);
 					startX += step;
 					continue;
 				}
-				if (member == 53) {
+				if (bit == 53) {
 					cardPainter.drawCard(g,  startX,  startY, 0, 13);
 					startX += step;
 					continue;
 				}
 				// Bits 52 and 53 are drawn as rank 13 with suit 1 and 0; other bits split into
-				// suit member&3 and rank member/4.
-				cardPainter.drawCard(g,  startX,  startY, member & 0x3, member / 4);
+				// suit bit&3 and rank bit/4.
+				cardPainter.drawCard(g,  startX,  startY, bit & 0x3, bit / 4);
 				startX += step;
 			}
 		}
@@ -6024,8 +6023,8 @@ public static String cheatHandOfferText = new StringBuffer()
 			startX = screenWidth - (gameState.handCounts[0] - 17) * (cardWidth - 3) + (handCursor - 17) * cardStep - arrowDownImage.getWidth() / 2;
 			startY -= cardHeight +  4;
 		}
-		int superY = startY - 3 - cursorLift - animFrame % 5 - arrowDownImage.getHeight();
-		g.drawImage(arrowDownImage, startX, superY, 20);
+		int pointerY = startY - 3 - cursorLift - animFrame % 5 - arrowDownImage.getHeight();
+		g.drawImage(arrowDownImage, startX, pointerY, 20);
 	}
 
 	private void drawPlayerHand(Graphics g) {
@@ -6062,19 +6061,19 @@ public static String cheatHandOfferText = new StringBuffer()
 	private void drawPlayedCards(Graphics g) {
 		int startY = 5 + arrowDownImage.getHeight() + 5;
 		int colCount = 0;
-		for (int member = 0; member < 54; member++) {
-			if (((gameState.lastPlay >> member) & 1) > 0) {
-				int x = member % 4;
-				int y = member / 4;
-				if (member == 52) {
-					x = 1;
-					y = 13;
+		for (int bit = 0; bit < 54; bit++) {
+			if (((gameState.lastPlay >> bit) & 1) > 0) {
+				int suit = bit % 4;
+				int rank = bit / 4;
+				if (bit == 52) {
+					suit = 1;
+					rank = 13;
 				}
-				if (member == 53) {
-					x = 0;
-					y = 13;
+				if (bit == 53) {
+					suit = 0;
+					rank = 13;
 				}
-				cardPainter.drawCard(g, (int) (5) + (cardWidth -  5) * colCount, startY, x, y);
+				cardPainter.drawCard(g, (int) (5) + (cardWidth -  5) * colCount, startY, suit, rank);
 				colCount++;
 				if (isRowFull(colCount)) {
 					startY += cardHeight + arrowDownImage.getHeight() + (int)(5);
@@ -7004,21 +7003,21 @@ public static String cheatHandOfferText = new StringBuffer()
 
 		short expViewTable[][] = { { 51, 31 }, { 53, 23 }, { 53, 23 }, { 53, 23 }, { 36, 16 }, { 36, 16 }, { 36, 16 } };
 
-		int ptr = 0;
+		int stageOffset = 0;
 		if (mapNode == 3) {
 			if (money[mapNode + 1] <= 0)
-				ptr++;
+				stageOffset++;
 		}
 
 		// 绘制通关状态
 		if (mapNode < 4) {
-			if (money[(mapNode + 1) + ptr] <= 0) {
+			if (money[(mapNode + 1) + stageOffset] <= 0) {
 				g.drawImage(finishImage, barX + expViewTable[screenLayout][0], barY + expViewTable[screenLayout][1], 0);
 			}
 		}
 
 		if (mapNode < 4) {
-			boolean ptr_bool = true;
+			boolean showProgress = true;
 			int exper = money[mapNode + 1];
 			if (mapNode == 3) {
 				exper = money[mapNode + 1 + hiddenStage];
@@ -7026,11 +7025,11 @@ public static String cheatHandOfferText = new StringBuffer()
 
 			if (mapNode == 3) {
 				if (levelsCleared < 3) {
-					ptr_bool = false;
+					showProgress = false;
 				}
 			}
 
-			if (ptr_bool) {
+			if (showProgress) {
 				// Negative experience is shown as 0.
 				if (exper < 0)
 					exper = 0;
@@ -7178,14 +7177,14 @@ public static String cheatHandOfferText = new StringBuffer()
 
 				// money[mapNode + 1] holds each level's remaining count. Mode 3 is further offset
 				// by hiddenStage.
-				int han = mapNode + 1;
+				int moneyIndex = mapNode + 1;
 				if (mapNode == 3) {
-					han = han + hiddenStage;
+					moneyIndex = moneyIndex + hiddenStage;
 				}
 
 				// A level can be played only once it is unlocked (mapNode <= levelsCleared) and its
 				// count is still positive.
-				if (mapNode <= levelsCleared && money[han] > 0) {
+				if (mapNode <= levelsCleared && money[moneyIndex] > 0) {
 					if (isLuBuLevel()) {
 						// 吕布's level skips the shop, whose setState seats the level's boss
 						randomizeSlots();
@@ -7225,8 +7224,8 @@ public static String cheatHandOfferText = new StringBuffer()
 
 	}
 
-	public static String[] wrapText(String text, int x) {
-		int pos = 0;
+	public static String[] wrapText(String text, int maxWidth) {
+		int lineCount = 0;
 		int w, start = 0;
 		Vector<String> lines = new Vector<String>();
 		StringBuffer strBuffer = new StringBuffer(text);
@@ -7239,13 +7238,13 @@ public static String cheatHandOfferText = new StringBuffer()
 			// A '\n' is appended to the text so the last line is always flushed. When the width
 			// limit is reached, the character that overflowed starts the next line. A newline
 			// character is skipped. An empty text gives one empty line.
-			if (w >= x || text.charAt(i) == '\n') {
-				int _text = i;
+			if (w >= maxWidth || text.charAt(i) == '\n') {
+				int end = i;
 				// On screen 4, the last character before each break is dropped from the line.
 				if (screenId == 4) {
-					lines.addElement(new String(text.substring(start, Math.max(start, _text - 1))));
+					lines.addElement(new String(text.substring(start, Math.max(start, end - 1))));
 				} else {
-					lines.addElement(new String(text.substring(start, _text)));
+					lines.addElement(new String(text.substring(start, end)));
 				}
 				start = i;
 				if (text.charAt(i) == '\n') {
@@ -7254,58 +7253,58 @@ public static String cheatHandOfferText = new StringBuffer()
 				w = 0;
 			}
 		}
-		pos = lines.size();
-		String whatsRead[] = new String[pos];
-		for (int i = 0; i < pos; i++) {
-			whatsRead[i] = lines.elementAt(i).toString();
+		lineCount = lines.size();
+		String result[] = new String[lineCount];
+		for (int i = 0; i < lineCount; i++) {
+			result[i] = lines.elementAt(i).toString();
 		}
-		return whatsRead;
+		return result;
 	}
 
-	public static void drawRegionAligned(Graphics g, Image img, int x1, int y1, int x2, int y2, int trans, int x,
+	public static void drawRegionAligned(Graphics g, Image img, int srcX, int srcY, int srcWidth, int srcHeight, int trans, int x,
 			int y) {
-		drawRegionDirect(g, img, x1, y1, x2, y2, trans, x, y);
+		drawRegionDirect(g, img, srcX, srcY, srcWidth, srcHeight, trans, x, y);
 		// The clip is restored to the full screen after every draw.
 		g.setClip(0, 0, screenWidth, screenHeight);
 	}
 
-	private static void drawRegionDirect(Graphics g, Image img, int x1, int y1, int x2, int y2, int trans, int x,
+	private static void drawRegionDirect(Graphics g, Image img, int srcX, int srcY, int srcWidth, int srcHeight, int trans, int x,
 			int y) {
 		// A region larger than the image is not drawn at all.
-		if (img == null || x2 - x1 > img.getWidth() || y2 - y1 > img.getHeight())
+		if (img == null || srcWidth - srcX > img.getWidth() || srcHeight - srcY > img.getHeight())
 			return;
 		// these devices lack drawRegion, so the Nokia API does the transform
 		if (DeviceInfo.model.equals("N7610") || DeviceInfo.model.equals("X800")) {
 			DirectGraphics dg = DirectUtils.getDirectGraphics(g);
 			// the whole image is drawn, so the clip keeps only the region (sides swap from 4 on)
-			g.clipRect(x, y, trans < 4 ? x2 : y2, trans < 4 ? y2 : x2);
+			g.clipRect(x, y, trans < 4 ? srcWidth : srcHeight, trans < 4 ? srcHeight : srcWidth);
 			switch (trans) {
 			case 1:
-				dg.drawImage(img, x - x1, y - (img.getHeight() - y2 - y1), Graphics.TOP | Graphics.LEFT,
+				dg.drawImage(img, x - srcX, y - (img.getHeight() - srcHeight - srcY), Graphics.TOP | Graphics.LEFT,
 						DirectGraphics.FLIP_VERTICAL);
 				break;
 			case 2:
-				dg.drawImage(img, x - (img.getWidth() - x2 - x1), y - y1, Graphics.TOP | Graphics.LEFT,
+				dg.drawImage(img, x - (img.getWidth() - srcWidth - srcX), y - srcY, Graphics.TOP | Graphics.LEFT,
 						DirectGraphics.FLIP_HORIZONTAL);
 				break;
 			case 3:
 
-				dg.drawImage(img, x - (img.getWidth() - x2 - x1), y - (img.getHeight() - y2 - y1),
+				dg.drawImage(img, x - (img.getWidth() - srcWidth - srcX), y - (img.getHeight() - srcHeight - srcY),
 						Graphics.TOP | Graphics.LEFT, DirectGraphics.ROTATE_180);
 				break;
 			case 5:
-				dg.drawImage(img, x - (img.getHeight() - y2 - y1), y - x1, Graphics.TOP | Graphics.LEFT,
+				dg.drawImage(img, x - (img.getHeight() - srcHeight - srcY), y - srcX, Graphics.TOP | Graphics.LEFT,
 						DirectGraphics.ROTATE_270);
 				break;
 			case 6:
-				dg.drawImage(img, x - y1, y - (img.getWidth() - x2 - x1), Graphics.TOP | Graphics.LEFT,
+				dg.drawImage(img, x - srcY, y - (img.getWidth() - srcWidth - srcX), Graphics.TOP | Graphics.LEFT,
 						DirectGraphics.ROTATE_90);
 				break;
 			default:
-				dg.drawImage(img, x - x1, y - y1, Graphics.TOP | Graphics.LEFT, 0);
+				dg.drawImage(img, x - srcX, y - srcY, Graphics.TOP | Graphics.LEFT, 0);
 			}
 		} else {
-			g.drawRegion(img, x1, y1, x2, y2, trans, x, y, 0);
+			g.drawRegion(img, srcX, srcY, srcWidth, srcHeight, trans, x, y, 0);
 		}
 	}
 
@@ -7407,10 +7406,10 @@ public static String cheatHandOfferText = new StringBuffer()
 
 	}
 
-	private void restoreFromBytes(byte[] bt) {
+	private void restoreFromBytes(byte[] record) {
 		try {
 			int i;
-			ByteArrayInputStream bais = new ByteArrayInputStream(bt);
+			ByteArrayInputStream bais = new ByteArrayInputStream(record);
 
 			// Fields are read in exactly the order saveGame writes them, so any field added,
 			// removed or reordered must change both methods together. If the record is short, an
@@ -7482,37 +7481,37 @@ public static String cheatHandOfferText = new StringBuffer()
 	}
 
 	private static int getScoreTier() {
-		int idx = 0;
+		int tier = 0;
 		// Maps scores[0] to tiers in steps of 10. For example, a score of 750 falls in the 600 to
 		// 999 band and gives 30.
 		if (CardPlayer.scores[0] < 300)
-			idx = 10;
+			tier = 10;
 		else if (CardPlayer.scores[0] >= 300 && CardPlayer.scores[0] < 600)
-			idx = 20;
+			tier = 20;
 		else if (CardPlayer.scores[0] >= 600 && CardPlayer.scores[0] < 1000)
-			idx = 30;
+			tier = 30;
 		else if (CardPlayer.scores[0] >= 1000 && CardPlayer.scores[0] < 1500)
-			idx = 40;
+			tier = 40;
 		else if (CardPlayer.scores[0] >= 1500) {
-			idx = 50;
+			tier = 50;
 		}
-		return idx;
+		return tier;
 	}
 
 	// translates device key codes into the game's own key codes
-	private static int mapKeyCode(int keyCount) {
+	private static int mapKeyCode(int keyCode) {
 		// In this mode the absolute key code is looked up in the tables. An unmatched code is
 		// returned as its absolute value.
 		if (keyLayout == 2) {
-			keyCount = Math.abs(keyCount);
+			keyCode = Math.abs(keyCode);
 			for (int i = 0; i < deviceKeyCodes.length; i++) {
-				if (keyCount == deviceKeyCodes[i]) {
+				if (keyCode == deviceKeyCodes[i]) {
 					return gameKeyCodes[i];
 				}
 			}
-			return keyCount;
+			return keyCode;
 		}
-		switch (keyCount) {
+		switch (keyCode) {
 		// Both codes of each pair map to the same game key, 7 or 6.
 		case -22:
 		case -7:
@@ -7523,7 +7522,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		default:
 			break;
 		}
-		return keyCount;
+		return keyCode;
 	}
 
 	private void loadShopImages() {
@@ -7775,43 +7774,43 @@ public static String cheatHandOfferText = new StringBuffer()
     }
 
     // 渲染数字：每个字符从数字条图中裁出一格，'/'、':'、'×'、'-' 都映射到第 10 格
-    private static void drawDigits(Graphics input, Image output, String str, int i, int y, int width, int j) {
-        int k = input.getClipX();
-        int l = input.getClipY();
-        int i1 = input.getClipWidth();
-        int j1 = input.getClipHeight();
+    private static void drawDigits(Graphics graphics, Image digitStrip, String str, int x, int y, int width, int gap) {
+        int clipX = graphics.getClipX();
+        int clipY = graphics.getClipY();
+        int clipWidth = graphics.getClipWidth();
+        int clipHeight = graphics.getClipHeight();
 
-        for (int k1 = 0; k1 < str.length(); k1++) {
+        for (int charIndex = 0; charIndex < str.length(); charIndex++) {
             String ch;
-            // A one-character string's hashCode is that character's code, so index is the char
-            // value, and index - 48 is the cell number for '0' to '9'.
-            int index = (ch = str.substring(k1, k1 + 1)).hashCode();
-            // Characters step right by width + j. For example, with width 8 and j 1, the third
-            // character starts at i + 18.
-            int code = k1 * (width + j) + i;
-            int x = y;
+            // A one-character string's hashCode is that character's code, so charCode is the
+            // char value, and charCode - 48 is the cell number for '0' to '9'.
+            int charCode = (ch = str.substring(charIndex, charIndex + 1)).hashCode();
+            // Characters step right by width + gap. For example, with width 8 and gap 1, the third
+            // character starts at x + 18.
+            int charX = charIndex * (width + gap) + x;
+            int charY = y;
 
             // '/', '×' and '-' all map to ':' (58), which lands on cell 10 of the digit strip.
-            if (index == 47) {
-                index = 58;
+            if (charCode == 47) {
+                charCode = 58;
             }
-            if (index == 58) {
-                index = 58;
+            if (charCode == 58) {
+                charCode = 58;
             }
-            if (index == 215) {
-                index = 58;
+            if (charCode == 215) {
+                charCode = 58;
             }
-            if (index == 45) {
-                index = 58;
+            if (charCode == 45) {
+                charCode = 58;
             }
-            int digit = index - 48;
-            input.setClip(code, x, width, output.getHeight());
+            int digit = charCode - 48;
+            graphics.setClip(charX, charY, width, digitStrip.getHeight());
             // The strip is shifted left by digit * width so only the chosen cell falls inside the
             // clip. Anchor 20 is TOP | LEFT.
-            input.drawImage(output, code - digit * width, x, 20);
+            graphics.drawImage(digitStrip, charX - digit * width, charY, 20);
         }
         // Restores the caller's clip saved above.
-        input.setClip(k, l, i1, j1);
+        graphics.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
     private void pickCard() {
@@ -7877,10 +7876,10 @@ public static String cheatHandOfferText = new StringBuffer()
 
     // 把原来的占位符换掉
     private static String replacePlaceholder(String s, String oldStr, String newStr) {
-        // oldStr must occur in s; if it is absent, indexOf returns -1 and substring throws. Only
+        // oldStr must occur in s; if it is absent, matchIndex is -1 and substring throws. Only
         // the first occurrence is replaced.
-        int indexOf = s.indexOf(oldStr);
-        return new StringBuffer(String.valueOf(s.substring(0, indexOf))).append(newStr).append(s.substring(indexOf + oldStr.length(), s.length())).toString();
+        int matchIndex = s.indexOf(oldStr);
+        return new StringBuffer(String.valueOf(s.substring(0, matchIndex))).append(newStr).append(s.substring(matchIndex + oldStr.length(), s.length())).toString();
     }
 
     // Set by the computer player's swap rules; nothing in this game sets it.

@@ -10,13 +10,13 @@ public final class CardPlayer {
     public long[] hands;      // 3 bitmasks
     public long[] played;     // 3 bitmasks
     public long pool;
-    public long lastPlay;
+    public long humanPlayedCards;
     public byte[] codes;
     public byte[] prevCodes;
-    public byte[] groups;
+    public byte[] revealOrder;
     public byte[] multipliers;
     public int[] deltas;
-    public byte currentPlayer;
+    public byte landlord;
     public byte strategy;
     public static int[] scores = new int[3];
     public byte[] playedCounts;
@@ -27,14 +27,14 @@ public final class CardPlayer {
     public static int passes = 0;
     public int consecutive;
     public int lastCount;
-    public byte topRank;
+    public byte humanCardCount;
     public byte mode = 0;
     public byte threshold = 10;
     public byte flag = 0;
-    public byte threshold2 = 10;
+    public byte pairThreshold = 10;
 
     public static boolean ready = false;
-    public static int lastRank = 0;
+    public static int lastPlaySize = 0;
     public static long lastPlayed = -1L;
     public static int[] passCounts = new int[3];
     public static int[] playCounts = new int[3];
@@ -53,7 +53,7 @@ public final class CardPlayer {
         played = new long[3];
         codes = new byte[20];
         prevCodes = new byte[20];
-        groups = new byte[20];
+        revealOrder = new byte[20];
         multipliers = new byte[3];
         deltas = new int[3];
         playedCounts = new byte[3];
@@ -66,7 +66,7 @@ public final class CardPlayer {
     }
 
     public final void reset() {
-        currentPlayer = -1;
+        landlord = -1;
         playedCounts[2] = playedCounts[1] = playedCounts[0] = 0;
         handCounts[2] = handCounts[1] = handCounts[0] = 17;
         // Each reset moves turn on by one seat, wrapping 2 to 0.
@@ -107,19 +107,19 @@ public final class CardPlayer {
     }
 
     // moves the card into seat 0, swapping out seat 0's lowest card
-    private void relocateCard(int targetRank){
+    private void relocateCard(int cardBit){
         // When neither other seat holds the card, it is still in the pool, and the swap goes
         // through the pool so the pool keeps three cards. Seat 0 gives up its lowest card so its
         // size stays the same. A joker is never given up while a regular card remains.
         int i,j;
         boolean off=false;
-        if((hands[0]>>targetRank&1)==1){
-            System.out.println("--> "+targetRank+" is have!");
+        if((hands[0]>>cardBit&1)==1){
+            System.out.println("--> "+cardBit+" is have!");
             return;
         }
         int peer = 1;
-        if((hands[1]>>targetRank&1)!=1) peer = 2;
-        if((hands[peer]>>targetRank&1)!=1) off=true;
+        if((hands[1]>>cardBit&1)!=1) peer = 2;
+        if((hands[peer]>>cardBit&1)!=1) off=true;
 
         j=-1;
         for(i=0;i<54;i++)
@@ -130,19 +130,19 @@ public final class CardPlayer {
         if (j >= 0) {
             if(off){
                 hands[0] &= ~(1L<<j);
-                pool &= ~(1L<<targetRank);
-                hands[0] |= (1L<<targetRank);
+                pool &= ~(1L<<cardBit);
+                hands[0] |= (1L<<cardBit);
                 pool |= (1L<<j);
             } else {
-                hands[0] &= ~(1L<<j); hands[peer] &= ~(1L<<targetRank);
-                hands[0] |= (1L<<targetRank); hands[peer] |= (1L<<j);
+                hands[0] &= ~(1L<<j); hands[peer] &= ~(1L<<cardBit);
+                hands[0] |= (1L<<cardBit); hands[peer] |= (1L<<j);
             }
         } else {
-            System.out.println("not found king:" + targetRank);
+            System.out.println("not found king:" + cardBit);
         }
     }
 
-    private void placeBombs()
+    private void placeBomb()
     {
         // v is 5-12, so bits v*4 to v*4+3 are one whole rank. For example, v = 5 gives bits 20-23.
         int v=Math.abs(GameScreen.nextRandom() % 8) + 5;
@@ -171,46 +171,46 @@ public final class CardPlayer {
      * cards between seats or with the pool, so each hand keeps 17.
      */
     private void dealCards() {
-        lastPlay = 0L;
-        lastRank = 0; lastPlayed = -1L;
+        humanPlayedCards = 0L;
+        lastPlaySize = 0; lastPlayed = -1L;
         int seat = 0; int round = 0;
         Random r = new Random();
         // Math.abs of a remainder by 54 always lies in 0-53.
-        int mask = Math.abs(r.nextInt() % 54);
+        int cardBit = Math.abs(r.nextInt() % 54);
         for (int i = 0; i < 54; i++) {
-            while (((pool >> mask) & 1L) == 0) {
-                mask = Math.abs(r.nextInt() % 54);
+            while (((pool >> cardBit) & 1L) == 0) {
+                cardBit = Math.abs(r.nextInt() % 54);
             }
-            pool &= ~(1L << mask);
-            hands[seat] |= (1L << mask);
+            pool &= ~(1L << cardBit);
+            hands[seat] |= (1L << cardBit);
             seat++;
             if (seat == 3) { seat = 0; round++; if (round > 16) break; }
         }
         if(GameScreen.awaitingDouble){
             placeJokers();
-            placeBombs();
+            placeBomb();
         }
         switch(GameScreen.playMode){
             case 2:
                 switch (GameScreen.challengeRule) {
                     case 2:
-                        placeBombs();
+                        placeBomb();
                         System.out.println("生成一个炸弹了");
                         break;
                 }
                 break;
             case 1:
-                int seat1 = GameScreen.randomInRange(0, 2);
-                int minRank = GameScreen.randomInRange(2, 3);
-                int maxRank =GameScreen.randomInRange(3, 5);
+                int targetSeat = GameScreen.randomInRange(0, 2);
+                int groupSize = GameScreen.randomInRange(2, 3);
+                int groupCount =GameScreen.randomInRange(3, 5);
                 if (GameScreen.isLuBuLevel()) {
-                    seat1 = 1;
+                    targetSeat = 1;
                 }
-                if (minRank == 3) {
-                    maxRank -= 2;
+                if (groupSize == 3) {
+                    groupCount -= 2;
                 }
                 if (GameScreen.isLuBuLevel() || GameScreen.randomInRange(0, 5) > 2) {
-                    fillGroups(minRank, maxRank,seat1);
+                    fillGroups(groupSize, groupCount,targetSeat);
                 }
                 if (GameScreen.isSunQuanLevel()) {
                     fillGroups(4,3,1);
@@ -222,48 +222,48 @@ public final class CardPlayer {
             GameScreen.itemActive[1] = false;
         }
         if (GameScreen.itemActive[2]) {
-            placeBombs();
+            placeBomb();
             GameScreen.itemActive[2] = false;
         }
     }
 
     /**
-     * Gives seat at least maxRank cards in each of count consecutive ranks from a random base;
+     * Gives seat at least groupSize cards in each of count consecutive ranks from a random base;
      * count -1 means 3. A missing card comes from whichever other seat holds it, otherwise from
      * the pool. In exchange the seat gives up its lowest card outside the target ranks, so every
      * hand and the pool keep their sizes.
      */
-    private void fillGroups(int maxRank, int count,int seat){
+    private void fillGroups(int groupSize, int count,int seat){
         int base= Math.abs(GameScreen.nextRandom() % 7) + 3;
         int actual=count;
         if(count==-1){
             actual=3;
         }
         for(int i=0;i<actual;i++)
-            for(int j=0;j<maxRank;j++) {
-                int seat2 = 0;
-                // base is 3-9, and base+i under the tier mapping of isValidRank and its siblings
-                // reads the same rank as targetRank. Example: base 5, i 1, j 0 gives bit 12, rank
+            for(int j=0;j<groupSize;j++) {
+                int donorSeat = 0;
+                // base is 3-9, and base+i under the tier mapping of hasPairAt and its siblings
+                // reads the same rank as cardBit. Example: base 5, i 1, j 0 gives bit 12, rank
                 // index 3, and tier 6 also maps to index 3.
-                int targetRank = i * 4 + j + ((base-3) * 4);
+                int cardBit = i * 4 + j + ((base-3) * 4);
                 boolean has=false;
                 // cases fall through to the next larger group check
-                switch (maxRank) {
+                switch (groupSize) {
                     case 2:
-                        if(isValidRank(hands[seat], base + i)) { has=true; break; }
+                        if(hasPairAt(hands[seat], base + i)) { has=true; break; }
                     case 3:
-                        if(isLowMatch(hands[seat], base + i)) { has=true; break; }
+                        if(hasTripleAt(hands[seat], base + i)) { has=true; break; }
                     case 4:
-                        if(isJokerRank(hands[seat], base + i)) has=true;
+                        if(hasFourAt(hands[seat], base + i)) has=true;
                         break;
                 }
-                if(!has&&(hands[seat]>>targetRank&1)!=1){
+                if(!has&&(hands[seat]>>cardBit&1)!=1){
                     int idx,k;
                     boolean off=false;
-                    if ((hands[(seat + 1) % 3] >> targetRank & 1) != 0) {
-                        seat2 = (seat + 1) % 3;
-                    } else if ((hands[(seat + 2) % 3] >> targetRank & 1) != 0) {
-                        seat2 = (seat + 2) % 3;
+                    if ((hands[(seat + 1) % 3] >> cardBit & 1) != 0) {
+                        donorSeat = (seat + 1) % 3;
+                    } else if ((hands[(seat + 2) % 3] >> cardBit & 1) != 0) {
+                        donorSeat = (seat + 2) % 3;
                     }
                     else {off=true;}
 
@@ -279,12 +279,12 @@ public final class CardPlayer {
                     if (k >= 0) {
                         if(off){
                             hands[seat] &= ~(1L<<k);
-                            pool &= ~(1L<<targetRank);
-                            hands[seat] |= (1L<<targetRank);
+                            pool &= ~(1L<<cardBit);
+                            hands[seat] |= (1L<<cardBit);
                             pool |= (1L<<k);
                         } else {
-                            hands[seat] &= ~(1L<<k); hands[seat2] &= ~(1L<<targetRank);
-                            hands[seat] |= (1L<<targetRank); hands[seat2] |= (1L<<k);
+                            hands[seat] &= ~(1L<<k); hands[donorSeat] &= ~(1L<<cardBit);
+                            hands[seat] |= (1L<<cardBit); hands[donorSeat] |= (1L<<k);
                         }
                     }
                 }
@@ -317,7 +317,7 @@ public final class CardPlayer {
      * played[0] becomes the current selection. Masking with 15 after >> 3 recovers the rank field
      * despite the sign.
      */
-    public final void decodeHand() {
+    public final void decodeSelection() {
         played[0] = 0L;
         for (int i = 0; i < 20; i++) {
             if (codes[i] < 0) {
@@ -334,52 +334,52 @@ public final class CardPlayer {
         int k;
         // These fields are reset every turn, and a threshold of 13 set below widens pickCards and
         // pickMulti to the whole hand. The locals named flag in the branches below shadow the
-        // field, which canPlay still reads.
-        mode=1;threshold=10;flag=1;threshold2=10;
-        topRank = countCards(hands[0]);
+        // field, which tryToBeat still reads.
+        mode=1;threshold=10;flag=1;pairThreshold=10;
+        humanCardCount = countCards(hands[0]);
 
         // Neither other seat has cards on the table, so this seat leads instead of answering.
         if (played[(seat + 2) % 3] == 0L && played[(seat + 1) % 3] == 0L) {
             clearPlayed();
             if (seat == 1) {
                 k = countCards(hands[2]);
-                if (k == 1 && consecutive == 0 && currentPlayer == 0) playLead(seat);
+                if (k == 1 && consecutive == 0 && landlord == 0) playLead(seat);
                 else playFirst(seat);
             }
             if (seat == 2) {
                 k = countCards(hands[1]);
-                if (k == 1 && topRank != 1 && lastCount == 0 && currentPlayer == 0) playLead(seat);
+                if (k == 1 && humanCardCount != 1 && lastCount == 0 && landlord == 0) playLead(seat);
                 else playFirst(seat);
             }
         } else {
-            long tmp;
-            // tmp is the play to beat. It starts as the previous seat's play and is replaced by
+            long toBeat;
+            // toBeat is the play to beat. It starts as the previous seat's play and is replaced by
             // the other seat's play when that one holds cards.
-            tmp = played[(seat + 2) % 3];
+            toBeat = played[(seat + 2) % 3];
             if (seat == 1) {
-                if (played[0] != 0L) { threshold = 13; threshold2 = 13; tmp = played[0]; }
+                if (played[0] != 0L) { threshold = 13; pairThreshold = 13; toBeat = played[0]; }
                 else if (played[2] != 0L) {
-                    if (currentPlayer == 2 || currentPlayer == 1) { threshold = 13; threshold2 = 13; }
-                    tmp = played[2];
+                    if (landlord == 2 || landlord == 1) { threshold = 13; pairThreshold = 13; }
+                    toBeat = played[2];
                 }
-                boolean flag = true;
+                boolean shouldAnswer = true;
                 switch (strategy) {
                     case 0:
                         // 2147483648L is 1L << 31. The test is true when the mask holds a card
                         // above bit 31, or bit 31 together with another card.
-                        if (played[0] == 0L && (played[2] > 2147483648L || countCards(played[2]) >= 3)) flag = false;
-                        if (played[0] == 0L && played[2] != 0L && played[2] < 3L) flag = false;
-                        if (played[0] > 0L) flag = true;
-                        if (countCards(hands[1]) == 1) flag = true;
-                        if (countCards(played[1]) == 2 && onlyPairs(hands[1])) flag = true;
+                        if (played[0] == 0L && (played[2] > 2147483648L || countCards(played[2]) >= 3)) shouldAnswer = false;
+                        if (played[0] == 0L && played[2] != 0L && played[2] < 3L) shouldAnswer = false;
+                        if (played[0] > 0L) shouldAnswer = true;
+                        if (countCards(hands[1]) == 1) shouldAnswer = true;
+                        if (countCards(played[1]) == 2 && onlyPairs(hands[1])) shouldAnswer = true;
                         break;
                     case 2:
-                        if (played[0] != 0L && played[0] > 2147483648L || countCards(played[0]) >= 3) flag = false;
-                        if (countCards(played[1]) < 3) flag = true;
+                        if (played[0] != 0L && played[0] > 2147483648L || countCards(played[0]) >= 3) shouldAnswer = false;
+                        if (countCards(played[1]) < 3) shouldAnswer = true;
                         break;
                 }
-                if (flag) {
-                    final boolean canMove = canPlay(seat, bestRank(tmp));
+                if (shouldAnswer) {
+                    final boolean canMove = tryToBeat(seat, kindOf(toBeat));
                     if (GameScreen.playMode == 1 && (!GameScreen.itemActive[4] || GameScreen.isLuBuLevel())) {
                         if (GameScreen.isCaoCaoLevel() || GameScreen.isLuBuLevel()) {
                             System.out.println("可以换牌");
@@ -393,41 +393,41 @@ public final class CardPlayer {
                                 }
                             }
                         }
-                        if (GameScreen.isLiuBeiLevel() && canMove && minRankInHand() <= 5 && !GameScreen.eventPending) {
+                        if (GameScreen.isLiuBeiLevel() && canMove && smallestHandSize() <= 5 && !GameScreen.eventPending) {
                             played[0] = 0L; played[2] = 0L;
                             GameScreen.showEvent(6);
                         }
                     }
                 } else { GameScreen.aiPassCount++; played[1] = 0L; }
-                lastRank = countCards(played[1]);
+                lastPlaySize = countCards(played[1]);
             }
             if (seat == 2) {
                 if (played[1] != 0L) {
-                    if (currentPlayer == 1 || currentPlayer == 2) { threshold = 13; threshold2 = 13; tmp = played[1]; }
-                } else if (played[0] != 0L) { threshold = 13; threshold2 = 13; tmp = played[0]; }
-                boolean flag = true;
+                    if (landlord == 1 || landlord == 2) { threshold = 13; pairThreshold = 13; toBeat = played[1]; }
+                } else if (played[0] != 0L) { threshold = 13; pairThreshold = 13; toBeat = played[0]; }
+                boolean shouldAnswer = true;
                 switch (strategy) {
                     case 0:
-                        if (played[1] != 0L && played[1] > 2147483648L || countCards(played[1]) >= 3) flag = false;
-                        if (countCards(hands[1]) == 1 && countCards(hands[0]) == 1 && highestRankIndex(played[1]) >= highestRankIndex(hands[0])) flag = false;
+                        if (played[1] != 0L && played[1] > 2147483648L || countCards(played[1]) >= 3) shouldAnswer = false;
+                        if (countCards(hands[1]) == 1 && countCards(hands[0]) == 1 && highestRankIndex(played[1]) >= highestRankIndex(hands[0])) shouldAnswer = false;
                         if (countCards(hands[0]) == 1 && highestRankIndex(played[1]) < highestRankIndex(hands[0])) {
                             if (!GameScreen.itemActive[4] && !GameScreen.itemActive[8] && GameScreen.playMode == 1 && !GameScreen.mustDouble) {
                                 DeviceInfo.hint.HintSender.requestSwap(2, strategy);
                             }
-                            flag = true;
+                            shouldAnswer = true;
                         }
-                        if (countCards(hands[0]) == 1 && played[1] == 0L) flag = true;
-                        if (countCards(hands[2]) == 1) flag = true;
-                        if (countCards(hands[2]) == 2 && onlyPairs(hands[2])) flag = true;
+                        if (countCards(hands[0]) == 1 && played[1] == 0L) shouldAnswer = true;
+                        if (countCards(hands[2]) == 1) shouldAnswer = true;
+                        if (countCards(hands[2]) == 2 && onlyPairs(hands[2])) shouldAnswer = true;
                         break;
                     case 1:
-                        if (played[0] != 0L && (played[0] > 2147483648L || countCards(played[0]) >= 3)) flag = false;
-                        if (played[0] == 0L || played[1] != 0L) flag = true;
-                        if (countCards(hands[1]) == 1 && hands[1] != 0 && highestRankIndex(hands[0]) < highestRankIndex(hands[1])) flag = true;
-                        if (countCards(hands[0]) == 1 && highestRankIndex(played[0]) > highestRankIndex(hands[1])) flag = false;
+                        if (played[0] != 0L && (played[0] > 2147483648L || countCards(played[0]) >= 3)) shouldAnswer = false;
+                        if (played[0] == 0L || played[1] != 0L) shouldAnswer = true;
+                        if (countCards(hands[1]) == 1 && hands[1] != 0 && highestRankIndex(hands[0]) < highestRankIndex(hands[1])) shouldAnswer = true;
+                        if (countCards(hands[0]) == 1 && highestRankIndex(played[0]) > highestRankIndex(hands[1])) shouldAnswer = false;
                         break;
                 }
-                if (flag && GameScreen.bonusPoints < 0 && !GameScreen.itemActive[6]) {
+                if (shouldAnswer && GameScreen.bonusPoints < 0 && !GameScreen.itemActive[6]) {
                     if (!GameScreen.itemActive[4] && GameScreen.playMode == 1 && !GameScreen.mustDouble) {
                         if (strategy != 2 && countCards(hands[strategy]) < 5) {
                             DeviceInfo.hint.HintSender.requestSwap(2, strategy);
@@ -435,9 +435,9 @@ public final class CardPlayer {
                             DeviceInfo.hint.HintSender.requestSwap(2, 0);
                         }
                     }
-                    canPlay(seat, bestRank(tmp));
+                    tryToBeat(seat, kindOf(toBeat));
                 } else { GameScreen.aiPassCount++; played[2] = 0L; }
-                lastRank = countCards(played[2]);
+                lastPlaySize = countCards(played[2]);
             }
         }
 
@@ -445,7 +445,7 @@ public final class CardPlayer {
         for (k = 0; k < 54; k++) { if (((played[seat] >> k) & 1L) > 0L) handCounts[seat]--; }
     }
 
-    private int minRankInHand() {
+    private int smallestHandSize() {
         byte best = countCards(hands[0]);
         for (int i = 1; i < 3; i++) {
             if (best > countCards(hands[i])) best = countCards(hands[i]);
@@ -487,19 +487,19 @@ public final class CardPlayer {
     /**
      * True when any rank 0-12 holds all four suits.
      */
-    public final boolean hasTwo(long mask) {
-        long codesCopy = normalizeRanks(mask);
+    public final boolean hasFour(long mask) {
+        long ranks = normalizeRanks(mask);
         for (int i = 0; i < 13; i++) {
             int val;
-            if ((val = (int)((codesCopy >> (i * 4)) & 15L)) == 15) return true;
+            if ((val = (int)((ranks >> (i * 4)) & 15L)) == 15) return true;
         }
         return false;
     }
-    private boolean canPlay(byte seat, int kind) {
+    private boolean tryToBeat(byte seat, int kind) {
         // The play to beat arrives as a kind code: type in bits 0-3, rank field (index+1) in bits
         // 4-7, length in bits 8-11. Adding 2 to the rank field gives a level whose start bit
         // (level-2)*4 is the first card of the next rank up. A single of rank index 3 encodes as
-        // 0x41, which gives level 6 and start bit 16, rank index 4. A bestRank result of -1
+        // 0x41, which gives level 6 and start bit 16, rank index 4. A kindOf result of -1
         // arrives here as type 15.
         long best = -1L; int type = kind & 15;
         log("电脑" + seat + "要出的牌类型==>" + type);
@@ -508,25 +508,25 @@ public final class CardPlayer {
                 best = pickWithKicker(seat, ((kind >> 4) & 15) + 2);
                 break;
             case 5:
-                best = pickWithTwo(seat, ((kind >> 4) & 15) + 2);
-                if (best == -1) best = pickSingle(seat);
+                best = pickWithPair(seat, ((kind >> 4) & 15) + 2);
+                if (best == -1) best = pickAnyBomb(seat);
                 break;
             case 6:
                 best = pickStraight(seat, ((kind >> 4) & 15) + 2, (kind >> 8) & 15);
-                if (best == -1) best = pickSingle(seat);
+                if (best == -1) best = pickAnyBomb(seat);
                 break;
             case 1: {
-                boolean flag = isJokerPair(hands[seat]);
-                if (topRank == 1 && seat == 2 && currentPlayer == 0) {
+                boolean hasJokerPair = isJokerPair(hands[seat]);
+                if (humanCardCount == 1 && seat == 2 && landlord == 0) {
                     best = pickHigh(seat, ((kind >> 4) & 15) + 2);
-                } else if (currentPlayer == 1 && seat == 1 && countCards(hands[2]) == 1) {
+                } else if (landlord == 1 && seat == 1 && countCards(hands[2]) == 1) {
                     best = pickHigh(seat, ((kind >> 4) & 15) + 2);
                 } else if (mode == 1) {
                     best = pickCards(seat, ((kind >> 4) & 15) + 2, threshold);
                 } else {
                     best = pickSingles(seat, ((kind >> 4) & 15) + 2);
                 }
-                if (countCards(hands[seat]) <= 2 && (hasBigJoker(best) || hasSmallJoker(best)) && flag) {
+                if (countCards(hands[seat]) <= 2 && (hasBigJoker(best) || hasSmallJoker(best)) && hasJokerPair) {
                     // The constant is (1L << 52) | (1L << 53), both jokers. With two or fewer
                     // cards left and the joker pair in hand, a pick holding either joker becomes
                     // the pair.
@@ -536,7 +536,7 @@ public final class CardPlayer {
             }
             case 2:
                 if (flag == 1) {
-                    best = pickMulti(seat, ((kind >> 4) & 15) + 2, threshold2);
+                    best = pickMulti(seat, ((kind >> 4) & 15) + 2, pairThreshold);
                 } else {
                     best = pickPair(seat, ((kind >> 4) & 15) + 2);
                 }
@@ -546,19 +546,19 @@ public final class CardPlayer {
                 break;
             case 8:
                 best = pickTripleRun(seat, ((kind >> 4) & 15) + 2, (kind >> 8) & 15);
-                if (best == -1) best = pickSingle(seat);
+                if (best == -1) best = pickAnyBomb(seat);
                 break;
             case 7:
                 best = pickPairRun(seat, ((kind >> 4) & 15) + 2, (kind >> 8) & 15);
-                if (best == -1) best = pickSingle(seat);
+                if (best == -1) best = pickAnyBomb(seat);
                 break;
             case 9:
                 best = pickTripleKicker(seat, 3, 2);
-                if (best == -1) best = pickSingle(seat);
+                if (best == -1) best = pickAnyBomb(seat);
                 break;
             case 10:
-                best = pickTripleSingles(seat, 3, 2);
-                if (best == -1) best = pickSingle(seat);
+                best = pickTriplesWithPairs(seat, 3, 2);
+                if (best == -1) best = pickAnyBomb(seat);
                 break;
             case 11:
                 best = pickFourKicker(seat, ((kind >> 4) & 15) + 2);
@@ -568,44 +568,44 @@ public final class CardPlayer {
                 break;
             case 13:
                 best = pickBombs(seat, ((kind >> 4) & 15) + 2);
-                if (best == -1) best = pickBomb(seat);
+                if (best == -1) best = pickJokerPair(seat);
                 break;
             case 14:
-                if (lastRank == 8) best = pickTripleSingles(seat, ((kind >> 4) & 15) + 2, 2);
-                if (lastRank == 15) best = pickTripleSingles(seat, ((kind >> 4) & 15) + 2, 3);
-                if (lastRank == 20) best = pickTripleSingles(seat, ((kind >> 4) & 15) + 2, 4);
-                if (!isJokerPair(lastPlayed)) { if (best == -1) best = pickSingle(seat);} else best = -1;
+                if (lastPlaySize == 8) best = pickTriplesWithPairs(seat, ((kind >> 4) & 15) + 2, 2);
+                if (lastPlaySize == 15) best = pickTriplesWithPairs(seat, ((kind >> 4) & 15) + 2, 3);
+                if (lastPlaySize == 20) best = pickTriplesWithPairs(seat, ((kind >> 4) & 15) + 2, 4);
+                if (!isJokerPair(lastPlayed)) { if (best == -1) best = pickAnyBomb(seat);} else best = -1;
                 break;
             case 15:
-                if (lastRank == 8) best = pickTripleKicker(seat, ((kind >> 4) & 15) + 2, 2);
-                if (lastRank == 12) best = pickTripleKicker(seat, ((kind >> 4) & 15) + 2, 3);
-                if (lastRank == 16) best = pickTripleKicker(seat, ((kind >> 4) & 15) + 2, 4);
-                if (!isJokerPair(lastPlayed)) { if (best == -1) best = pickSingle(seat);} else best = -1;
+                if (lastPlaySize == 8) best = pickTripleKicker(seat, ((kind >> 4) & 15) + 2, 2);
+                if (lastPlaySize == 12) best = pickTripleKicker(seat, ((kind >> 4) & 15) + 2, 3);
+                if (lastPlaySize == 16) best = pickTripleKicker(seat, ((kind >> 4) & 15) + 2, 4);
+                if (!isJokerPair(lastPlayed)) { if (best == -1) best = pickAnyBomb(seat);} else best = -1;
                 break;
         }
-        boolean flag = false; byte remaining = countCards(hands[seat]);
+        boolean givesUp = false; byte remaining = countCards(hands[seat]);
         // With aiStrength below 2, the seat sometimes skips the bomb logic below and passes when
         // nothing was found.
-        if ((best == -1) && (GameScreen.aiStrength < 2 && GameScreen.randomInRange(0, 2) > GameScreen.aiStrength)) { flag = true; }
-        if (!flag && !GameScreen.hasBomb(lastPlayed) && !isJokerBomb(lastPlayed)) {
+        if ((best == -1) && (GameScreen.aiStrength < 2 && GameScreen.randomInRange(0, 2) > GameScreen.aiStrength)) { givesUp = true; }
+        if (!givesUp && !GameScreen.hasBomb(lastPlayed) && !isJokerBomb(lastPlayed)) {
             if (remaining == 4 && onlyPairs(hands[seat])) {
-                if (pickBomb(seat) != -1L) best = pickBomb(seat);
+                if (pickJokerPair(seat) != -1L) best = pickJokerPair(seat);
             } else {
                 if (GameScreen.hasBomb(lastPlayed)) {
                     if (best < lastPlayed) best = -1L;
                 } else if ((best == -1) && (countCards(hands[seat]) <= 6 || onlyBombs(hands[seat])) && !(GameScreen.hasBomb(lastPlayed)) && (!isJokerPair(lastPlayed))) {
-                    if (seat == currentPlayer) { best = pickSingle(seat); } else {
+                    if (seat == landlord) { best = pickAnyBomb(seat); } else {
                         int peerSize;
                         if ((peerSize = countCards(hands[(seat + 1) % 3])) <= 0) peerSize = countCards(hands[(seat + 2) % 3]);
-                        if (peerSize <= 5) best = pickSingle(seat); else best = -1L;
+                        if (peerSize <= 5) best = pickAnyBomb(seat); else best = -1L;
                     }
                 }
             }
         }
         // With exactly three cards left and both jokers held, the joker pair is played, overriding
         // any earlier choice.
-        if (!(remaining != 3 || pickBomb(seat) == -1)) {
-            best = pickBomb(seat);
+        if (!(remaining != 3 || pickJokerPair(seat) == -1)) {
+            best = pickJokerPair(seat);
         }
         // A non-negative bonusPoints forces a pass whatever was picked.
         if (GameScreen.bonusPoints >= 0) best = -1L;
@@ -624,15 +624,15 @@ public final class CardPlayer {
         return true;
     }
     // true when the cards are only complete fours plus jokers
-    private static boolean isAirplane(long hist) {
+    private static boolean onlyFoursAndJokers(long mask) {
         // Fewer than four cards, or no full four, is rejected.
-        byte total = countCards(hist);
+        byte total = countCards(mask);
         int i; int smallJoker = 0, bigJoker = 0;
         int count = 0;
-        if (((hist >> 52) & 1L) > 0) smallJoker = 1;
-        if (((hist >> 53) & 1L) > 0) bigJoker = 1;
+        if (((mask >> 52) & 1L) > 0) smallJoker = 1;
+        if (((mask >> 53) & 1L) > 0) bigJoker = 1;
         for (i = 0; i < 13; i++) {
-            if ((((hist >> (i * 4)) & 0xF) == 15)) count++;
+            if ((((mask >> (i * 4)) & 0xF) == 15)) count++;
         }
         if ((total < 4) || (count == 0)) return false;
         if ((count * 4 + smallJoker + bigJoker) == total) return true; else return false;
@@ -641,84 +641,84 @@ public final class CardPlayer {
      * Returns the lowest full four, otherwise the joker pair, otherwise -1. Choosing one also
      * resets GameScreen's bomb animation state.
      */
-    private long pickSingle(byte seat) {
+    private long pickAnyBomb(byte seat) {
         long move = -1L;
-        if (pickTwo(seat) != -1) move = pickTwo(seat);
-        else if (pickBomb(seat) != -1) move = pickBomb(seat);
+        if (pickFour(seat) != -1) move = pickFour(seat);
+        else if (pickJokerPair(seat) != -1) move = pickJokerPair(seat);
         if (move != -1) { GameScreen.sceneId = 0; GameScreen.bombSheet.elapsed = 0; return move; }
         return -1L;
     }
-    private long pickBomb(byte seat) {
-        long histBombKind;
-        if (isJokerPair(histBombKind = hands[seat])) return 13510798882111488L;
+    private long pickJokerPair(byte seat) {
+        long hand;
+        if (isJokerPair(hand = hands[seat])) return 13510798882111488L;
         return -1L;
     }
-    private long pickTwo(byte seat) {
-        long histCodes = hands[seat];
-        for (int i = 0; i < 13; i++) if (((histCodes >> (i * 4)) & 15) == 15) return (15L << (i * 4));
+    private long pickFour(byte seat) {
+        long hand = hands[seat];
+        for (int i = 0; i < 13; i++) if (((hand >> (i * 4)) & 15) == 15) return (15L << (i * 4));
         return -1L;
     }
     /**
-     * Tries kinds from largest to smallest, pickRun type 8 (straight) down to 1 (single), and
-     * stops at the first positive pick. float_player 1 makes a single lead use the highest card,
+     * Tries kinds from largest to smallest, pickLead type 8 (straight) down to 1 (single), and
+     * stops at the first positive pick. leadStyle 1 makes a single lead use the highest card,
      * and 2 makes a pair lead use singles.
      */
     private void playFirst(byte seat) {
         long move = 0L; int i,k;
-        int float_player = 0;
+        int leadStyle = 0;
         for (i = 7; i >= 0; i--) {
             switch (strategy) {
                 case 0:
-                    if (topRank == 1 && seat == 2) {
-                        float_player = 1;
+                    if (humanCardCount == 1 && seat == 2) {
+                        leadStyle = 1;
                     }
                     break;
                 case 1:
-                    if (topRank == 1) {
+                    if (humanCardCount == 1) {
                         if (seat == 1) {
-                            float_player = 1;
+                            leadStyle = 1;
                         }
                         if (seat == 2) {
-                            float_player = 2;
+                            leadStyle = 2;
                         }
                     }
                     if (countCards(hands[2]) == 1 && seat == 1) {
-                        float_player = 1;
+                        leadStyle = 1;
                     }
                     break;
                 case 2:
-                    if (topRank == 1 && seat == 2) {
-                        float_player = 1;
+                    if (humanCardCount == 1 && seat == 2) {
+                        leadStyle = 1;
                     }
                     if (countCards(hands[2]) == 1 && seat == 1) {
-                        float_player = 1;
+                        leadStyle = 1;
                     }
                     break;
             }
 
-            // isLeading reads hands[currentPlayer], so currentPlayer must be a seat here.
+            // isLeading reads hands[landlord], so landlord must be a seat here.
             if (countCards(hands[seat]) == 2 && isLeading(seat)) {
-                float_player = 1;
+                leadStyle = 1;
             }
-            move = pickRun(seat, i + 1, float_player);
+            move = pickLead(seat, i + 1, leadStyle);
 
             if (countCards(hands[seat]) == 4 && onlyPairs(hands[seat])) {
                 if (isJokerPair(hands[seat])) {
-                    move = pickBomb(seat);
+                    move = pickJokerPair(seat);
                 }
             } else if (countCards(hands[seat]) <= 3 && isJokerPair(hands[seat])) {
-                move = pickBomb(seat);
+                move = pickJokerPair(seat);
             }
 
             // Holds back a triple at rank index 12 or 11 (tiers 2 and 1) when at least two cards
             // would remain.
-            if ((isLowMatch(move, 2) || isLowMatch(move, 1)) && countCards(hands[seat]) - countCards(move) >= 2) move = -1L;
+            if ((hasTripleAt(move, 2) || hasTripleAt(move, 1)) && countCards(hands[seat]) - countCards(move) >= 2) move = -1L;
             // Holds back a pair at rank index 12 or 11 unless the hand is only pairs or has at
             // most three cards.
-            if (!onlyPairs(hands[seat]) && (isValidRank(move, 2) || isValidRank(move, 1)) && countCards(hands[seat]) > 3) { move = -1L; }
+            if (!onlyPairs(hands[seat]) && (hasPairAt(move, 2) || hasPairAt(move, 1)) && countCards(hands[seat]) > 3) { move = -1L; }
             // If the whole hand forms one recognized kind, it is played out in full.
-            if (bestRank(hands[seat]) != -1L) { move = hands[seat]; }
-            if (isAirplane(hands[seat])) { move = pickSingle(seat); }
+            if (kindOf(hands[seat]) != -1L) { move = hands[seat]; }
+            if (onlyFoursAndJokers(hands[seat])) { move = pickAnyBomb(seat); }
             if (move != -1L) {
                 log("computer_FistHand——电脑出的牌型：" + (i + 1));
             }
@@ -728,21 +728,21 @@ public final class CardPlayer {
     }
 
     /**
-     * currentPlayer must be 0-2. Returns true when this seat's highest rank is at least the
+     * landlord must be 0-2. Returns true when this seat's highest rank is at least the
      * current player's, or, when this seat is the current player, at least both others'.
      */
     private boolean isLeading(byte seat) {
         long h = hands[seat];
         long other = hands[(seat + 1) % 3];
-        long other2 = hands[(seat + 2) % 3];
-        long main = hands[currentPlayer];
+        long prevHand = hands[(seat + 2) % 3];
+        long landlordHand = hands[landlord];
 
-        if (currentPlayer == seat) {
-            if (highestRankIndex(h) >= highestRankIndex(other) && highestRankIndex(h) >= highestRankIndex(other2)) {
+        if (landlord == seat) {
+            if (highestRankIndex(h) >= highestRankIndex(other) && highestRankIndex(h) >= highestRankIndex(prevHand)) {
                 return true;
             } else { return false; }
         }
-        if (highestRankIndex(h) >= highestRankIndex(main)) { return true; }
+        if (highestRankIndex(h) >= highestRankIndex(landlordHand)) { return true; }
         return false;
     }
     /**
@@ -760,26 +760,26 @@ public final class CardPlayer {
      * Each rank 0-12 must hold exactly two cards or none. Jokers are ignored.
      */
     private boolean onlyPairs(long m) {
-        long codesCopy = normalizeRanks(m);
+        long ranks = normalizeRanks(m);
         int i,v;
         for (i=0;i<13;i++) {
-            if (((v = (int)((codesCopy >> (i * 4)) & 0x0F)) == 0) || ((codesCopy >> i * 4) & 0x0F) == 3) continue;
+            if (((v = (int)((ranks >> (i * 4)) & 0x0F)) == 0) || ((ranks >> i * 4) & 0x0F) == 3) continue;
             else return false;
         }
         return true;
     }
     private void playLead(byte seat) {
         long move = 0L; int k; byte cnt;
-        move = pickRun(seat, 1, 0);
+        move = pickLead(seat, 1, 0);
         hands[seat] -= move; played[seat] = move; cnt = 0;
         for (k = 0; k < 54; k++) if (((move >> k) & 1L) > 0L) cnt++;
         playedCounts[seat] = cnt; if (cnt > 0) lastPlayed = move;
     }
     // tiers 1 and 2 map to the top ranks, the rest start at rank 3
-    private boolean isValidRank(long m, int tier) {
+    private boolean hasPairAt(long m, int tier) {
         // The accepted values are the two-bit nibbles, so this tests for exactly two cards of the
-        // rank. Tier 5 reads rank index 2 (bits 8-11). isLowMatch tests three-bit nibbles, and
-        // isJokerRank tests a full four.
+        // rank. Tier 5 reads rank index 2 (bits 8-11). hasTripleAt tests three-bit nibbles, and
+        // hasFourAt tests a full four.
         int adjusted = tier, value;
         if (adjusted <= 2) adjusted += 10; else adjusted -= 3;
         if ((value = (int)((m >> (adjusted * 4)) & 0x0FL)) == 3 || value == 5 || value == 9 || value == 6 || value == 10 || value == 12) {
@@ -788,14 +788,14 @@ public final class CardPlayer {
         }
         return false;
     }
-    private static boolean isLowMatch(long m, int tier) {
+    private static boolean hasTripleAt(long m, int tier) {
         int adjusted = tier;
         if (adjusted <= 2) adjusted += 10; else adjusted -= 3;
         int value;
         if ((value = (int)((m >> (adjusted << 2)) & 0x0F)) == 7 || value == 11 || value == 13 || value == 14) return true;
         return false;
     }
-    private static boolean isJokerRank(long m, int tier) {
+    private static boolean hasFourAt(long m, int tier) {
         int adjusted = tier;
         if (adjusted <= 2) adjusted += 10; else adjusted -= 3;
         int value;
@@ -807,12 +807,12 @@ public final class CardPlayer {
      * to 3, 6 triples with pairs, 7 triples with singles, 8 straight of 12 down to 5. Level 2
      * admits any rank. A found play is counted in playCounts.
      */
-    private long pickRun(byte seat, int type, int flag) {
+    private long pickLead(byte seat, int type, int leadStyle) {
         long move = -1L; int i;
         log("电脑" + seat + "要出的牌类型==>" + type);
         switch (type) {
             case 1:
-                if(flag==1) {
+                if(leadStyle==1) {
                     System.out.println("111111");
                     move = pickHigh(seat, 2);
                 }
@@ -822,7 +822,7 @@ public final class CardPlayer {
                 }
                 break;
             case 2:
-                if (flag == 2) { move = pickSingles(seat, 2); }
+                if (leadStyle == 2) { move = pickSingles(seat, 2); }
                 else move = pickPair(seat, 2);
                 break;
             case 3:
@@ -842,7 +842,7 @@ public final class CardPlayer {
                 break;
             case 6:
                 for (i = 3; i > 0; i--) {
-                    if ((move = pickTripleSingles(seat, 2, i)) != -1L) break;
+                    if ((move = pickTriplesWithPairs(seat, 2, i)) != -1L) break;
                 }
                 break;
             case 7:
@@ -891,25 +891,25 @@ public final class CardPlayer {
         return -1L;
     }
     /**
-     * Level L starts the scan at bit (L-2)*4. Only a level2 of 13 falls back to any card of the
+     * Level L starts the scan at bit (L-2)*4. Only a rankLimit of 13 falls back to any card of the
      * hand from that bit on.
      */
-    private long pickCards(byte id,int level,byte level2)
+    private long pickCards(byte id,int level,byte rankLimit)
     {
         // ranks holding exactly one card
-        long forbid = 0L;
+        long loneCards = 0L;
         for (byte b = 0; b < 14; b++) {
             byte tier;
             if ((tier = (byte)((hands[id] >> b*4) & 0x0FL)) == 1 || tier == 2 || tier == 4 || tier == 8) {
-                forbid += ((long) tier << (4 * b));
+                loneCards += ((long) tier << (4 * b));
             }
         }
         for (int i = (level - 2) * 4; i < 54; i++) {
-            if ((forbid >> i & 1L) > 0L) {
+            if ((loneCards >> i & 1L) > 0L) {
                 return (1L << i);
             }
         }
-        if (level2 == 13) {
+        if (rankLimit == 13) {
             for (int i = (level - 2) * 4; i < 54; i++) {
                 if ((hands[id] >> i & 1L) > 0L) {
                     return (1L << i);
@@ -934,19 +934,19 @@ public final class CardPlayer {
     }
     private long pickPair(byte id,int level)
     {
-        long forbid = normalizeRanks(hands[id]), approx = 0L;
-        // approx is the normalized pair pattern at the rank being beaten (rank index level-3), so
-        // p > approx keeps only higher pairs. At level 2 it stays 0 and any pair qualifies.
-        if (level > 2) { approx = ((3L << ((level - 1 - 2) * 4))); }
-        for (long p = findGroup(2, 1, forbid); p > -1L; p = findGroup(2, 1, forbid)) {
+        long hand = normalizeRanks(hands[id]), toBeat = 0L;
+        // toBeat is the normalized pair pattern at the rank being beaten (rank index level-3), so
+        // p > toBeat keeps only higher pairs. At level 2 it stays 0 and any pair qualifies.
+        if (level > 2) { toBeat = ((3L << ((level - 1 - 2) * 4))); }
+        for (long p = findGroup(2, 1, hand); p > -1L; p = findGroup(2, 1, hand)) {
             int r;
-            if ((r = findRank(p, forbid)) != -1) { forbid = forbid - (15L << r); }
+            if ((r = findRank(p, hand)) != -1) { hand = hand - (15L << r); }
             else {
-                if (p > approx) {
+                if (p > toBeat) {
                     for (int i = 0; i < 13 * 4; i += 4) {
-                        if ((p >> i & 1L) > 0L && !isLowMatch(forbid, i / 4 + 3) && !isJokerRank(forbid, i / 4 + 3)) {
-                            int cnt2 = 0; long pair = 0L;
-                            for (int j = i; j < i + 4; j++) { if ((hands[id] >> j & 1L) > 0L) { cnt2 = cnt2 + 1; pair |= (1L << j); if (cnt2 == 2) return pair; } }
+                        if ((p >> i & 1L) > 0L && !hasTripleAt(hand, i / 4 + 3) && !hasFourAt(hand, i / 4 + 3)) {
+                            int cnt = 0; long pair = 0L;
+                            for (int j = i; j < i + 4; j++) { if ((hands[id] >> j & 1L) > 0L) { cnt = cnt + 1; pair |= (1L << j); if (cnt == 2) return pair; } }
                             break;
                         }
                     }
@@ -954,53 +954,53 @@ public final class CardPlayer {
                 // Subtracting the pair pattern and renormalizing drops two cards of that rank from
                 // the search. A triple (7) becomes 4 and then 1, so it cannot match a pair again,
                 // and the loop always advances.
-                forbid = normalizeRanks(forbid = forbid - p);
+                hand = normalizeRanks(hand = hand - p);
             }
         }
         return -1L;
     }
-    private long pickMulti(byte id,int level,byte tag)
+    private long pickMulti(byte id,int level,byte rankLimit)
     {
         // ranks holding exactly two cards
         long allowed = 0L;
-        for (byte b = 0; b < tag; b++) {
+        for (byte b = 0; b < rankLimit; b++) {
             byte tier;
             if ((tier = (byte)((hands[id] >> b*4) & 0x0FL)) == 3 || tier == 5 || tier == 6 || tier == 9 || tier == 10 || tier == 12) {
                 allowed += ((long) tier << (4 * b));
             }
         }
         long inHand;
-        // tag bounds the ranks scanned. With 10, only ranks 0-9 holding exactly two cards are
+        // rankLimit bounds the ranks scanned. With 10, only ranks 0-9 holding exactly two cards are
         // candidates. With 13, the whole hand is searched, larger groups included.
-        long allowedUsed = (tag == 13) ? hands[id] : allowed;
+        long allowedUsed = (rankLimit == 13) ? hands[id] : allowed;
         inHand = allowedUsed;
-        long hand0 = normalizeRanks(allowedUsed), approx = 0L;
-        if (level > 2) { approx = ((3L << ((level - 1 - 2) * 4))); }
-        for (long p = findGroup(2, 1, hand0); p > -1L; p = findGroup(2, 1, hand0)) {
+        long hand = normalizeRanks(allowedUsed), toBeat = 0L;
+        if (level > 2) { toBeat = ((3L << ((level - 1 - 2) * 4))); }
+        for (long p = findGroup(2, 1, hand); p > -1L; p = findGroup(2, 1, hand)) {
             int r;
-            if ((r = findRank(p, hand0)) != -1) { hand0 = hand0 - (15L << r); }
+            if ((r = findRank(p, hand)) != -1) { hand = hand - (15L << r); }
             else {
-                if (p > approx) {
+                if (p > toBeat) {
                     for (int i = 0; i < 13 * 4; i += 4) {
                         if ((p >> i & 1L) > 0L) {
-                            int cnt2 = 0; long pair = 0L;
-                            for (int j = i; j < i + 4; j++) { if ((inHand >> j & 1L) > 0L) { cnt2 = cnt2 + 1; pair |= (1L << j); if (cnt2 == 2) return pair; } }
+                            int cnt = 0; long pair = 0L;
+                            for (int j = i; j < i + 4; j++) { if ((inHand >> j & 1L) > 0L) { cnt = cnt + 1; pair |= (1L << j); if (cnt == 2) return pair; } }
                             break;
                         }
                     }
                 }
-                hand0 = normalizeRanks(hand0 = hand0 - p);
+                hand = normalizeRanks(hand = hand - p);
             }
         }
         return -1L;
     }
     private long pickTriples(byte id, int level) {
         long hand = normalizeRanks(hands[id]);
-        long approx = 0L;
-        // approx is the triple pattern at the rank being beaten.
-        if (level > 2) { approx = 7L << (level - 3) * 4; }
+        long toBeat = 0L;
+        // toBeat is the triple pattern at the rank being beaten.
+        if (level > 2) { toBeat = 7L << (level - 3) * 4; }
         for (long p = findGroup(3, 1, hand); p > -1L; p = findGroup(3, 1, hand)) {
-            if (p > approx) {
+            if (p > toBeat) {
                 int r;
                 if ((r = findRank(p, hand)) != -1) {
                     hand -= 15L << r;
@@ -1059,7 +1059,7 @@ public final class CardPlayer {
     /**
      * The triple plus the lowest pair among the remaining cards.
      */
-    private long pickWithTwo(byte id, int level) {
+    private long pickWithPair(byte id, int level) {
         long triple;
         if ((triple = pickTriples(id, level)) == -1L) return -1L;
         long rest;
@@ -1082,18 +1082,18 @@ public final class CardPlayer {
         return -1L;
     }
     /**
-     * Only ranks 0-11 are used (i < 48), one card per rank, lowest suit first. approx holds len
+     * Only ranks 0-11 are used (i < 48), one card per rank, lowest suit first. toBeat holds len
      * single bits starting at rank level-3.
      */
     private long pickStraight(byte id, int level, int len) {
         long hand = normalizeRanks(hands[id]);
-        long approx = 0L;
+        long toBeat = 0L;
         if (level > 2) {
-            for (int i = 0; i < len; i++) approx |= 1L << (level - 3 + i) * 4;
+            for (int i = 0; i < len; i++) toBeat |= 1L << (level - 3 + i) * 4;
         }
         for (long p = findGroup(1, len, hand); p > -1L; p = findGroup(1, len, hand)) {
             System.out.println("\u5927");
-            if (p > approx) {
+            if (p > toBeat) {
                 byte found = 0; long run = 0L;
                 for (int i = 0; i < 48; i += 4) {
                     System.out.println("\u4e2d");
@@ -1149,14 +1149,14 @@ public final class CardPlayer {
      */
     private long pickPairRun(byte id, int level, int len) {
         long hand = normalizeRanks(hands[id]);
-        long approx = 0L;
+        long toBeat = 0L;
         if (level > 2) {
-            for (int i = 0; i < len; i++) approx |= 3L << (level - 3 + i) * 4;
+            for (int i = 0; i < len; i++) toBeat |= 3L << (level - 3 + i) * 4;
         }
         for (long p = findGroup(2, len, hand); p > -1L; p = findGroup(2, len, hand)) {
             int r;
             if ((r = findRank(p, hand)) == -1) {
-                if (p > approx) {
+                if (p > toBeat) {
                     byte found = 0; long run = 0L;
                     for (int i = 0; i < 48; i += 4) {
                         if ((p >> i & 0xfL) > 0L) {
@@ -1181,14 +1181,14 @@ public final class CardPlayer {
     private long pickTripleRun(byte id,int level,int len)
     {
         long hand = normalizeRanks(hands[id]);
-        long approx = 0L;
+        long toBeat = 0L;
         if (level > 2) {
-            for (int i = 0; i < len; i++) approx |= 7L << (level - 3 + i) * 4;
+            for (int i = 0; i < len; i++) toBeat |= 7L << (level - 3 + i) * 4;
         }
         for (long p = findGroup(3, len, hand); p > -1L; p = findGroup(3, len, hand)) {
             int r;
             if ((r = findRank(p, hand)) == -1) {
-                if (p > approx) {
+                if (p > toBeat) {
                     byte found = 0; long run = 0L;
                     for (int i = 0; i < 52; i += 4) {
                         if ((p >> i & 1L) > 0L) {
@@ -1233,7 +1233,7 @@ public final class CardPlayer {
     /**
      * Adds len pairs, each from a rank 0-10 where exactly two cards remain after the triples.
      */
-    private long pickTripleSingles(byte id, int level, int len) {
+    private long pickTriplesWithPairs(byte id, int level, int len) {
         long run;
         if ((run = pickTripleRun(id, level, len)) == -1L) return -1L;
         long rest = hands[id] - run;
@@ -1299,10 +1299,10 @@ public final class CardPlayer {
      */
     private long pickBombs(byte id, int level) {
         long hand = normalizeRanks(hands[id]);
-        long approx = 0L;
-        if (level > 2) { approx = 15L << (level - 3) * 4; }
+        long toBeat = 0L;
+        if (level > 2) { toBeat = 15L << (level - 3) * 4; }
         for (long p = findGroup(4, 1, hand); p > -1L; p = findGroup(4, 1, hand)) {
-            if (p > approx) {
+            if (p > toBeat) {
                 for (int i = 0; i < 54; i += 4) {
                     if ((p >> i & 1L) > 0L) return 15L << i;
                 }
@@ -1342,12 +1342,12 @@ public final class CardPlayer {
      * field must be higher.
      */
     public final boolean canBeat() {
-        if (played[2] == 0L && played[1] == 0L && bestRank(played[0]) < 0) return false;
+        if (played[2] == 0L && played[1] == 0L && kindOf(played[0]) < 0) return false;
         long other;
         if ((other = played[2]) <= 0L) other = played[1];
-        long otherKind = bestRank(other);
-        long ownKind = bestRank(played[0]);
-        if (bestRank(played[0]) == -1L) return false;
+        long otherKind = kindOf(other);
+        long ownKind = kindOf(played[0]);
+        if (kindOf(played[0]) == -1L) return false;
         long own = played[0];
         if (countCards(own) == 4 && GameScreen.hasBomb(own)) {
             switch (countCards(other)) {
@@ -1371,7 +1371,7 @@ public final class CardPlayer {
     }
 
     // kind code: type in the low nibble, start rank in the next, run length above
-    private int bestRank(long m) {
+    private int kindOf(long m) {
         // The card total decides which kinds are tried, in the listed order, and the first kind
         // that matches is returned. A result of -1 means the cards form no recognized kind.
         long x = normalizeRanks(m);
@@ -1569,7 +1569,7 @@ public final class CardPlayer {
      * A full four anywhere rejects the mask. The run must use every card and skip rank 12.
      */
     private int kindPairRun(long m) {
-        if (hasTwo(m)) return -1;
+        if (hasFour(m)) return -1;
         for (int len = 10; len >= 3; len--) {
             long run;
             if ((run = findGroup(2, len, m)) != -1L) {
@@ -1584,7 +1584,7 @@ public final class CardPlayer {
      * Only six-card masks qualify, that is, two consecutive triples.
      */
     private int kindTripleRun(long m) {
-        if (!hasTwo(m) && countCards(m) == 6) {
+        if (!hasFour(m) && countCards(m) == 6) {
             for (int len = 6; len >= 2; len--) {
                 long run;
                 if ((run = findGroup(3, len, m)) != -1L) {
@@ -1602,10 +1602,10 @@ public final class CardPlayer {
      * rank. The remaining cards must number count and come from different ranks.
      */
     private int kindAirplaneSingles(long m, int count) {
-        if (hasTwo(m)) return -1;
+        if (hasFour(m)) return -1;
         long rest = m;
         long start = 0L;
-        if (hasTwo(m)) return -1;
+        if (hasFour(m)) return -1;
         for (int i = 0; i < count; i++) {
             long triple;
             if ((triple = findGroup(3, 1, rest)) == -1L) return -1;
@@ -1779,7 +1779,7 @@ public final class CardPlayer {
     }
 
     /**
-     * Bit 7 marks a code as selected and makes the byte negative, which decodeHand and
+     * Bit 7 marks a code as selected and makes the byte negative, which decodeSelection and
      * hasSelection test with < 0.
      */
     public static byte clearFlag(byte b) {
@@ -1791,7 +1791,7 @@ public final class CardPlayer {
     }
 
     /**
-     * Saves codes into prevCodes and clears codes. groups becomes a permutation of 0-19: first the
+     * Saves codes into prevCodes and clears codes. revealOrder becomes a permutation of 0-19: first the
      * indices whose bit in the random int is set, then the rest, so each index appears exactly
      * once.
      */
@@ -1804,14 +1804,14 @@ public final class CardPlayer {
         int idx = 0;
         for (byte i = 0; i < 20; i++) {
             if ((bits >> i & 1) > 0) {
-                groups[idx] = i;
+                revealOrder[idx] = i;
                 idx++;
             }
         }
         int inverted = ~bits;
         for (byte i = 0; i < 20; i++) {
             if ((inverted >> i & 1) > 0) {
-                groups[idx] = i;
+                revealOrder[idx] = i;
                 idx++;
             }
         }
@@ -1824,24 +1824,24 @@ public final class CardPlayer {
     private void clearBuffers() {
         for (int i = 0; i < 20; i++) {
             prevCodes[i] = 0;
-            groups[i] = 0;
+            revealOrder[i] = 0;
         }
     }
 
     /**
-     * currentPlayer must be a seat 0-2; as the landlord's seat it is also the strategy the
+     * landlord must be a seat 0-2; as the landlord's seat it is also the strategy the
      * computer seats play by. The three cards left in pool join that hand, making 20, and for
      * seat 0 the codes are rebuilt.
      */
     public final void giveBottomCards() {
-        strategy = currentPlayer;
-        hands[currentPlayer] |= pool;
-        if (currentPlayer == 0) {
+        strategy = landlord;
+        hands[landlord] |= pool;
+        if (landlord == 0) {
             encodeHand();
             handCounts[0] = 20;
             return;
         }
-        handCounts[currentPlayer] = 20;
+        handCounts[landlord] = 20;
     }
 
     public final boolean hasSelection() {
@@ -1870,11 +1870,11 @@ public final class CardPlayer {
     }
 
     /**
-     * currentPlayer -1 means no current player, and 0 is returned.
+     * landlord -1 means no landlord, and 0 is returned.
      */
     public final int currentMultiplier() {
-        if (currentPlayer <= -1) return 0;
-        return multipliers[currentPlayer];
+        if (landlord <= -1) return 0;
+        return multipliers[landlord];
     }
 
     public final void randomMultipliers() {
@@ -1890,19 +1890,19 @@ public final class CardPlayer {
      * (landlordWon false) the signs flip.
      */
     public final void settleScores() {
-        if (currentPlayer == -1) return;
-        int gain = multipliers[currentPlayer] * scaleFactor((int) scale);
-        int loss = -1 * multipliers[currentPlayer] * scaleFactor((int) scale) / 2;
+        if (landlord == -1) return;
+        int gain = multipliers[landlord] * scaleFactor((int) scale);
+        int loss = -1 * multipliers[landlord] * scaleFactor((int) scale) / 2;
         if (!GameScreen.landlordWon) {
             gain *= -1;
             loss *= -1;
         }
-        scores[currentPlayer] += gain;
-        deltas[currentPlayer] = gain;
-        scores[(currentPlayer + 1) % 3] += loss;
-        deltas[(currentPlayer + 1) % 3] = loss;
-        scores[(currentPlayer + 2) % 3] += loss;
-        deltas[(currentPlayer + 2) % 3] = loss;
+        scores[landlord] += gain;
+        deltas[landlord] = gain;
+        scores[(landlord + 1) % 3] += loss;
+        deltas[(landlord + 1) % 3] = loss;
+        scores[(landlord + 2) % 3] += loss;
+        deltas[(landlord + 2) % 3] = loss;
         // rewardBoost (the 锦囊) multiplies the change to the running total by 4. The per-round
         // deltas are not multiplied.
         if (!GameScreen.rewardBoost) {

@@ -1964,28 +1964,28 @@ public static String cheatHandOfferText = new StringBuffer()
         for (byte j = 0; j < 3; j++) {
             if (gameState.multipliers[j] > max) {
                 max = gameState.multipliers[j];
-                gameState.currentPlayer = j;
+                gameState.landlord = j;
             }
         }
 
         // 标记置位时改选0号
         if (itemActive[0]) {
-            gameState.currentPlayer = 0;
+            gameState.landlord = 0;
             itemActive[0] = false;
         }
 
         // 保存上一次选择
-        gameState.lastPickIndex = gameState.currentPlayer;
+        gameState.lastPickIndex = gameState.landlord;
 
         // If the chosen count is 0, nothing is left to move, so the game goes to the draw state
         // and the animation tick restarts.
-        if (gameState.multipliers[gameState.currentPlayer] == 0) {
+        if (gameState.multipliers[gameState.landlord] == 0) {
             isDraw = true;
             setState(9);
             animTick = 0;
 
         } else {
-            gameState.codes[gameState.groups[animTick]] = gameState.prevCodes[gameState.groups[animTick]];
+            gameState.codes[gameState.revealOrder[animTick]] = gameState.prevCodes[gameState.revealOrder[animTick]];
             setState(7);
         }
     }
@@ -2240,7 +2240,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 } else {
                     setState(14);
                 }
-                turnSeat = gameState.currentPlayer;
+                turnSeat = gameState.landlord;
                 animTick = 0;
                 return;
             case 9:
@@ -3954,16 +3954,16 @@ public static String cheatHandOfferText = new StringBuffer()
                         // Players 0 and 2 get the marker placed with its right edge on the stored
                         // point. Player 1 gets it to the right, shifted by the height of the first
                         // card image. Both tables are indexed by level first and then by player.
-                        if (this.gameState.currentPlayer == 0) {
-                            graphics.drawImage(this.bossImage, portraitX[screenLayout][this.gameState.currentPlayer] - this.bossImage.getWidth(), portraitY[screenLayout][this.gameState.currentPlayer], 0);
+                        if (this.gameState.landlord == 0) {
+                            graphics.drawImage(this.bossImage, portraitX[screenLayout][this.gameState.landlord] - this.bossImage.getWidth(), portraitY[screenLayout][this.gameState.landlord], 0);
                         }
 
-                        if (this.gameState.currentPlayer == 1) {
-                            graphics.drawImage(this.bossImage, portraitX[screenLayout][this.gameState.currentPlayer] + this.portraitImages[0].getHeight(), portraitY[screenLayout][this.gameState.currentPlayer], 0);
+                        if (this.gameState.landlord == 1) {
+                            graphics.drawImage(this.bossImage, portraitX[screenLayout][this.gameState.landlord] + this.portraitImages[0].getHeight(), portraitY[screenLayout][this.gameState.landlord], 0);
                         }
 
-                        if (this.gameState.currentPlayer == 2) {
-                            graphics.drawImage(this.bossImage, portraitX[screenLayout][this.gameState.currentPlayer] - this.bossImage.getWidth(), portraitY[screenLayout][this.gameState.currentPlayer], 0);
+                        if (this.gameState.landlord == 2) {
+                            graphics.drawImage(this.bossImage, portraitX[screenLayout][this.gameState.landlord] - this.bossImage.getWidth(), portraitY[screenLayout][this.gameState.landlord], 0);
                         }
 
                         if (adVisible) {
@@ -4853,7 +4853,7 @@ public static String cheatHandOfferText = new StringBuffer()
         int handStrength = 0;
 
         // Rate the current player's hand
-        if (gameState.hasTwo(gameState.hands[bidSeat])) {
+        if (gameState.hasFour(gameState.hands[bidSeat])) {
             handStrength += 6;
         }
         if (CardPlayer.isJokerPair(gameState.hands[bidSeat])) {
@@ -5489,7 +5489,7 @@ public static String cheatHandOfferText = new StringBuffer()
 	private void revealNextSlot() {
 		if (animTick <= 19) {
 			// One slot is restored per call, in slotOrder order; after all 20 the state moves on.
-			gameState.codes[gameState.groups[animTick]] = gameState.prevCodes[gameState.groups[animTick]];
+			gameState.codes[gameState.revealOrder[animTick]] = gameState.prevCodes[gameState.revealOrder[animTick]];
 			animTick++;
 		} else {
 			setState(13);
@@ -5534,14 +5534,14 @@ public static String cheatHandOfferText = new StringBuffer()
 				}
 				gameState.playTurn((byte) turnSeat);
 				if (gameState.played[turnSeat] != 0) {
-					if (CardPlayer.lastRank == 4 && hasBomb(gameState.played[turnSeat])) {
+					if (CardPlayer.lastPlaySize == 4 && hasBomb(gameState.played[turnSeat])) {
 						if (hasSheets) {
 							bombSheet.elapsed = 0;
 							startScene(0);
 						}
 						gameState.scale++;
 					}
-					if (CardPlayer.lastRank == 2&&CardPlayer.isJokerPair(gameState.played[turnSeat])) {
+					if (CardPlayer.lastPlaySize == 2&&CardPlayer.isJokerPair(gameState.played[turnSeat])) {
 						if (hasSheets) {
 							bombSheet.elapsed = 0;
 							startScene(0);
@@ -5594,7 +5594,7 @@ public static String cheatHandOfferText = new StringBuffer()
 					faceFrame = 2;
 				}
 			}
-			// The play mask is rebuilt from the selected slots by decodeHand, so it is cleared on
+			// The play mask is rebuilt from the selected slots by decodeSelection, so it is cleared on
 			// every call.
 			gameState.played[0] = 0L;
 			switch (key) {
@@ -5628,7 +5628,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				break;
 			case 5:
 			case 53:
-				gameState.decodeHand();
+				gameState.decodeSelection();
 				if (gameState.played[0] != 0) {
 					if (gameState.canBeat()) {
 						for (int i = 0; i < 20; i++) {
@@ -5737,11 +5737,11 @@ public static String cheatHandOfferText = new StringBuffer()
 						}
 						CardPlayer.lastPlayed = gameState.played[0];
 						cardsPlayed++;
-						// lastRank stores the card count of the last play, which later turns check
+						// lastPlaySize stores the card count of the last play, which later turns check
 						// against 4 and 2.
-						CardPlayer.lastRank = CardPlayer.countCards(gameState.played[0]);
+						CardPlayer.lastPlaySize = CardPlayer.countCards(gameState.played[0]);
 						CardPlayer.playCounts[0]++;
-						gameState.lastPlay |= gameState.played[0];
+						gameState.humanPlayedCards |= gameState.played[0];
 					} else {
 						CardPlayer.playCounts[0]++;
 						cannotPlay = true;
@@ -5754,7 +5754,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				} else {
 					// Passing is refused while the local player still holds all 20 cards, or when
 					// both others have passed.
-					if (gameState.currentPlayer == 0 && gameState.handCounts[0] == 20) {
+					if (gameState.landlord == 0 && gameState.handCounts[0] == 20) {
 						cannotPass = true;
 						screenTimer = 0;
 						gameState.played[0] = 0L;
@@ -5841,19 +5841,19 @@ public static String cheatHandOfferText = new StringBuffer()
 				}
 				gameState.scale++;
 			}
-			if (turnSeat == gameState.currentPlayer) {
+			if (turnSeat == gameState.landlord) {
 				landlordWon = true;
 			} else {
 				landlordWon = false;
 			}
 			// winState 1: the winner played and neither other seat ever did. winState 2: the other
 			// winner's side played once and lastPlayer had no rejected plays.
-			if (gameState.currentPlayer == turnSeat) {
+			if (gameState.landlord == turnSeat) {
 				if (CardPlayer.playCounts[(turnSeat + 1) % 3] == 0 && CardPlayer.playCounts[(turnSeat + 2) % 3] == 0) {
 					CardPlayer.winState = 1;
 				}
 			} else {
-				if (CardPlayer.playCounts[gameState.currentPlayer] == 1 && CardPlayer.passCounts[turnSeat] == 0) {
+				if (CardPlayer.playCounts[gameState.landlord] == 1 && CardPlayer.passCounts[turnSeat] == 0) {
 					CardPlayer.winState = 2;
 				}
 			}
@@ -6062,7 +6062,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		int startY = 5 + arrowDownImage.getHeight() + 5;
 		int colCount = 0;
 		for (int bit = 0; bit < 54; bit++) {
-			if (((gameState.lastPlay >> bit) & 1) > 0) {
+			if (((gameState.humanPlayedCards >> bit) & 1) > 0) {
 				int suit = bit % 4;
 				int rank = bit / 4;
 				if (bit == 52) {
@@ -6597,7 +6597,7 @@ public static String cheatHandOfferText = new StringBuffer()
       paintPanel(graphics, (screenWidth >> 1) - 60, 10, 120, font.getHeight() * 4 + font.getHeight() * 11 / 10 * 3 + 6);
       Object marker = null;
       String title;
-      if (turnSeat == gameState.currentPlayer) {
+      if (turnSeat == gameState.landlord) {
          title = "\u5730\u4e3b\u80dc\u5229";
       } else {
          title = "\u5730\u4e3b\u5931\u8d25";

@@ -63,14 +63,14 @@ public class CampaignRulesTest {
         deal.reset();
         deal.startRound();
         assertTrue(CardPlayer.hasBigJoker(deal.hands[0]));
-        assertTrue(deal.hasTwo(deal.hands[0]));
+        assertTrue(deal.hasFour(deal.hands[0]));
         assertEquals(4, deal.scale);
         assertFalse(GameScreen.itemActive[1] || GameScreen.itemActive[2] || GameScreen.itemActive[3]);
 
         GameScreen.itemActive[0] = true;
         live.multipliers = new byte[] {1, 3, 2};
         Play.call(DeviceInfo.canvas.game, "pickLandlord");
-        assertEquals(0, live.currentPlayer);
+        assertEquals(0, live.landlord);
         assertFalse(GameScreen.itemActive[0]);
     }
 
@@ -79,7 +79,7 @@ public class CampaignRulesTest {
         GameScreen.playMode = 1;
         GameScreen.mapNode = 0;
         GameScreen.bonusPoints = -1;
-        live.currentPlayer = 0;
+        live.landlord = 0;
         live.strategy = 0;
         live.hands[0] = card(11, 0);
         live.hands[1] = card(4, 1) | card(6, 1) | card(7, 1) | card(8, 2) | card(9, 2) | card(10, 3);
@@ -156,7 +156,7 @@ public class CampaignRulesTest {
         GameScreen.money[0] = 1000;
         GameScreen.money[1] = 1;
         GameScreen.itemCounts[6] = 0;
-        live.currentPlayer = 0;
+        live.landlord = 0;
         live.multipliers = new byte[] {1, 0, 0};
         live.scale = 1;
         live.hands[0] = 0L;

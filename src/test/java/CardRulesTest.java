@@ -101,12 +101,12 @@ public class CardRulesTest {
         CardPlayer cards = (CardPlayer) Play.field(game, "gameState");
         cards.multipliers = new byte[] {2, 3, 1};
         Play.call(game, "pickLandlord");
-        assertEquals(1, cards.currentPlayer);
+        assertEquals(1, cards.landlord);
         assertEquals(7, GameScreen.screenId);
 
         cards.multipliers = new byte[] {2, 2, 0};
         Play.call(game, "pickLandlord");
-        assertEquals(0, cards.currentPlayer);
+        assertEquals(0, cards.landlord);
 
         cards.multipliers = new byte[] {0, 0, 0};
         Play.call(game, "pickLandlord");
@@ -121,7 +121,7 @@ public class CardRulesTest {
         cards.reset();
         cards.startRound();
         assertEquals(3, CardPlayer.countCards(cards.pool));
-        cards.currentPlayer = 0;
+        cards.landlord = 0;
         cards.giveBottomCards();
         assertEquals(20, CardPlayer.countCards(cards.hands[0]));
         assertEquals(20, cards.handCounts[0]);
@@ -133,7 +133,7 @@ public class CardRulesTest {
         GameScreen game = heldGame();
         CardPlayer cards = (CardPlayer) Play.field(game, "gameState");
         GameScreen.playMode = 0;
-        cards.currentPlayer = 1;
+        cards.landlord = 1;
         cards.multipliers = new byte[] {0, 3, 0};
         cards.scale = 3;
         GameScreen.landlordWon = true;

@@ -22,7 +22,7 @@ public class ChallengeRulesTest {
         cards.played[1] = 0L;
         cards.played[2] = 0L;
         cards.scale = 1;
-        cards.currentPlayer = 0;
+        cards.landlord = 0;
         cards.encodeHand();
         cards.handCounts[0] = CardPlayer.countCards(cards.hands[0]);
         for (int i = 1; i < cards.handCounts[0]; i++) {
@@ -61,7 +61,7 @@ public class ChallengeRulesTest {
         GameScreen.challengeRule = 1;
         GameScreen.challengeCard = 9;
         GameScreen.cardsPlayed = 1;
-        cards.currentPlayer = 0;
+        cards.landlord = 0;
         cards.multipliers = new byte[] {3, 0, 0};
         cards.hands[0] = 0L;
         cards.played[0] = 3L << 8;

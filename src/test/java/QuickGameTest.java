@@ -45,10 +45,10 @@ public class QuickGameTest {
         Play.press(Play.FIRE);
         Play.waitFor(12);
         bidUntil(game, 14);
-        assertEquals(20, CardPlayer.countCards(cards.hands[cards.currentPlayer]));
+        assertEquals(20, CardPlayer.countCards(cards.hands[cards.landlord]));
         playRound(game, cards);
         Play.waitFor(9);
-        assertTrue(cards.deltas[cards.currentPlayer] != 0);
+        assertTrue(cards.deltas[cards.landlord] != 0);
         assertEquals(coins + cards.deltas[0], GameScreen.money[0]);
 
         Play.press(Play.FIRE);

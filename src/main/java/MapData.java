@@ -44,9 +44,9 @@ public final class MapData {
    this.entries = new MapEntry[this.entryCount];
    i = 0;
    while (i < this.entryCount) {
-    byte entryKind = dataStream.readByte();
+    byte recordCount = dataStream.readByte();
     // The record count comes from MapEntry's handling of the kind byte, not from the stream.
-    this.entries[i] = new MapEntry(entryKind);
+    this.entries[i] = new MapEntry(recordCount);
     MapEntry entry = this.entries[i];
     int j = 0;
     // Each record is eight bytes: byte, short, byte, short, short.
@@ -78,8 +78,8 @@ public final class MapData {
    this.states = new ShortBuffer[this.stateCount];
    i = 0;
    while (i < this.stateCount) {
-    byte stateKind = dataStream.readByte();
-    this.states[i] = new ShortBuffer(stateKind);
+    byte sampleCount = dataStream.readByte();
+    this.states[i] = new ShortBuffer(sampleCount);
     ShortBuffer buffer = this.states[i];
     int j = 0;
     while (j < buffer.size) {

@@ -9,9 +9,9 @@ public final class MapEntry {
     public Bounds extraBounds;
     public Bounds bounds;
 
-    public MapEntry(byte kind) {
+    public MapEntry(byte recordCount) {
         // the kind byte is the record count
-        count = kind;
+        count = recordCount;
         kinds = new byte[count];
         values = new short[count];
         flags = new byte[count];

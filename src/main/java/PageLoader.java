@@ -39,7 +39,7 @@ public final class PageLoader extends Thread implements CommandListener {
     public int failCount; //加载失败次数
     
     public TextBox box;
-    public Image barImage,eIcon;
+    public Image barImage,emoticonImage;
     
     public ResourcePack pak;
     public byte[] responseBytes,backupBytes;
@@ -65,12 +65,12 @@ public final class PageLoader extends Thread implements CommandListener {
     		}else if(cmd.equals("1#")){
     			// 弹出输入框
     			box=new TextBox("请输入内容","",48,TextField.ANY);
-    			Command com1=new Command("返回",Command.OK,1);
-    			Command com2=new Command("表情",Command.ITEM,1);
-    			Command com3=new Command("提交",Command.BACK,1);
-    			box.addCommand(com1);
-    			box.addCommand(com2);
-    			box.addCommand(com3);
+    			Command backCommand=new Command("返回",Command.OK,1);
+    			Command emoticonCommand=new Command("表情",Command.ITEM,1);
+    			Command submitCommand=new Command("提交",Command.BACK,1);
+    			box.addCommand(backCommand);
+    			box.addCommand(emoticonCommand);
+    			box.addCommand(submitCommand);
     			box.setCommandListener(this);
     			DeviceInfo.display.setCurrent(box);
     			return;
@@ -130,7 +130,7 @@ public final class PageLoader extends Thread implements CommandListener {
     	}
     }
     
-    private void back2() {
+    private void goBack() {
     	back();
     }
        //8键
@@ -170,7 +170,7 @@ public final class PageLoader extends Thread implements CommandListener {
     	int n=0;
     	for(int i=0;i<str.length();i++){
     		if((n="\u2474\u2475\u2476\u2477\u2478\u2479\u247a\u247b\u247c\u247d\u247e\u247f\u2480\u2481\u2482\u2483\u2484\u2485\u2486\u2487\u3220\u3221\u3222\u3223\u3224".indexOf(new StringBuffer().append(str.charAt(i)).toString()))!=-1){
-    			GameScreen.drawRegionAligned(g, eIcon, n*20, 0, 20, 20, 0, x+pos+(cellWidth-20)/2, y+(cellHeight-20)/2);
+    			GameScreen.drawRegionAligned(g, emoticonImage, n*20, 0, 20, 20, 0, x+pos+(cellWidth-20)/2, y+(cellHeight-20)/2);
     		}else {
     			g.drawChar(str.charAt(i), x+pos, y, anchor);
     		}
@@ -183,19 +183,19 @@ public final class PageLoader extends Thread implements CommandListener {
     	graphics.fillRect(originX, originY, width, height);
     	int i=0;
     	int j=0;
-    	int s1=-1; // 开始Y坐标
-    	int s2=-1; // 结束Y坐标
+    	int firstSelectedRow=-1; // 选中项的第一行
+    	int lastSelectedRow=-1; // 选中项的最后一行
     	if( pageLines!=null){
     		 
     		for(int lineNo=0;lineNo<  pageLines.length;lineNo++){
-    			for(int lineRemain=0;lineRemain<  pageLines[lineNo].length;lineRemain++){
+    			for(int subLine=0;subLine<  pageLines[lineNo].length;subLine++){
     			    	if(i<scrollPos){
     			     		i++;
     			     		continue;
     			    	}else{
     			    		if(lineNo==selectedLine){
-    			    			if(lineRemain==0) s1=j;
-    			    			if(lineRemain== pageLines[lineNo].length-1) s2=j;
+    			    			if(subLine==0) firstSelectedRow=j;
+    			    			if(subLine== pageLines[lineNo].length-1) lastSelectedRow=j;
     			    			if(links[lineNo] != null) {
     			    				// 当前行为链接文字
     			    				graphics.setColor(0xdb353a);
@@ -211,13 +211,13 @@ public final class PageLoader extends Thread implements CommandListener {
     			     			// 链接文字的颜色
     			     			graphics.setColor(0x0000ff);
     			     		}
-    			     		if( pageLines[lineNo][lineRemain]!=null){ 
-    			     			drawText(graphics, pageLines[lineNo][lineRemain], 5+originX, 4+originY+j*lineHeight, 0);
+    			     		if( pageLines[lineNo][subLine]!=null){ 
+    			     			drawText(graphics, pageLines[lineNo][subLine], 5+originX, 4+originY+j*lineHeight, 0);
     			     		}
     			     		j++;
     			     		 	if(j<visibleLines){
     			     		 		// j行未达到显示最大高
-    			     		 		if(lineRemain== pageLines[lineNo].length-1){
+    			     		 		if(subLine== pageLines[lineNo].length-1){
     			     		 			graphics.setColor(0xcccccc);
     			     		 			graphics.drawLine(originX+2, 2+originY+j*lineHeight-1, originX+width-4,2+originY+j*lineHeight-1);
     			     		 		}
@@ -230,17 +230,17 @@ public final class PageLoader extends Thread implements CommandListener {
     			}
     			if(j>= visibleLines) break;
     		}
-    		if(s1>=0){ // 已经选中
+    		if(firstSelectedRow>=0){ // 已经选中
     			if (links[selectedLine]==null) {
     				// 当前行为普通字符
     				graphics.setColor(0);
-    				graphics.drawRect(originX+1, 2+originY+s1*lineHeight, width-3, (s2-s1+1)*lineHeight);
+    				graphics.drawRect(originX+1, 2+originY+firstSelectedRow*lineHeight, width-3, (lastSelectedRow-firstSelectedRow+1)*lineHeight);
     			}else {
     				graphics.setColor(0);
-    				if(s2<s1) s2=s1+ pageLines[selectedLine].length;
-    				graphics.drawRect(originX, 2+originY+s1*lineHeight-2, width-1, (s2-s1+1)*lineHeight+2);
+    				if(lastSelectedRow<firstSelectedRow) lastSelectedRow=firstSelectedRow+ pageLines[selectedLine].length;
+    				graphics.drawRect(originX, 2+originY+firstSelectedRow*lineHeight-2, width-1, (lastSelectedRow-firstSelectedRow+1)*lineHeight+2);
     				graphics.setColor(0xffffff);
-    				graphics.drawRect(originX+1, 2+originY+s1*lineHeight-1, width-3, (s2-s1+1)*lineHeight);
+    				graphics.drawRect(originX+1, 2+originY+firstSelectedRow*lineHeight-1, width-3, (lastSelectedRow-firstSelectedRow+1)*lineHeight);
     			}
     		} 
     		
@@ -304,10 +304,10 @@ public final class PageLoader extends Thread implements CommandListener {
         	graphics.fillRect(originX, originY+height-80-4, width, 84);
         	graphics.setColor(0xffffff);
         	graphics.fillRect(originX+2, originY+height-80-2, width-4, 84);
-        	GameScreen.drawRegionAligned(graphics, eIcon, 0, 0, 100, 20, 0, originX+(width-100)/2, originY+height-80);
-        	GameScreen.drawRegionAligned(graphics, eIcon, 100, 0, 100, 20, 0, originX+(width-100)/2, originY+height-60);
-        	GameScreen.drawRegionAligned(graphics, eIcon, 200, 0, 100, 20, 0, originX+(width-100)/2, originY+height-40);
-        	GameScreen.drawRegionAligned(graphics, eIcon, 300, 0, 100, 20, 0, originX+(width-100)/2, originY+height-20);
+        	GameScreen.drawRegionAligned(graphics, emoticonImage, 0, 0, 100, 20, 0, originX+(width-100)/2, originY+height-80);
+        	GameScreen.drawRegionAligned(graphics, emoticonImage, 100, 0, 100, 20, 0, originX+(width-100)/2, originY+height-60);
+        	GameScreen.drawRegionAligned(graphics, emoticonImage, 200, 0, 100, 20, 0, originX+(width-100)/2, originY+height-40);
+        	GameScreen.drawRegionAligned(graphics, emoticonImage, 300, 0, 100, 20, 0, originX+(width-100)/2, originY+height-20);
     	    graphics.setColor(0);
         	graphics.drawRect(originX+(width-100)/2+emoticonCol*20-1,originY+height-80+emoticonRow*20-1, 20, 20);
         }
@@ -316,7 +316,7 @@ public final class PageLoader extends Thread implements CommandListener {
     	if(pak==null) {
     		pak=new ResourcePack("/gnet.pak");
     		barImage=pak.loadImage("/gbar.png");
-     		eIcon=pak.loadImage("/emo.png");
+     		emoticonImage=pak.loadImage("/emo.png");
     	}
     	menuOpen=false;
     	url=baseUrl+encodeUrl(link);
@@ -332,7 +332,7 @@ public final class PageLoader extends Thread implements CommandListener {
     }
    
     //*号键
-    private void pop() {
+    private void refresh() {
     	if(historyCount>0){
     		historyCount--;
     		url=historyUrls[historyCount];
@@ -343,7 +343,7 @@ public final class PageLoader extends Thread implements CommandListener {
    private void goHome(){
     	clearHistory();
     	barImage=null;
-    	eIcon=null;
+    	emoticonImage=null;
     	pak=null;
     	System.gc();
     	state=4; 
@@ -435,10 +435,10 @@ public final class PageLoader extends Thread implements CommandListener {
 			 if(key==5||key==53||key==6){ activateLink();}
 	 			if(key==2|| key==56){ moveDown();}
 	 			if(key==1|| key==50){ moveUp();} 
-	 			if(key==3|| key==52){ back2();}
+	 			if(key==3|| key==52){ goBack();}
 	 			if(key==4|| key==54){ forward();}
 	 			if(key==48){ goHome();}
-	 			if(key==42){ pop();}
+	 			if(key==42){ refresh();}
 	 			if(key==35){ DeviceInfo.openUrl("http://wap.gamesite.example");return;}
 		 }else {
 			  if(key==2|| key==56){menuIndex++;}
@@ -446,11 +446,11 @@ public final class PageLoader extends Thread implements CommandListener {
 			  if(menuIndex<0) menuIndex=6;
 			  if(menuIndex>6) menuIndex=0;
 			  if(key==5||key==53){ menuOpen=false; switch(menuIndex){
-			  case 0: back2(); break;
+			  case 0: goBack(); break;
 			  case 1: forward(); break;
 			  case 2: moveUp(); break;
 			  case 3: moveDown(); break;
-			  case 4: pop(); break;
+			  case 4: refresh(); break;
 			  case 5:  DeviceInfo.openUrl("http://wap.gamesite.example");break;
 			  case 6:  goHome(); break;
 			  }
@@ -505,8 +505,8 @@ public final class PageLoader extends Thread implements CommandListener {
 		 if(state==4) return;
 		 if(success){
 			 // 网络正常加载
-			String b= ResourcePack.decodeString( responseBytes, 0, responseLength);
-			parsePage(b);
+			String pageText= ResourcePack.decodeString( responseBytes, 0, responseLength);
+			parsePage(pageText);
 			// 加载成功，失败次数清零，下次失败仍自动重试一次
 			failCount=0;
 			if(cacheable){
@@ -520,10 +520,10 @@ public final class PageLoader extends Thread implements CommandListener {
 					historyScroll[i]=historyScroll[i+1];
  					}
 					historyUrls[historyCount-1]=url;
-					historyContent[historyCount-1]=b;	
+					historyContent[historyCount-1]=pageText;	
 				}else {
 						historyUrls[historyCount]=url;
-						historyContent[historyCount]=b;
+						historyContent[historyCount]=pageText;
 						historyCount++;
 						historyLast=historyCount-1;
 				}
@@ -558,15 +558,15 @@ public final class PageLoader extends Thread implements CommandListener {
 		 state=1;
 	}
    
- private void fetch(String url2) throws IOException {	 // 下载页面内容
+ private void fetch(String pageUrl) throws IOException {	 // 下载页面内容
 	 	String fullUrl="";
 		if(responseBytes!=null){
 		 	backupBytes=new byte[responseBytes.length];
 		 	System.arraycopy(responseBytes,0, backupBytes,0,backupBytes.length);	
 	 	}
 		state=2;
-	 	if(url2.indexOf("?")>0) fullUrl=url2+"&fid="+fid+"&spid="+spid+"&uid="+GameScreen.deviceId;
-	 	else fullUrl=url2+"?fid="+fid+"&spid="+spid+"&uid="+GameScreen.deviceId;
+	 	if(pageUrl.indexOf("?")>0) fullUrl=pageUrl+"&fid="+fid+"&spid="+spid+"&uid="+GameScreen.deviceId;
+	 	else fullUrl=pageUrl+"?fid="+fid+"&spid="+spid+"&uid="+GameScreen.deviceId;
 	 	HttpConnection httpConnection = null;
 		InputStream inputstream = null;
 

@@ -45,7 +45,6 @@ public final class MapData {
    i = 0;
    while (i < this.entryCount) {
     byte recordCount = dataStream.readByte();
-    // The record count comes from MapEntry's handling of the kind byte, not from the stream.
     this.entries[i] = new MapEntry(recordCount);
     MapEntry entry = this.entries[i];
     int j = 0;

@@ -10,7 +10,6 @@ public final class MapEntry {
     public Bounds bounds;
 
     public MapEntry(byte recordCount) {
-        // the kind byte is the record count
         count = recordCount;
         kinds = new byte[count];
         values = new short[count];

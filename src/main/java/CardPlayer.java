@@ -1891,8 +1891,8 @@ public final class CardPlayer {
      */
     public final void settleScores() {
         if (landlord == -1) return;
-        int gain = multipliers[landlord] * scaleFactor((int) scale);
-        int loss = -1 * multipliers[landlord] * scaleFactor((int) scale) / 2;
+        int gain = multipliers[landlord] * scaleFactor(scale);
+        int loss = -1 * multipliers[landlord] * scaleFactor(scale) / 2;
         if (!GameScreen.landlordWon) {
             gain *= -1;
             loss *= -1;

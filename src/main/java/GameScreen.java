@@ -5532,7 +5532,7 @@ public static String cheatHandOfferText = new StringBuffer()
 					animTick = 10;
 					return;
 				}
-				gameState.playTurn((byte) turnSeat);
+				gameState.playTurn(turnSeat);
 				if (gameState.played[turnSeat] != 0) {
 					if (CardPlayer.lastPlaySize == 4 && hasBomb(gameState.played[turnSeat])) {
 						if (hasSheets) {
@@ -5927,7 +5927,7 @@ public static String cheatHandOfferText = new StringBuffer()
 					{ 9,  48,  101, 48 },
 					{ 9,  48,  101, 48 }};
 			if (k == 1) {
-				g.drawImage(cardBackIcon,  5,  (int) 9, 20);
+				g.drawImage(cardBackIcon,  5,  9, 20);
 				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k - 0])).toString(), handCountPositions[screenLayout][0], handCountPositions[screenLayout][1], numberImage.getWidth() / 10, 0);
 			} else if (k == 2) {
 				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k])).toString(), handCountPositions[screenLayout][2], handCountPositions[screenLayout][3], numberImage.getWidth() / 10, 0);
@@ -5945,7 +5945,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		}
 		// Score Panel
 		int posX = portraitX[screenLayout][1] + portraitImages[0].getWidth() / 4;
-		int posY = portraitY[screenLayout][1] + portraitImages[0].getHeight() - (int)(20);
+		int posY = portraitY[screenLayout][1] + portraitImages[0].getHeight() - 20;
 		int panelWidth = portraitX[screenLayout][2] - portraitX[screenLayout][1] - portraitImages[0].getWidth() / 4;
 		if (screenLayout == 2 || screenLayout == 3) {
 			posY +=  10;
@@ -6054,7 +6054,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		// Guards the modulo below against a zero row length.
 		if (cardsPerRow == 0) { return; }
 		int startX = 5 + (cardCursor % cardsPerRow - 1) * (cardWidth -  5);
-		int startY = cursorRow * (cardHeight + arrowDownImage.getHeight() + 5) + animFrame % (int)(5);
+		int startY = cursorRow * (cardHeight + arrowDownImage.getHeight() + 5) + animFrame % 5;
 		g.drawImage(arrowDownImage, startX, startY, 20);
 	}
 
@@ -6073,10 +6073,10 @@ public static String cheatHandOfferText = new StringBuffer()
 					suit = 0;
 					rank = 13;
 				}
-				cardPainter.drawCard(g, (int) (5) + (cardWidth -  5) * colCount, startY, suit, rank);
+				cardPainter.drawCard(g, 5 + (cardWidth -  5) * colCount, startY, suit, rank);
 				colCount++;
 				if (isRowFull(colCount)) {
-					startY += cardHeight + arrowDownImage.getHeight() + (int)(5);
+					startY += cardHeight + arrowDownImage.getHeight() + 5;
 					colCount = 0;
 				}
 			}
@@ -6086,7 +6086,7 @@ public static String cheatHandOfferText = new StringBuffer()
 	private static boolean isRowFull(int col) {
 		// Cards overlap, stepping cardWidth-5 px, and a row ends once it would pass
 		// screenWidth-20.
-		if (col * (cardWidth -  5) > screenWidth - (int)(20)) { return true; }
+		if (col * (cardWidth -  5) > screenWidth - 20) { return true; }
 		return false;
 	}
 

@@ -2,7 +2,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -579,7 +578,7 @@ public final class PageLoader extends Thread implements CommandListener {
  			
  			inputstream = httpConnection.openInputStream();
 			// 内容长度，未知时先按1024分配，读满再加倍
-			int length = (int) ((ContentConnection) httpConnection).getLength();
+			int length = (int) httpConnection.getLength();
 			if(length==-1){
 				length=1024;
 			}

@@ -1,5 +1,4 @@
 import java.io.InputStream;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -26,7 +25,7 @@ public final class SoundPlayer implements PlayerListener {
 	    this.player.setLoopCount(1);
 	   }
 	   this.volumeControl = (VolumeControl)
-	     ((Controllable) this.player).getControl("VolumeControl");
+	     this.player.getControl("VolumeControl");
 	   this.setVolume(GameScreen.musicVolume);
 	   return;
 	  } catch (Exception exception) {

@@ -490,8 +490,7 @@ public final class CardPlayer {
     public final boolean hasFour(long mask) {
         long ranks = normalizeRanks(mask);
         for (int i = 0; i < 13; i++) {
-            int val;
-            if ((val = (int)((ranks >> (i * 4)) & 15L)) == 15) return true;
+            if ((int)((ranks >> (i * 4)) & 15L) == 15) return true;
         }
         return false;
     }
@@ -649,8 +648,7 @@ public final class CardPlayer {
         return -1L;
     }
     private long pickJokerPair(byte seat) {
-        long hand;
-        if (isJokerPair(hand = hands[seat])) return 13510798882111488L;
+        if (isJokerPair(hands[seat])) return 13510798882111488L;
         return -1L;
     }
     private long pickFour(byte seat) {
@@ -761,9 +759,9 @@ public final class CardPlayer {
      */
     private boolean onlyPairs(long m) {
         long ranks = normalizeRanks(m);
-        int i,v;
+        int i;
         for (i=0;i<13;i++) {
-            if (((v = (int)((ranks >> (i * 4)) & 0x0F)) == 0) || ((ranks >> i * 4) & 0x0F) == 3) continue;
+            if (((int)((ranks >> (i * 4)) & 0x0F) == 0) || ((ranks >> i * 4) & 0x0F) == 3) continue;
             else return false;
         }
         return true;
@@ -798,8 +796,7 @@ public final class CardPlayer {
     private static boolean hasFourAt(long m, int tier) {
         int adjusted = tier;
         if (adjusted <= 2) adjusted += 10; else adjusted -= 3;
-        int value;
-        if ((value = (int)((m >> (adjusted * 4)) & 0x0FL)) == 15) return true;
+        if ((int)((m >> (adjusted * 4)) & 0x0FL) == 15) return true;
         return false;
     }
     /**
@@ -954,7 +951,7 @@ public final class CardPlayer {
                 // Subtracting the pair pattern and renormalizing drops two cards of that rank from
                 // the search. A triple (7) becomes 4 and then 1, so it cannot match a pair again,
                 // and the loop always advances.
-                hand = normalizeRanks(hand = hand - p);
+                hand = normalizeRanks(hand - p);
             }
         }
         return -1L;
@@ -989,7 +986,7 @@ public final class CardPlayer {
                         }
                     }
                 }
-                hand = normalizeRanks(hand = hand - p);
+                hand = normalizeRanks(hand - p);
             }
         }
         return -1L;

@@ -34,10 +34,7 @@ public final class CreditsScreen {
   while (i < this.frames.length) {
    // Frame i is loaded from resourcePath + "/m" + (i + 1) + ".png", so four frames read m1.png to
    // m4.png.
-   this.frames[i] = GameScreen.loadImage(String.valueOf(
-     new StringBuffer(String.valueOf(GameScreen.resourcePath)).append("/m")
-      .append(i + 1)
-       .append(".png")));
+   this.frames[i] = GameScreen.loadImage(GameScreen.resourcePath + "/m" + (i + 1) + ".png");
    ++i;
   }
  }

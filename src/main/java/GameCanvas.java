@@ -99,7 +99,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             GameScreen.bgMusic.play();
           }
         }
-        GameCanvas.statusText = String.valueOf(GameCanvas.statusText) + "\u6210\u529F";
+        GameCanvas.statusText = GameCanvas.statusText + "\u6210\u529F";
         GameScreen.screenId = GameScreen.pausedScreenId; GameScreen.pausedScreenId = -1;
         GameScreen.gamePaused = false;
       } else {

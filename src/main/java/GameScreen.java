@@ -838,9 +838,6 @@ public static String cheatHandOfferText = new StringBuffer()
 	public String[] hintLines;
 
 	public GameScreen(GameCanvas animator) {
-		int[] slotXs = new int[] { 20, 58, 93 };
-		int[] slotWidths = new int[] { 12, 33, 12 };
-		int[] slotColors = new int[] { 16711680, 65280, 255 };
 		cursorRow = 0;
 		winCount = 0;
 		lossCount = 0;
@@ -975,9 +972,8 @@ public static String cheatHandOfferText = new StringBuffer()
 		font.getHeight();
 		// The id is the decimal sum of two bounded non-negative randoms followed by a third
 		// random, so its length varies.
-		deviceId = new StringBuffer().append(Math.abs(random.nextInt() % 900000000) + Math.abs(random.nextInt() % 90000000)).toString();
-		String idPrefix = deviceId;
-		deviceId = new StringBuffer().append(idPrefix).append(Math.abs(random.nextInt() % 99999)).toString();
+		deviceId = String.valueOf(Math.abs(random.nextInt() % 900000000) + Math.abs(random.nextInt() % 90000000));
+		deviceId = deviceId + Math.abs(random.nextInt() % 99999);
 		tableMessage = "";
 		pendingScreenId = -1;
 		// The line pitch is 110% of the font height. With height 320 and a 16 px font this gives
@@ -1121,8 +1117,7 @@ public static String cheatHandOfferText = new StringBuffer()
 
 	private void updateEffects() {
 		for(int i = 0; i < GameScreen.effectTable.length; ++i) {
-			int[] entry = GameScreen.effectTable[i];
-			--entry[3];
+			--effectTable[i][3];
 			// Math.abs(nextInt() % 7) lies in 0..6, so only a 6 passes. An expired slot respawns
 			// with roughly a one-in-seven chance per tick.
 			if (effectTable[i][3] <= 0 && Math.abs(random.nextInt() % 7) > 5) {
@@ -1174,10 +1169,9 @@ public static String cheatHandOfferText = new StringBuffer()
 		if (min == max) {
 			return min;
 		}
-		int value;
 		// Both ends are included. randomRange(2, 5) takes the value mod 4, giving 0..3, and adds
 		// 2.
-		return (value = Math.abs(random.nextInt())) % (max - min + 1) + min;
+		return Math.abs(random.nextInt()) % (max - min + 1) + min;
 	}
 
 	public static int nextRandom() {
@@ -1286,7 +1280,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				}
 				break;
 			case 9:
-				tableMessage = new StringBuffer().append("三家分数:").append(CardPlayer.scores[0]).append(" ").append(CardPlayer.scores[1]).append(" ").append(CardPlayer.scores[2]).append("下一轮..").toString();
+				tableMessage = "三家分数:" + CardPlayer.scores[0] + " " + CardPlayer.scores[1] + " " + CardPlayer.scores[2] + "下一轮..";
 				return;
 			case 12:
 				tableMessage = "发牌中...";
@@ -1298,7 +1292,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				updateHint();
 				return;
 			case 83:
-				tableMessage = new StringBuffer().append("三家分数:").append(CardPlayer.scores[0]).append(" ").append(CardPlayer.scores[1]).append(" ").append(CardPlayer.scores[2]).append("下一轮..").toString();
+				tableMessage = "三家分数:" + CardPlayer.scores[0] + " " + CardPlayer.scores[1] + " " + CardPlayer.scores[2] + "下一轮..";
 				return;
 			default:
 				break;
@@ -1807,8 +1801,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             bgMusic.play();
                             saveData[0] = 1;
                         } else {
-                            int playerState = bgMusic.player.getState();
-                            if (playerState == 200) {
+                            if (bgMusic.player.getState() == 200) {
                                 bgMusic.play();
                                 saveData[0] = 1;
                             }
@@ -1907,26 +1900,26 @@ public static String cheatHandOfferText = new StringBuffer()
 
                 if (titleMenuItems[1].equals("玩家状态")) {
                     if (arrowDownImage == null) {
-                        arrowDownImage = loadImage(new StringBuffer().append(resourcePath).append("/ad.png").toString());
+                        arrowDownImage = loadImage(resourcePath + "/ad.png");
                     }
                     setState(30);
                 }
                 if (titleMenuItems[1].equals("帮助说明")) {
                     returnScreenId = 1;
                     if (arrowRightImage == null) {
-                        arrowRightImage = loadImage(new StringBuffer().append(resourcePath).append("/adr.png").toString());
+                        arrowRightImage = loadImage(resourcePath + "/adr.png");
                     }
                     if (arrowDownImage == null) {
-                        arrowDownImage = loadImage(new StringBuffer().append(resourcePath).append("/ad.png").toString());
+                        arrowDownImage = loadImage(resourcePath + "/ad.png");
                     }
                     setState(4);
                 }
                 if (titleMenuItems[1].equals("游戏关于")) {
                     if (arrowRightImage == null) {
-                        arrowRightImage = loadImage(new StringBuffer().append(resourcePath).append("/adr.png").toString());
+                        arrowRightImage = loadImage(resourcePath + "/adr.png");
                     }
                     if (arrowDownImage == null) {
-                        arrowDownImage = loadImage(new StringBuffer().append(resourcePath).append("/ad.png").toString());
+                        arrowDownImage = loadImage(resourcePath + "/ad.png");
                     }
                     setState(3);
                     scrollOffset = 0;
@@ -2003,7 +1996,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 break;
             case 1:
                 // For example, doubleStep 1 reports one message sent and 2 - 1 = 1 still needed.
-                message = new StringBuffer().append("发送成功\n您已发送").append(doubleStep).append("次，还需").append(2 - doubleStep).append("次").toString();
+                message = "发送成功\n您已发送" + doubleStep + "次，还需" + (2 - doubleStep) + "次";
                 break;
             case 3:
                 if (debugMode) {
@@ -2041,9 +2034,8 @@ public static String cheatHandOfferText = new StringBuffer()
      * Types 4 and any unlisted value leave defaultPanel null.
      */
     private static void showInfoDialog(byte type) {
-        byte id = type;
         defaultPanel = null;
-        switch (id) {
+        switch (type) {
             case 0:
                 defaultPanel = new CardSprite(commandNames[2], buyCoinsText, 0, 0, screenWidth, screenHeight);
                 break;
@@ -2166,10 +2158,9 @@ public static String cheatHandOfferText = new StringBuffer()
         if (inputLocked) {
             return;
         }
-        int mappedKey;
         // Handlers only see the magnitude of the mapped code. Any sign from mapKey is dropped, so
         // a code and its negative lead to the same action.
-        int key = Math.abs(mappedKey = mapKeyCode(keyCode));
+        int key = Math.abs(mapKeyCode(keyCode));
         // A dialog in state 4 is finished, so this key press only dismisses it and does not reach
         // the screen. In any other state the dialog receives the key itself.
         if (activeDialog != null) {
@@ -2579,7 +2570,7 @@ public static String cheatHandOfferText = new StringBuffer()
                                 if (bonusPoints < 2) {
                                     itemActive[menuCursor] = true;
                                     itemCounts[menuCursor]--;
-                                    showMessage(new StringBuffer("\u4f7f\u7528").append(shopItemNames[menuCursor]).toString());
+                                    showMessage("\u4f7f\u7528" + shopItemNames[menuCursor]);
                                     bonusPoints++;
                                     return;
                                 }
@@ -2647,7 +2638,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             if (money[0] >= itemDiscountPrices[menuCursor]) {
                                 money[0] -= itemDiscountPrices[menuCursor];
                                 itemCounts[menuCursor]++;
-                                showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(shopItemNames[menuCursor]).toString());
+                                showMessage("\u8d2d\u4e70\u4e86" + shopItemNames[menuCursor]);
                                 return;
                             }
                             return;
@@ -2655,7 +2646,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         if (money[0] >= itemPrices[menuCursor]) {
                             money[0] -= itemPrices[menuCursor];
                             itemCounts[menuCursor]++;
-                            showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(shopItemNames[menuCursor]).toString());
+                            showMessage("\u8d2d\u4e70\u4e86" + shopItemNames[menuCursor]);
                             return;
                         }
                         showMessage("\u4f59\u989d\u4e0d\u8db3...");
@@ -2715,12 +2706,12 @@ public static String cheatHandOfferText = new StringBuffer()
                                 case 6:
                                     itemActive[6] = true;
                                     itemTurns += 2;
-                                    showMessage(new StringBuffer("\u4f7f\u7528+").append(shopItemNames[menuCursor]).toString());
+                                    showMessage("\u4f7f\u7528+" + shopItemNames[menuCursor]);
                                     break;
                                 case 7:
                                     initGame();
                                     backToGame = 0;
-                                    showMessage(new StringBuffer("\u4f7f\u7528").append(shopItemNames[menuCursor]).toString());
+                                    showMessage("\u4f7f\u7528" + shopItemNames[menuCursor]);
                                     break;
                                 case 8:
                                     itemActive[8] = true;
@@ -2882,7 +2873,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         if (itemCounts[menuCursor] > 0) {
                             itemCounts[menuCursor]--;
                             money[0] += itemSellPrices[menuCursor];
-                            showMessage(new StringBuffer("\u91d1\u5e01+").append(itemSellPrices[menuCursor]).toString());
+                            showMessage("\u91d1\u5e01+" + itemSellPrices[menuCursor]);
                             return;
                         }
                         showMessage("\u6ca1\u6709\u8be5\u9053\u5177\uff01");
@@ -2902,8 +2893,7 @@ public static String cheatHandOfferText = new StringBuffer()
             // With an empty stack every key is ignored.
             case 64:
                 if (actionStack.size() > 0) {
-                    byte kind;
-                    switch (kind = ((CardSprite) actionStack.lastElement()).style) {
+                    switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
                             if (key != 6 && key != 5) {
                                 if (key == 7) {
@@ -2932,7 +2922,6 @@ public static String cheatHandOfferText = new StringBuffer()
                                     saveGame();
                                     return;
                                 } catch (Exception e1) {
-                                    Exception e2 = e1;
                                     e1.printStackTrace();
                                     return;
                                 }
@@ -3057,7 +3046,6 @@ public static String cheatHandOfferText = new StringBuffer()
                                         saveGame();
                                         return;
                                     } catch (Exception e1) {
-                                        Exception e2 = e1;
                                         e1.printStackTrace();
                                         return;
                                     }
@@ -3130,8 +3118,8 @@ public static String cheatHandOfferText = new StringBuffer()
                             if (money[0] >= itemDiscountPrices[menuCursor]) {
                                 money[0] -= itemDiscountPrices[menuCursor];
                                 itemCounts[menuCursor]++;
-                                showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(shopItemNames[menuCursor]).toString());
-                                System.out.println(new StringBuffer("\u8d2d\u4e70\u4e86").append(shopItemNames[menuCursor]).toString());
+                                showMessage("\u8d2d\u4e70\u4e86" + shopItemNames[menuCursor]);
+                                System.out.println("\u8d2d\u4e70\u4e86" + shopItemNames[menuCursor]);
                                 return;
                             }
                             showMessage("\u4f59\u989d\u4e0d\u8db3...");
@@ -3140,7 +3128,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         if (money[0] >= itemPrices[menuCursor]) {
                             money[0] -= itemPrices[menuCursor];
                             itemCounts[menuCursor]++;
-                            showMessage(new StringBuffer("\u8d2d\u4e70\u4e86").append(shopItemNames[menuCursor]).toString());
+                            showMessage("\u8d2d\u4e70\u4e86" + shopItemNames[menuCursor]);
                             return;
                         }
                         showMessage("\u4f59\u989d\u4e0d\u8db3...");
@@ -3155,8 +3143,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 return;
             case 73:
                 if (actionStack.size() > 0) {
-                    byte kind;
-                    switch (kind = ((CardSprite) actionStack.lastElement()).style) {
+                    switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
                             if (key != 6 && key != 5) {
                                 if (key == 7) {
@@ -3176,7 +3163,6 @@ public static String cheatHandOfferText = new StringBuffer()
                                     saveGame();
                                     return;
                                 } catch (Exception e1) {
-                                    Exception e2 = e1;
                                     e1.printStackTrace();
                                     return;
                                 }
@@ -3218,7 +3204,6 @@ public static String cheatHandOfferText = new StringBuffer()
                                         saveGame();
                                         return;
                                     } catch (Exception e1) {
-                                        Exception e2 = e1;
                                         e1.printStackTrace();
                                         return;
                                     }
@@ -3264,7 +3249,6 @@ public static String cheatHandOfferText = new StringBuffer()
                                         saveGame();
                                         return;
                                     } catch (Exception e1) {
-                                        Exception e2 = e1;
                                         e1.printStackTrace();
                                         return;
                                     }
@@ -3290,8 +3274,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 return;
             case 77:
                 if (actionStack.size() > 0) {
-                    byte kind;
-                    switch (kind = ((CardSprite) actionStack.lastElement()).style) {
+                    switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
                             if (key != 6 && key != 5) {
                                 if (key == 7) {
@@ -3311,7 +3294,6 @@ public static String cheatHandOfferText = new StringBuffer()
                                     saveGame();
                                     return;
                                 } catch (Exception e1) {
-                                    Exception e2 = e1;
                                     e1.printStackTrace();
                                     return;
                                 }
@@ -3333,8 +3315,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 return;
             case 78:
                 if (actionStack.size() > 0) {
-                    byte kind;
-                    switch (kind = ((CardSprite) actionStack.lastElement()).style) {
+                    switch (((CardSprite) actionStack.lastElement()).style) {
                         case 0:
                             if (key != 6 && key != 5) {
                                 if (key == 7) {
@@ -3354,7 +3335,6 @@ public static String cheatHandOfferText = new StringBuffer()
                                     saveGame();
                                     return;
                                 } catch (Exception e1) {
-                                    Exception e2 = e1;
                                     e1.printStackTrace();
                                     return;
                                 }
@@ -3379,7 +3359,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     case 5:
                     case 6:
                     case 53:
-                        System.out.println(new StringBuffer("money[0]=").append(money[0]).toString());
+                        System.out.println("money[0]=" + money[0]);
                         // A new game starts only when lowOnMoney is false; otherwise only a
                         // message is shown.
                         if (isBroke()) {
@@ -3451,7 +3431,6 @@ public static String cheatHandOfferText = new StringBuffer()
                                     saveGame();
                                     return;
                                 } catch (Exception e1) {
-                                    Exception e2 = e1;
                                     e1.printStackTrace();
                                     return;
                                 }
@@ -3492,7 +3471,6 @@ public static String cheatHandOfferText = new StringBuffer()
                                     saveGame();
                                     return;
                                 } catch (Exception e1) {
-                                    Exception e2 = e1;
                                     e1.printStackTrace();
                                     return;
                                 }
@@ -3537,7 +3515,6 @@ public static String cheatHandOfferText = new StringBuffer()
                                     saveGame();
                                     return;
                                 } catch (Exception e1) {
-                                    Exception e2 = e1;
                                     e1.printStackTrace();
                                     return;
                                 }
@@ -3596,8 +3573,8 @@ public static String cheatHandOfferText = new StringBuffer()
                                     // cardWidth must be above 5, or the division fails or goes
                                     // negative.
                                     cardsPerRow = (screenWidth - 20) / (cardWidth - 5) + 1;
-                                    System.out.println(new StringBuffer("cardWidth=").append(cardWidth).toString());
-                                    System.out.println(new StringBuffer("CardposRow_CardNum=").append(cardsPerRow).toString());
+                                    System.out.println("cardWidth=" + cardWidth);
+                                    System.out.println("CardposRow_CardNum=" + cardsPerRow);
                                     rowCount = deckSize / cardsPerRow;
                                     if (deckSize % cardsPerRow != 0) {
                                         rowCount++;
@@ -5928,9 +5905,9 @@ public static String cheatHandOfferText = new StringBuffer()
 					{ 9,  48,  101, 48 }};
 			if (k == 1) {
 				g.drawImage(cardBackIcon,  5,  9, 20);
-				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k - 0])).toString(), handCountPositions[screenLayout][0], handCountPositions[screenLayout][1], numberImage.getWidth() / 10, 0);
+				drawDigits(g, numberImage, String.valueOf(gameState.handCounts[k - 0]), handCountPositions[screenLayout][0], handCountPositions[screenLayout][1], numberImage.getWidth() / 10, 0);
 			} else if (k == 2) {
-				drawDigits(g, numberImage, new StringBuffer(String.valueOf(gameState.handCounts[k])).toString(), handCountPositions[screenLayout][2], handCountPositions[screenLayout][3], numberImage.getWidth() / 10, 0);
+				drawDigits(g, numberImage, String.valueOf(gameState.handCounts[k]), handCountPositions[screenLayout][2], handCountPositions[screenLayout][3], numberImage.getWidth() / 10, 0);
 			}
 			int cardNumber = seatCharacterIds[k];
 			// Shift binds looser than minus, so this is (cardWidth/4 - digitWidth) >> 1, which
@@ -5956,7 +5933,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		paintPanel(g, posX, posY, panelWidth, 20);
 		// Centring width: two coin icons plus one 1/11-width glyph per character of the weight and
 		// "×scale" strings.
-		int assetsWidth = coinImage.getWidth() * 2 + (new StringBuffer().append(gameState.currentMultiplier()).toString().length() + new StringBuffer("×").append(gameState.scale).toString().length())
+		int assetsWidth = coinImage.getWidth() * 2 + (String.valueOf(gameState.currentMultiplier()).length() + ("×" + gameState.scale).length())
 				* (multiplierDigitsImage.getWidth() / 11);
 		int startX = posX + (panelWidth - assetsWidth) / 2;
 
@@ -5967,12 +5944,12 @@ public static String cheatHandOfferText = new StringBuffer()
 		int digitOffsetY = (coinImage.getHeight() / 2 - multiplierDigitsImage.getHeight()) / 2 + 1;
 		drawFrame(g, coinImage, startX, posY, 1, coinImage.getWidth(), coinImage.getHeight() / 2);
 		startX += coinImage.getWidth() + 1;
-		drawDigits(g, multiplierDigitsImage, new StringBuffer().append(gameState.currentMultiplier()).toString(), startX, posY + digitOffsetY, multiplierDigitsImage.getWidth() / 11, 0);
-		startX += new StringBuffer().append(gameState.currentMultiplier()).toString().length() * (multiplierDigitsImage.getWidth() / 11);
+		drawDigits(g, multiplierDigitsImage, String.valueOf(gameState.currentMultiplier()), startX, posY + digitOffsetY, multiplierDigitsImage.getWidth() / 11, 0);
+		startX += String.valueOf(gameState.currentMultiplier()).length() * (multiplierDigitsImage.getWidth() / 11);
 		startX += 3;
 		drawFrame(g, coinImage, startX, posY, 0, coinImage.getWidth(), coinImage.getHeight() / 2);
 		startX += coinImage.getWidth();
-		drawDigits(g, multiplierDigitsImage, new StringBuffer("×").append(gameState.scale).toString(), startX, posY + digitOffsetY, multiplierDigitsImage.getWidth() / 11, 0);
+		drawDigits(g, multiplierDigitsImage, "×" + gameState.scale, startX, posY + digitOffsetY, multiplierDigitsImage.getWidth() / 11, 0);
 		
 		}
 
@@ -6392,17 +6369,16 @@ public static String cheatHandOfferText = new StringBuffer()
       if (title.equals("\u8fdb\u8d21\u679c\u76d8")) {
          // While itemUses is 2 to 6 the remaining count shown is itemUses - 1, so 4 shows 3.
          if (CardPlayer.itemUses > 1 && CardPlayer.itemUses < 7) {
-            status = new StringBuffer("\u8be5\u9053\u5177\u81ea\u52a8\u4f7f\u7528\n\u8fd8\u5269")
-                  .append(CardPlayer.itemUses - 1).append("\u6b21").toString();
+            status = "\u8be5\u9053\u5177\u81ea\u52a8\u4f7f\u7528\n\u8fd8\u5269" + (CardPlayer.itemUses - 1) + "\u6b21";
          } else {
             status = "\u8be5\u9053\u5177\u672a\u4f7f\u7528";
          }
       }
       if (title.equals("\u6362\u53d6\u8001\u5343\u624b")) {
-         status = new StringBuffer("\u8001\u5343\u624b\u8fd8\u5269:").append(cardSwaps).append("\u4e2a").toString();
+         status = "\u8001\u5343\u624b\u8fd8\u5269:" + cardSwaps + "\u4e2a";
       }
       // Anchor 65 is HCENTER | BOTTOM, and 17 below is HCENTER | TOP.
-      graphics.drawString(new StringBuffer("\u3010  ").append(title).append("  \u3011").toString(), screenWidth >> 1, 20, 65);
+      graphics.drawString("\u3010  " + title + "  \u3011", screenWidth >> 1, 20, 65);
       // Checked after the width rule, so a 160-high screen always steps by the font height.
       if (screenHeight == 160) {
          lineStep = font.getHeight();
@@ -6428,8 +6404,7 @@ public static String cheatHandOfferText = new StringBuffer()
       } else {
          scrollY = 0;
       }
-      String[] lines = wrapText(new StringBuffer(String.valueOf(text)).append("\n\u60a8\u73b0\u5728\u7684\u79ef\u5206\u4e3a:")
-            .append(CardPlayer.scores[0]).append("\n").append(status).toString(), screenWidth - 25);
+      String[] lines = wrapText(text + "\n\u60a8\u73b0\u5728\u7684\u79ef\u5206\u4e3a:" + CardPlayer.scores[0] + "\n" + status, screenWidth - 25);
       graphics.setColor(10581480);
       // This clip replaces the one set above for short screens. It keeps text and fill between y =
       // 25 and 45 pixels above the bottom.
@@ -6449,11 +6424,9 @@ public static String cheatHandOfferText = new StringBuffer()
       int lineStep = 25;
       // Names sit one index ahead of descriptions: item n uses beautyNames[n + 1] but
       // bonusInvitations[n].
-      graphics.drawString(new StringBuffer("\u3010  ").append(beautyNames[item + 1]).append("  \u3011").toString(),
+      graphics.drawString("\u3010  " + beautyNames[item + 1] + "  \u3011",
             screenWidth >> 1, 20, 65);
-      String[] lines = wrapText(new StringBuffer(String.valueOf(bonusInvitations[item]))
-            .append("\n\u4e00\u6b21\u8d2d\u4e70\u6c38\u4e45\u62e5\u6709\n2\u5143\u8d2d\u4e70\u4e0d\u542b\u4fe1\u606f\u8d39")
-            .toString(), screenWidth - 25);
+      String[] lines = wrapText(bonusInvitations[item] + "\n\u4e00\u6b21\u8d2d\u4e70\u6c38\u4e45\u62e5\u6709\n2\u5143\u8d2d\u4e70\u4e0d\u542b\u4fe1\u606f\u8d39", screenWidth - 25);
       // Only 128-pixel-wide screens scroll this text. Every other width keeps scrollY at 0.
       if (screenWidth == 128) {
          lineStep = 20;
@@ -6477,7 +6450,7 @@ public static String cheatHandOfferText = new StringBuffer()
    private void drawLifeDialog(Graphics graphics, String title)
    {
       drawDialogBackground(graphics);
-      graphics.drawString(new StringBuffer("\u3010   ").append(title).append("  \u3011").toString(), screenWidth >> 1, 20, 65);
+      graphics.drawString("\u3010   " + title + "  \u3011", screenWidth >> 1, 20, 65);
       int lives = getScoreTier();
       int row = 0;
       int bottom = 30;
@@ -6493,13 +6466,12 @@ public static String cheatHandOfferText = new StringBuffer()
       graphics.setColor(11897085);
       graphics.fillRect(7, 27 - shift, screenWidth - 14, 5 + font.getHeight() * 2 - shift);
       graphics.setColor(16776960);
-      graphics.drawString(new StringBuffer("2\u5143\u8d2d\u4e70").append(lives).append("\u6761\u547d").toString(),
+      graphics.drawString("2\u5143\u8d2d\u4e70" + lives + "\u6761\u547d",
             screenWidth >> 1, 25 + font.getHeight() - shift, 65);
       graphics.drawString("\u4e0d\u542b\u4fe1\u606f\u8d39", screenWidth >> 1, 27 + font.getHeight() * 2 - 2 * shift, 65);
       // The index is lives / 10 - 1, so getScoreTier must return a positive multiple of ten. A
       // tier of 20 reads lifeDescriptions[1], and a tier under 10 gives a negative index.
-      String[] lines = wrapText(new StringBuffer(String.valueOf(lifeOfferHints[lives / 10 - 1]))
-            .append("\n\u60a8\u73b0\u5728\u5f97\u5206\u4e3a\uff1a").append(CardPlayer.scores[0]).toString(),
+      String[] lines = wrapText(lifeOfferHints[lives / 10 - 1] + "\n\u60a8\u73b0\u5728\u5f97\u5206\u4e3a\uff1a" + CardPlayer.scores[0],
             screenWidth - font.getHeight());
       if (screenHeight == 160) {
          bottom = font.getHeight();
@@ -6574,7 +6546,6 @@ public static String cheatHandOfferText = new StringBuffer()
    {
       drawHud(graphics);
       paintPanel(graphics, (screenWidth >> 1) - 60, 10, 120, 80);
-      Object marker = null;
       String title = "\u6e38\u620f\u7ed3\u675f";
       graphics.setColor(16776960);
       graphics.drawString(title, screenWidth - font.stringWidth(title) >> 1, 16, 20);
@@ -6590,12 +6561,9 @@ public static String cheatHandOfferText = new StringBuffer()
    {
       drawHud(graphics);
       drawAllPlayedCards(graphics);
-      int left = 0;
-      int top = 0;
       // The panel fits a title and four rows spaced 11/10 of the font height. With a 20-pixel font
       // each step is 22.
       paintPanel(graphics, (screenWidth >> 1) - 60, 10, 120, font.getHeight() * 4 + font.getHeight() * 11 / 10 * 3 + 6);
-      Object marker = null;
       String title;
       if (turnSeat == gameState.landlord) {
          title = "\u5730\u4e3b\u80dc\u5229";
@@ -6616,7 +6584,6 @@ public static String cheatHandOfferText = new StringBuffer()
       } else {
          multiplier = 1;
       }
-      int extra = 0;
       int offset;
       // Only the three coin rows get the model offset. The spring row stays at springY.
       if (DeviceInfo.model.equals("E2")) {
@@ -6624,13 +6591,13 @@ public static String cheatHandOfferText = new StringBuffer()
       } else {
          offset = 0;
       }
-      String line1 = new StringBuffer("\u672c\u5bb6 ").append(gameState.deltas[0] * multiplier).append("\u91d1\u5e01").toString();
+      String line1 = "\u672c\u5bb6 " + (gameState.deltas[0] * multiplier) + "\u91d1\u5e01";
       graphics.drawString(line1, screenWidth - font.stringWidth(line1) >> 1, firstY + offset, 20);
       int secondY = firstY + font.getHeight() * 11 / 10;
-      String line2 = new StringBuffer("\u4e0b\u5bb6 ").append(gameState.deltas[1] * multiplier).append("\u91d1\u5e01").toString();
+      String line2 = "\u4e0b\u5bb6 " + (gameState.deltas[1] * multiplier) + "\u91d1\u5e01";
       graphics.drawString(line2, screenWidth - font.stringWidth(line2) >> 1, secondY + offset, 20);
       int thirdY = secondY + font.getHeight() * 11 / 10;
-      String line3 = new StringBuffer("\u4e0a\u5bb6 ").append(gameState.deltas[2] * multiplier).append("\u91d1\u5e01").toString();
+      String line3 = "\u4e0a\u5bb6 " + (gameState.deltas[2] * multiplier) + "\u91d1\u5e01";
       graphics.drawString(line3, screenWidth - font.stringWidth(line3) >> 1, thirdY + offset, 20);
       int springY = thirdY + font.getHeight() * 11 / 10;
       // line3 is reused for the spring label only after its coin row has been drawn.
@@ -7239,12 +7206,11 @@ public static String cheatHandOfferText = new StringBuffer()
 			// limit is reached, the character that overflowed starts the next line. A newline
 			// character is skipped. An empty text gives one empty line.
 			if (w >= maxWidth || text.charAt(i) == '\n') {
-				int end = i;
 				// On screen 4, the last character before each break is dropped from the line.
 				if (screenId == 4) {
-					lines.addElement(new String(text.substring(start, Math.max(start, end - 1))));
+					lines.addElement(new String(text.substring(start, Math.max(start, i - 1))));
 				} else {
-					lines.addElement(new String(text.substring(start, end)));
+					lines.addElement(new String(text.substring(start, i)));
 				}
 				start = i;
 				if (text.charAt(i) == '\n') {
@@ -7781,10 +7747,9 @@ public static String cheatHandOfferText = new StringBuffer()
         int clipHeight = graphics.getClipHeight();
 
         for (int charIndex = 0; charIndex < str.length(); charIndex++) {
-            String ch;
             // A one-character string's hashCode is that character's code, so charCode is the
             // char value, and charCode - 48 is the cell number for '0' to '9'.
-            int charCode = (ch = str.substring(charIndex, charIndex + 1)).hashCode();
+            int charCode = str.substring(charIndex, charIndex + 1).hashCode();
             // Characters step right by width + gap. For example, with width 8 and gap 1, the third
             // character starts at x + 18.
             int charX = charIndex * (width + gap) + x;
@@ -7879,7 +7844,7 @@ public static String cheatHandOfferText = new StringBuffer()
         // oldStr must occur in s; if it is absent, matchIndex is -1 and substring throws. Only
         // the first occurrence is replaced.
         int matchIndex = s.indexOf(oldStr);
-        return new StringBuffer(String.valueOf(s.substring(0, matchIndex))).append(newStr).append(s.substring(matchIndex + oldStr.length(), s.length())).toString();
+        return s.substring(0, matchIndex) + newStr + s.substring(matchIndex + oldStr.length(), s.length());
     }
 
     // Set by the computer player's swap rules; nothing in this game sets it.

@@ -85,8 +85,7 @@ public final class PageLoader extends Thread implements CommandListener {
     		}else if(cmd.equals("6#")) {
     			// 移除该链接
     			cmd=links[selectedLine].substring(2,links[selectedLine].length());
-    			String n=null;
-    			links[selectedLine]=n;
+    			links[selectedLine]=null;
     		}else {
     			loadUrl(links[selectedLine]);
     		}
@@ -168,7 +167,7 @@ public final class PageLoader extends Thread implements CommandListener {
     	int pos=0;
     	int n=0;
     	for(int i=0;i<str.length();i++){
-    		if((n="\u2474\u2475\u2476\u2477\u2478\u2479\u247a\u247b\u247c\u247d\u247e\u247f\u2480\u2481\u2482\u2483\u2484\u2485\u2486\u2487\u3220\u3221\u3222\u3223\u3224".indexOf(new StringBuffer().append(str.charAt(i)).toString()))!=-1){
+    		if((n="\u2474\u2475\u2476\u2477\u2478\u2479\u247a\u247b\u247c\u247d\u247e\u247f\u2480\u2481\u2482\u2483\u2484\u2485\u2486\u2487\u3220\u3221\u3222\u3223\u3224".indexOf(String.valueOf(str.charAt(i))))!=-1){
     			GameScreen.drawRegionAligned(g, emoticonImage, n*20, 0, 20, 20, 0, x+pos+(cellWidth-20)/2, y+(cellHeight-20)/2);
     		}else {
     			g.drawChar(str.charAt(i), x+pos, y, anchor);
@@ -408,7 +407,7 @@ public final class PageLoader extends Thread implements CommandListener {
 			 if(key==53 ||key==5||key==6){
 				 state=4;
 				 DeviceInfo.display.setCurrent(box);
-				 box.insert(new StringBuffer().append("\u2474\u2475\u2476\u2477\u2478\u2479\u247a\u247b\u247c\u247d\u247e\u247f\u2480\u2481\u2482\u2483\u2484\u2485\u2486\u2487\u3220\u3221\u3222\u3223\u3224".charAt(emoticonRow*5+emoticonCol)).toString(), box.getString().length());
+				 box.insert(String.valueOf("\u2474\u2475\u2476\u2477\u2478\u2479\u247a\u247b\u247c\u247d\u247e\u247f\u2480\u2481\u2482\u2483\u2484\u2485\u2486\u2487\u3220\u3221\u3222\u3223\u3224".charAt(emoticonRow*5+emoticonCol)), box.getString().length());
 				return;
  			 }
 			 if(key==2|| key==56){emoticonRow++;}

@@ -1,4 +1,3 @@
-import java.io.InputStream;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -14,8 +13,7 @@ public final class SoundPlayer implements PlayerListener {
   */
  public SoundPlayer(String path, String format, boolean loop) {
 	  try {
-	   InputStream inputStream = this.getClass().getResourceAsStream(path);
-	   this.player = Manager.createPlayer(inputStream, format);
+	   this.player = Manager.createPlayer(this.getClass().getResourceAsStream(path), format);
 	   this.player.realize();
 	   this.player.prefetch();
 	   if (loop) {
@@ -105,8 +103,7 @@ public final class SoundPlayer implements PlayerListener {
  public final void playerUpdate(Player source, String a_sEvent, Object a_objData) {
   if (a_sEvent == "volumeChanged") {
    System.out.println(
-     new StringBuffer("Volume Changed : ").append(
-       this.volumeControl.getLevel()).toString());
+     "Volume Changed : " + this.volumeControl.getLevel());
   }
 
  }

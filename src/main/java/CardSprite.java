@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -39,13 +40,13 @@ public final class CardSprite {
         }
         switch (key) {
         case 1:
-        case 50:
+        case Canvas.KEY_NUM2:
             if (scroll > 0) {
                 scroll--;
             }
             break;
         case 2:
-        case 56:
+        case Canvas.KEY_NUM8:
             // the last line may scroll up to the top but not out of the panel
             if (scroll < lines.length - 1) {
                 scroll++;

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -52,7 +53,7 @@ public final class CreditsScreen {
  public final boolean handleKey(int keyCode) {
   switch (keyCode) {
   case 6:
-  case 53:
+  case Canvas.KEY_NUM5:
   // These keys step to the next page and wrap to the first after the last. Key 7 returns false and
   // every other key returns true.
   case 5:

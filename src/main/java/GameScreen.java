@@ -7,6 +7,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Random;
 import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -1567,14 +1568,14 @@ public static String cheatHandOfferText = new StringBuffer()
     private void handleKey(int key) {
         switch (key) {
             case 1:
-            case 50:
+            case Canvas.KEY_NUM2:
                 choice--;
                 if (choice < 0) {
                     choice = pauseMenuItems.length - 1; // 循环到最后一项
                 }
                 break;
             case 2:
-            case 56:
+            case Canvas.KEY_NUM8:
                 choice++;
                 if (choice >= pauseMenuItems.length) {
                     choice = 0; // 循环到第一项
@@ -1582,7 +1583,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 break;
             case 5:
             case 6:
-            case 53:
+            case Canvas.KEY_NUM5:
                 // 确认选择
 
                 switch (choice) {
@@ -1757,11 +1758,11 @@ public static String cheatHandOfferText = new StringBuffer()
     private void handleMenuAction(int key) {
         switch (key) {
             case 1:
-            case 50:
+            case Canvas.KEY_NUM2:
                 rotateMenuRight();
                 break;
             case 3:
-            case 52:
+            case Canvas.KEY_NUM4:
                 if (titleMenuItems[1].equals("音乐")) {
                     // 背景音乐（立即播放）
                     if (bgMusic == null) {
@@ -1783,11 +1784,11 @@ public static String cheatHandOfferText = new StringBuffer()
                 break;
 
             case 2:
-            case 56:
+            case Canvas.KEY_NUM8:
                 rotateMenuLeft();
                 break;
             case 4:
-            case 54:
+            case Canvas.KEY_NUM6:
                 if (titleMenuItems[1].equals("音乐")) {
 
                     // 背景音乐（立即播放）
@@ -1812,7 +1813,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 break;
             case 5:
             case 6:
-            case 53:
+            case Canvas.KEY_NUM5:
                 if (titleMenuItems[1].equals("更多游戏")) {
                     setState(102);
                 }
@@ -2191,7 +2192,7 @@ public static String cheatHandOfferText = new StringBuffer()
             case 3:
                 switch (key) {
                     case 1:
-                    case 50:
+                    case Canvas.KEY_NUM2:
                         // scrollY moves by one line, the font height plus 2 pixels. The bound is
                         // checked before the step, so scrollY can end up to one step past 0 or
                         // past scrollMax.
@@ -2201,7 +2202,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         }
                         return;
                     case 2:
-                    case 56:
+                    case Canvas.KEY_NUM8:
                         if (scrollOffset < aboutScrollMax) {
                             scrollOffset += font.getHeight() + 2;
                             break;
@@ -2254,7 +2255,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 switch (key) {
                     case 3:
-                    case 52:
+                    case Canvas.KEY_NUM4:
                         // move to the previous choice not yet taken
                         for (int i = bidCursor - 1; i >= 0; i--) {
                             if ((takenBids >> i & 1) == 0) {
@@ -2268,7 +2269,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         playSound((byte) 4);
                         return;
                     case 4:
-                    case 54:
+                    case Canvas.KEY_NUM6:
                         // move to the next choice not yet taken
                         for (int i = bidCursor + 1; i < 4; i++) {
                             if ((takenBids >> i & 1) == 0) {
@@ -2282,7 +2283,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         playSound((byte) 4);
                         return;
                     case 5:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         // Cursor positions 0, 1, 2 and 3 set holds[0] to 1, 2, 3 and 0, in that
                         // order.
                         if (bidCursor == 0) {
@@ -2342,7 +2343,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         // state is assigned directly here, not through setState. Confirm also
                         // clears the count of turnPlayer and advances animTick; 7 does neither.
                         screenId = 14;
@@ -2365,7 +2366,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         setState(1);
                         break;
                     default:
@@ -2388,7 +2389,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         // chips[0] > 9 means at least 10 chips, so this charge never takes
                         // chips[0] below 0. spent grows by itemPrice, not by the 10 chips taken.
                         if (CardPlayer.scores[0] > 9) {
@@ -2410,7 +2411,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         if (CardPlayer.scores[0] > 9) {
                             CardPlayer.scores[0] -= 10;
                             spent += itemPrice;
@@ -2446,7 +2447,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         return;
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         if (shopOption == 0) {
                             setState(34);
                         }
@@ -2469,7 +2470,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         if (CardPlayer.scores[0] > 9) {
                             CardPlayer.scores[0] -= 10;
                             // State 36 sets CardPlayer.itemUses to 6 and state 37 sets it to 7, each
@@ -2491,7 +2492,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         if (CardPlayer.scores[0] > 9) {
                             CardPlayer.scores[0] -= 10;
                             CardPlayer.itemUses = 7;
@@ -2513,7 +2514,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         // Only selectedItem values 1 to 3 are recorded as owned and equipped. Any
                         // other value leaves the screen unchanged.
                         if (selectedItem == 1) {
@@ -2545,7 +2546,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         setState(55);
                         return;
                     case 7:
@@ -2560,7 +2561,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         // Items 0 to 4 are used here, before a round. bonusPoints counts uses and
                         // blocks a third one, and itemActive stops the same item being used twice.
                         // On refusal, the limit is checked first, then empty stock, then earlier
@@ -2610,7 +2611,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         setState(57);
                         return;
                     case 7:
@@ -2631,7 +2632,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         // Registered players pay memberPrices and others pay prices. A buy that
                         // costs more than money[0] changes nothing.
                         if (debugMode) {
@@ -2680,7 +2681,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         // Item 6 may only be used while hasLeadRight holds. usedThisRound limits
                         // every item to one use per round.
                         if (menuCursor == 6 && !hasLeadRight()) {
@@ -2750,7 +2751,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         // Confirm turns the page. On the last page of level 3, money[mapNode + 2],
                         // which is money[5], decides what follows: 0 or less shows the ending, and
                         // anything else returns to state 2.
@@ -2775,7 +2776,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         setState(14);
                         break;
                     default:
@@ -2805,7 +2806,7 @@ public static String cheatHandOfferText = new StringBuffer()
             case 62:
                 switch (key) {
                     case 1:
-                    case 50:
+                    case Canvas.KEY_NUM2:
                         // Up and down both wrap around commandNames.
                         if (commandCursor > 0) {
                             commandCursor--;
@@ -2814,7 +2815,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         commandCursor = commandNames.length - 1;
                         return;
                     case 2:
-                    case 56:
+                    case Canvas.KEY_NUM8:
                         if (commandCursor < commandNames.length - 1) {
                             commandCursor++;
                             return;
@@ -2823,7 +2824,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         return;
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         // Entries are chosen by comparing their text with these literals, so
                         // commandNames must hold exactly these strings. Any other entry falls through
                         // to the last branch, state 68 with purchase dialog 3. The first branch is
@@ -3112,7 +3113,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         // Same buying rules as state 57, but during play; 7 returns to state 14.
                         if (debugMode) {
                             if (money[0] >= itemDiscountPrices[menuCursor]) {
@@ -3358,7 +3359,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         System.out.println("money[0]=" + money[0]);
                         // A new game starts only when lowOnMoney is false; otherwise only a
                         // message is shown.
@@ -3553,7 +3554,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         return;
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         // Option 0 opens discard, state 89. Option 1 opens draw, state 88, after
                         // first rebuilding the deck and its row layout.
                         switch (cheatOptionCursor) {
@@ -3598,7 +3599,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     byte deckSize = CardPlayer.countCards(gameState.deck);
                     switch (key) {
                         case 1:
-                        case 50:
+                        case Canvas.KEY_NUM2:
                             // Up moves back a row only from the second row on. Down moves forward
                             // a row only while a full row of cards remains ahead. Left and right
                             // wrap between the first and last card.
@@ -3610,7 +3611,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             }
                             break;
                         case 2:
-                        case 56:
+                        case Canvas.KEY_NUM8:
                             if (cardCursor < deckSize - cardsPerRow) {
                                 cardCursor += cardsPerRow;
                             }
@@ -3619,7 +3620,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             }
                             break;
                         case 3:
-                        case 52:
+                        case Canvas.KEY_NUM4:
                             if (cardCursor > 0) {
                                 cardCursor--;
                             } else {
@@ -3631,7 +3632,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             }
                             break;
                         case 4:
-                        case 54:
+                        case Canvas.KEY_NUM6:
                             if (cardCursor < deckSize - 1) {
                                 cardCursor++;
                                 break;
@@ -3640,7 +3641,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             break;
                         case 5:
                         case 6:
-                        case 53:
+                        case Canvas.KEY_NUM5:
                             {
                                 // A draw is refused when the hand already has more than 16 cards,
                                 // so drawing never takes the hand past 17. Each draw spends one
@@ -3675,16 +3676,16 @@ public static String cheatHandOfferText = new StringBuffer()
             case 89:
                 switch (key) {
                     case 3:
-                    case 52:
+                    case Canvas.KEY_NUM4:
                         discardCursor--;
                         return;
                     case 4:
-                    case 54:
+                    case Canvas.KEY_NUM6:
                         discardCursor++;
                         return;
                     case 5:
                     case 6:
-                    case 53:
+                    case Canvas.KEY_NUM5:
                         {
                             // selectDiscard runs before the size check, so it is called even when
                             // the discard is refused. A hand with fewer than 2 cards sets
@@ -5290,8 +5291,8 @@ public static String cheatHandOfferText = new StringBuffer()
         switch (key) {
             case 1:
             case 3:
-            case 50:
-            case 52:
+            case Canvas.KEY_NUM2:
+            case Canvas.KEY_NUM4:
                 helpPage--;
                 if (helpPage < 0) {
                     helpPage = 0;
@@ -5300,8 +5301,8 @@ public static String cheatHandOfferText = new StringBuffer()
                 break;
             case 2:
             case 4:
-            case 54:
-            case 56:
+            case Canvas.KEY_NUM6:
+            case Canvas.KEY_NUM8:
                 helpPage++;
                 if (helpPage >= helpPageCount) {
                     helpPage = helpPageCount - 1;
@@ -5578,7 +5579,7 @@ public static String cheatHandOfferText = new StringBuffer()
 			// Each case pairs an action code with the MIDP key code of a digit key, 48 to 56 for
 			// '0' to '8'.
 			case 1:
-			case 50:
+			case Canvas.KEY_NUM2:
 				// A negative slot value marks a selected card; it is set only when not yet marked,
 				// and cleared only when marked.
 				if (gameState.codes[handCursor] >= 0) {
@@ -5587,24 +5588,24 @@ public static String cheatHandOfferText = new StringBuffer()
 				}
 				break;
 			case 2:
-			case 56:
+			case Canvas.KEY_NUM8:
 				if (gameState.codes[handCursor] < 0) {
 					gameState.codes[handCursor] = CardPlayer.clearFlag(gameState.codes[handCursor]);
 					playSound((byte) 5);
 				}
 				break;
 			case 3:
-			case 52:
+			case Canvas.KEY_NUM4:
 				playSound((byte) 4);
 				handCursor--;
 				break;
 			case 4:
-			case 54:
+			case Canvas.KEY_NUM6:
 				handCursor++;
 				playSound((byte) 4);
 				break;
 			case 5:
-			case 53:
+			case Canvas.KEY_NUM5:
 				gameState.decodeSelection();
 				if (gameState.played[0] != 0) {
 					if (gameState.canBeat()) {
@@ -5770,7 +5771,7 @@ public static String cheatHandOfferText = new StringBuffer()
 					}
 				}
 				break;
-			case 48:
+			case Canvas.KEY_NUM0:
 				deselectAllCards();
 				break;
 			default:
@@ -6646,11 +6647,11 @@ public static String cheatHandOfferText = new StringBuffer()
       // Keys 2 and 48 are ignored, 5, 6 and 53 continue, and 7 leaves.
       switch (key) {
          case 2:
-         case 48:
+         case Canvas.KEY_NUM0:
             return;
          case 5:
          case 6:
-         case 53:
+         case Canvas.KEY_NUM5:
             // In mode 1 a pending level reward is paid first and the round is not finished. The
             // bonus flag is set only the first time level 3 pays out.
             if (playMode == 1 && isLevelCleared()) {
@@ -6757,12 +6758,12 @@ public static String cheatHandOfferText = new StringBuffer()
 		// 5, 6 and 53 confirm, 7 goes back, and 2 and 48 are ignored.
 		switch (key) {
 		case 2:
-		case 48: {
+		case Canvas.KEY_NUM0: {
 			return;
 		}
 		case 5:
 		case 6:
-		case 53: {
+		case Canvas.KEY_NUM5: {
 			if (playMode == 1 && isLevelCleared()) {
 				setState(59);
 				return;
@@ -7056,7 +7057,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		}
 		case 5:
 		case 6:
-		case 53: {
+		case Canvas.KEY_NUM5: {
 			// With no lives left, modes 0 to 3 go to state 40. Mode 4 goes to state 35 regardless
 			// of lives.
 			if (lives <= 0 && playMode < 2) {
@@ -7098,8 +7099,8 @@ public static String cheatHandOfferText = new StringBuffer()
 		switch (key) {
 		case 1:
 		case 3:
-		case 50:
-		case 52: {
+		case Canvas.KEY_NUM2:
+		case Canvas.KEY_NUM4: {
 			if (mapNode == 0) {
 				// mapNode wraps around over the entries of mapNodePositions[0].
 				mapNode = mapNodePositions[0].length - 1;
@@ -7110,8 +7111,8 @@ public static String cheatHandOfferText = new StringBuffer()
 		}
 		case 2:
 		case 4:
-		case 54:
-		case 56: {
+		case Canvas.KEY_NUM6:
+		case Canvas.KEY_NUM8: {
 			if (mapNode == mapNodePositions[0].length - 1) {
 				mapNode = 0;
 			} else {
@@ -7121,7 +7122,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		}
 		case 5:
 		case 6:
-		case 53: {
+		case Canvas.KEY_NUM5: {
 			clearFlags();
 			if (isFinalBossBeaten() && mapNode != 4) {
 				showEnding();
@@ -7889,19 +7890,19 @@ public static String cheatHandOfferText = new StringBuffer()
         int cursor = menuCursor;
         switch (key) {
             case 1:
-            case 50:
+            case Canvas.KEY_NUM2:
                 cursor -= 3;
                 break;
             case 2:
-            case 56:
+            case Canvas.KEY_NUM8:
                 cursor += 3;
                 break;
             case 3:
-            case 52:
+            case Canvas.KEY_NUM4:
                 cursor--;
                 break;
             case 4:
-            case 54:
+            case Canvas.KEY_NUM6:
                 cursor++;
                 break;
             default:
@@ -8054,13 +8055,13 @@ public static String cheatHandOfferText = new StringBuffer()
         switch (key) {
             case 1:
             case 2:
-            case 50:
-            case 56:
+            case Canvas.KEY_NUM2:
+            case Canvas.KEY_NUM8:
                 pickMode = 1 - pickMode;
                 break;
             case 5:
             case 6:
-            case 53:
+            case Canvas.KEY_NUM5:
                 optionChosen = true;
                 break;
             case 7:

@@ -3,6 +3,7 @@ import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -404,16 +405,16 @@ public final class PageLoader extends Thread implements CommandListener {
 	// 按键按下
 	public final void onKey(int key){
 		 if(state==5){
-			 if(key==53 ||key==5||key==6){
+			 if(key==Canvas.KEY_NUM5 ||key==5||key==6){
 				 state=4;
 				 DeviceInfo.display.setCurrent(box);
 				 box.insert(String.valueOf("\u2474\u2475\u2476\u2477\u2478\u2479\u247a\u247b\u247c\u247d\u247e\u247f\u2480\u2481\u2482\u2483\u2484\u2485\u2486\u2487\u3220\u3221\u3222\u3223\u3224".charAt(emoticonRow*5+emoticonCol)), box.getString().length());
 				return;
  			 }
-			 if(key==2|| key==56){emoticonRow++;}
-			 if(key==1|| key==50){emoticonRow--;} 
-			 if(key==3|| key==52){emoticonCol--;}
-			 if(key==4|| key==54){emoticonCol++;}
+			 if(key==2|| key==Canvas.KEY_NUM8){emoticonRow++;}
+			 if(key==1|| key==Canvas.KEY_NUM2){emoticonRow--;} 
+			 if(key==3|| key==Canvas.KEY_NUM4){emoticonCol--;}
+			 if(key==4|| key==Canvas.KEY_NUM6){emoticonCol++;}
 			 if(emoticonCol>=5) emoticonCol=0;
 			 if(emoticonCol<0) emoticonCol=4;
 			 if(emoticonRow>=4) emoticonRow=0;
@@ -430,20 +431,20 @@ public final class PageLoader extends Thread implements CommandListener {
 			 menuOpen=!menuOpen;
 		 }
 		 if(! menuOpen){
-			 if(key==5||key==53||key==6){ activateLink();}
-	 			if(key==2|| key==56){ moveDown();}
-	 			if(key==1|| key==50){ moveUp();} 
-	 			if(key==3|| key==52){ goBack();}
-	 			if(key==4|| key==54){ forward();}
-	 			if(key==48){ goHome();}
-	 			if(key==42){ refresh();}
-	 			if(key==35){ DeviceInfo.openUrl("http://wap.gamesite.example");return;}
+			 if(key==5||key==Canvas.KEY_NUM5||key==6){ activateLink();}
+	 			if(key==2|| key==Canvas.KEY_NUM8){ moveDown();}
+	 			if(key==1|| key==Canvas.KEY_NUM2){ moveUp();} 
+	 			if(key==3|| key==Canvas.KEY_NUM4){ goBack();}
+	 			if(key==4|| key==Canvas.KEY_NUM6){ forward();}
+	 			if(key==Canvas.KEY_NUM0){ goHome();}
+	 			if(key==Canvas.KEY_STAR){ refresh();}
+	 			if(key==Canvas.KEY_POUND){ DeviceInfo.openUrl("http://wap.gamesite.example");return;}
 		 }else {
-			  if(key==2|| key==56){menuIndex++;}
-			  if(key==1|| key==50){menuIndex--;}
+			  if(key==2|| key==Canvas.KEY_NUM8){menuIndex++;}
+			  if(key==1|| key==Canvas.KEY_NUM2){menuIndex--;}
 			  if(menuIndex<0) menuIndex=6;
 			  if(menuIndex>6) menuIndex=0;
-			  if(key==5||key==53){ menuOpen=false; switch(menuIndex){
+			  if(key==5||key==Canvas.KEY_NUM5){ menuOpen=false; switch(menuIndex){
 			  case 0: goBack(); break;
 			  case 1: forward(); break;
 			  case 2: moveUp(); break;

@@ -87,7 +87,7 @@ public final class CreditsScreen {
   }
   gg.drawImage(this.frames[this.frameIndex], 
       GameScreen.screenWidth >> 1,
-      GameScreen.screenHeight >> 1, 3);
+      GameScreen.screenHeight >> 1, Graphics.HCENTER | Graphics.VCENTER);
   gg.setClip(0, 5, GameScreen.screenWidth, GameScreen.contentBottom - 20);
   // Scrolls one pixel per frame and restarts once the text block has risen a full screen height
   // past startY.

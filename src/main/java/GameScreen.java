@@ -12,6 +12,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -3993,7 +3994,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             }
 
                             if (screenLayout < 6) {
-                                graphics.drawImage(badgeImage, badgeX, badgeY, 20);
+                                graphics.drawImage(badgeImage, badgeX, badgeY, Graphics.TOP | Graphics.LEFT);
                             }
                         }
 
@@ -4045,7 +4046,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         // The shift binds looser than the subtraction, so this is (screenWidth -
                         // textWidth) / 2. For example, a screen 176 wide and text 96 wide give 40.
                         int lineX = screenWidth - graphics.getFont().stringWidth(promptLines[line]) >> 1;
-                        graphics.drawString(promptLines[line], lineX, panelY + 5 + line * lineHeight, 20);
+                        graphics.drawString(promptLines[line], lineX, panelY + 5 + line * lineHeight, Graphics.TOP | Graphics.LEFT);
                     }
 
                     graphics.setColor(16776960);
@@ -4067,7 +4068,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     int panelY = screenHeight / 2 - 3;
                     paintPanel(graphics, panelX, panelY, panelW, panelH);
                     graphics.setColor(16776960);
-                    graphics.drawString(prompt, panelX + 7 + 3, panelY + 3 + 3, 20);
+                    graphics.drawString(prompt, panelX + 7 + 3, panelY + 3 + 3, Graphics.TOP | Graphics.LEFT);
                     paintPanel(graphics, 0, this.buttonY, screenWidth, this.buttonHeight);
                     this.drawColoredSoftKeys(graphics, "确定", "取消", 16777215);
                     break;
@@ -4124,7 +4125,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     if (screenWidth != 128) {
                         // Alternates between the two description texts of the selected row in step
                         // with the blink. The title is left out on 128-wide screens.
-                        graphics.drawString("【" + this.modeDescriptions[playMode][this.blinkState] + "】", screenWidth / 2, 2, 17);
+                        graphics.drawString("【" + this.modeDescriptions[playMode][this.blinkState] + "】", screenWidth / 2, 2, Graphics.TOP | Graphics.HCENTER);
                     }
                     break;
                 }
@@ -4138,20 +4139,20 @@ public static String cheatHandOfferText = new StringBuffer()
                             // option below is refused at exactly 1 card.
                             if (CardPlayer.countCards(this.gameState.hands[0]) >= 17 && this.pickMode == 0) {
                                 graphics.setColor(16776960);
-                                graphics.drawString("少于17张牌才可以抽", screenWidth / 2, screenHeight - cardHeight * 2 - 105, 17);
+                                graphics.drawString("少于17张牌才可以抽", screenWidth / 2, screenHeight - cardHeight * 2 - 105, Graphics.TOP | Graphics.HCENTER);
                             }
-                            graphics.drawString("= 我的牌型 =", screenWidth / 2, screenHeight - cardHeight * 2 - 85, 17);
+                            graphics.drawString("= 我的牌型 =", screenWidth / 2, screenHeight - cardHeight * 2 - 85, Graphics.TOP | Graphics.HCENTER);
                             this.drawCursor(graphics);
                             this.drawAllCards(graphics, this.cardMask);
                             // The hand grid holds 17 cards per row, with rows cardHeight+10 apart.
                             // For example, cardCursor 20 gives column 3 and row 1.
-                            graphics.drawImage(this.arrowDownImage, this.cardCursor % 17 * cardWidth, this.cardCursor / 17 * (cardHeight + 10) + 2, 20);
+                            graphics.drawImage(this.arrowDownImage, this.cardCursor % 17 * cardWidth, this.cardCursor / 17 * (cardHeight + 10) + 2, Graphics.TOP | Graphics.LEFT);
                             break;
                         }
                         if (CardPlayer.countCards(this.gameState.hands[0]) == 1 && this.pickMode == 1) {
-                            graphics.drawString("1张牌不可在藏", screenWidth / 2, screenHeight - cardHeight * 2 - 105, 17);
+                            graphics.drawString("1张牌不可在藏", screenWidth / 2, screenHeight - cardHeight * 2 - 105, Graphics.TOP | Graphics.HCENTER);
                         }
-                        graphics.drawString("= 选择要藏的牌 =", screenWidth / 2, screenHeight - cardHeight * 2 - 85, 17);
+                        graphics.drawString("= 选择要藏的牌 =", screenWidth / 2, screenHeight - cardHeight * 2 - 85, Graphics.TOP | Graphics.HCENTER);
                         this.drawCursor(graphics);
                         this.drawPlayerHand(graphics);
                         break;
@@ -4162,8 +4163,8 @@ public static String cheatHandOfferText = new StringBuffer()
                     // The outline moves 30 pixels per pickMode, matching the two option lines
                     // drawn at y 10 and 40.
                     graphics.drawRect(5, this.pickMode * 30 + 5, screenWidth - 10, 30);
-                    graphics.drawString("抽一张已出的牌", centerX, 10, 17);
-                    graphics.drawString("藏一张自己的牌", centerX, 40, 17);
+                    graphics.drawString("抽一张已出的牌", centerX, 10, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawString("藏一张自己的牌", centerX, 40, Graphics.TOP | Graphics.HCENTER);
                     break;
                 }
                 case 30:
@@ -4332,8 +4333,8 @@ public static String cheatHandOfferText = new StringBuffer()
                 case 70:
                     fillScreen(graphics, 0);
                     graphics.setColor(16777215);
-                    graphics.drawString("更多劲爆免费游戏", screenWidth / 2, screenHeight / 2 - 10, 17);
-                    graphics.drawString("应用请确认进入", screenWidth / 2, screenHeight / 2 + 5, 17);
+                    graphics.drawString("更多劲爆免费游戏", screenWidth / 2, screenHeight / 2 - 10, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawString("应用请确认进入", screenWidth / 2, screenHeight / 2 + 5, Graphics.TOP | Graphics.HCENTER);
                     drawSoftKeys(graphics, "确认", "退出");
                     break;
                 case 71:
@@ -4363,10 +4364,10 @@ public static String cheatHandOfferText = new StringBuffer()
                     String failText = "挑战失败！";
                     String retryText = "重开一局！";
                     graphics.setColor(16776960);
-                    graphics.drawString(failText, screenWidth - font.stringWidth(failText) >> 1, 23, 20);
-                    graphics.drawString(retryText, screenWidth - font.stringWidth(retryText) >> 1, 23 + font.getHeight(), 20);
+                    graphics.drawString(failText, screenWidth - font.stringWidth(failText) >> 1, 23, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawString(retryText, screenWidth - font.stringWidth(retryText) >> 1, 23 + font.getHeight(), Graphics.TOP | Graphics.LEFT);
                     if (CardPlayer.winState == 1 || CardPlayer.winState == 2) {
-                        graphics.drawString(failText, screenWidth - font.stringWidth(failText) >> 1, 23, 20);
+                        graphics.drawString(failText, screenWidth - font.stringWidth(failText) >> 1, 23, Graphics.TOP | Graphics.LEFT);
                     }
 
                     graphics.setColor(16776960);
@@ -4434,7 +4435,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         this.drawSplash(graphics);
                     }
 
-                    graphics.drawString("是否开启音乐？", screenWidth >> 1, (screenHeight >> 1) + 50, 17);
+                    graphics.drawString("是否开启音乐？", screenWidth >> 1, (screenHeight >> 1) + 50, Graphics.TOP | Graphics.HCENTER);
                     this.drawSoftKeys(graphics, "是", "否");
                     break;
                 case 91:
@@ -4455,7 +4456,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     graphics.fillRect(0, 0, screenWidth, screenHeight);
                     int imageX = (screenWidth - this.startupLogoImage.getWidth()) / 2;
                     int imageY = (screenHeight - this.startupLogoImage.getHeight()) / 2;
-                    graphics.drawImage(this.startupLogoImage, imageX, imageY, 20);
+                    graphics.drawImage(this.startupLogoImage, imageX, imageY, Graphics.TOP | Graphics.LEFT);
                     break;
                 }
                 case 101:
@@ -5106,10 +5107,10 @@ public static String cheatHandOfferText = new StringBuffer()
             rightLabel = label;
         }
         if (leftLabel != null) {
-            graphics.drawString(leftLabel, 5, screenHeight - 4, 36);
+            graphics.drawString(leftLabel, 5, screenHeight - 4, Graphics.BOTTOM | Graphics.LEFT);
         }
         if (rightLabel != null) {
-            graphics.drawString(rightLabel, screenWidth - 5, screenHeight - 4, 40);
+            graphics.drawString(rightLabel, screenWidth - 5, screenHeight - 4, Graphics.BOTTOM | Graphics.RIGHT);
         }
 
     }
@@ -5126,8 +5127,8 @@ public static String cheatHandOfferText = new StringBuffer()
 
         graphics.setColor(color);
         graphics.setClip(6, screenHeight - font.getHeight() - 3, screenWidth, screenHeight - font.getHeight() - 3);
-        graphics.drawString(leftLabel, 6, screenHeight - font.getHeight() - 3, 20);
-        graphics.drawString(rightLabel, screenWidth - 6, screenHeight - font.getHeight() - 3, 24);
+        graphics.drawString(leftLabel, 6, screenHeight - font.getHeight() - 3, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(rightLabel, screenWidth - 6, screenHeight - font.getHeight() - 3, Graphics.TOP | Graphics.RIGHT);
 
     }
 
@@ -5158,7 +5159,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 PanelRenderer.drawHighlightedText(graphics, itemLabel, anchorX + 15, anchorY + 3 + font.getHeight() * 11 / 10 * k, 0xFF0095, 0xFFFFFF);
             } else {
                 graphics.setColor(0xFFFFFF);
-                graphics.drawString(itemLabel, anchorX + 15, anchorY + 3 + font.getHeight() * 11 / 10 * k, 20);
+                graphics.drawString(itemLabel, anchorX + 15, anchorY + 3 + font.getHeight() * 11 / 10 * k, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -5185,7 +5186,7 @@ public static String cheatHandOfferText = new StringBuffer()
         }
 
         if (backdrop != null) {
-            graphics.drawImage(backdrop, 0, 0, 0x14);
+            graphics.drawImage(backdrop, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 
         // Scroll the three cloud layers at different speeds
@@ -5212,7 +5213,7 @@ public static String cheatHandOfferText = new StringBuffer()
         graphics.drawImage(badgeImage, iconX - animFrame % 5, iconY, 0);
         // Transform 2 mirrors the badge for the right side, and it sways opposite to the left
         // badge.
-        drawRegionAligned(graphics, badgeImage, 0, 0, badgeImage.getWidth(), badgeImage.getHeight(), 2, barX + barWidth + 5 + animFrame % 5, iconY);
+        drawRegionAligned(graphics, badgeImage, 0, 0, badgeImage.getWidth(), badgeImage.getHeight(), Sprite.TRANS_MIRROR, barX + barWidth + 5 + animFrame % 5, iconY);
 
         int digitWidth = digitSheet.getWidth() / 10;
         int digitHeight = digitSheet.getHeight();
@@ -5251,7 +5252,7 @@ public static String cheatHandOfferText = new StringBuffer()
     private static void drawFrame(Graphics graphics, Image image, int x, int y, int frame, int cellWidth, int cellHeight) {
         graphics.setClip(x, y, cellWidth, cellHeight);
         int columns = image.getWidth() / cellWidth;
-        graphics.drawImage(image, x - frame % columns * cellWidth, y - frame / columns * cellHeight, 20);
+        graphics.drawImage(image, x - frame % columns * cellWidth, y - frame / columns * cellHeight, Graphics.TOP | Graphics.LEFT);
         graphics.setClip(0, 0, screenWidth, screenHeight);
     }
 
@@ -5266,15 +5267,15 @@ public static String cheatHandOfferText = new StringBuffer()
             for (int i = 0; i < linesPerPage && first + i < helpLineCount; i++) {
                 int stringWidth = graphics.getFont().stringWidth(helpLines[first + i]);
                 int x = (screenWidth - 5 - stringWidth) / 2;
-                graphics.drawString(helpLines[first + i], x, 5 + font.getHeight() * 11 / 10 * i, 20);
+                graphics.drawString(helpLines[first + i], x, 5 + font.getHeight() * 11 / 10 * i, Graphics.TOP | Graphics.LEFT);
             }
         }
         if (helpPage != 0) {
             // The back arrow is the forward arrow mirrored.
-            drawTransformedImage(graphics, arrowRightImage, 0, 0, 2);
+            drawTransformedImage(graphics, arrowRightImage, 0, 0, Sprite.TRANS_MIRROR);
         }
         if (helpPage != helpPageCount - 1) {
-            graphics.drawImage(arrowRightImage, screenWidth - arrowRightImage.getWidth(), 0, 20);
+            graphics.drawImage(arrowRightImage, screenWidth - arrowRightImage.getWidth(), 0, Graphics.TOP | Graphics.LEFT);
         }
         int x = screenWidth - 15;
         if (keyLayout == 2) {
@@ -5282,7 +5283,7 @@ public static String cheatHandOfferText = new StringBuffer()
         }
         // The cursor toggles 1 pixel every two ticks. It moves to the left side when the soft keys
         // are swapped.
-        graphics.drawImage(arrowDownImage, x, screenHeight - 9 - ((int) (tickCounter >> 1) & 1), 20);
+        graphics.drawImage(arrowDownImage, x, screenHeight - 9 - ((int) (tickCounter >> 1) & 1), Graphics.TOP | Graphics.LEFT);
     }
 
     private void handleHelpKey(int key) {
@@ -5884,7 +5885,7 @@ public static String cheatHandOfferText = new StringBuffer()
 	private void drawHud(Graphics g) {
 		if (backgroundImage == null || cardBackIcon == null) { return; }
 		if (backgroundImage != null) {
-			g.drawImage(backgroundImage, 0, 0, 20);
+			g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		}
 
 		if (!assetsReady) { return; }
@@ -5905,7 +5906,7 @@ public static String cheatHandOfferText = new StringBuffer()
 					{ 9,  48,  101, 48 },
 					{ 9,  48,  101, 48 }};
 			if (k == 1) {
-				g.drawImage(cardBackIcon,  5,  9, 20);
+				g.drawImage(cardBackIcon,  5,  9, Graphics.TOP | Graphics.LEFT);
 				drawDigits(g, numberImage, String.valueOf(gameState.handCounts[k - 0]), handCountPositions[screenLayout][0], handCountPositions[screenLayout][1], numberImage.getWidth() / 10, 0);
 			} else if (k == 2) {
 				drawDigits(g, numberImage, String.valueOf(gameState.handCounts[k]), handCountPositions[screenLayout][2], handCountPositions[screenLayout][3], numberImage.getWidth() / 10, 0);
@@ -6002,7 +6003,7 @@ public static String cheatHandOfferText = new StringBuffer()
 			startY -= cardHeight +  4;
 		}
 		int pointerY = startY - 3 - cursorLift - animFrame % 5 - arrowDownImage.getHeight();
-		g.drawImage(arrowDownImage, startX, pointerY, 20);
+		g.drawImage(arrowDownImage, startX, pointerY, Graphics.TOP | Graphics.LEFT);
 	}
 
 	private void drawPlayerHand(Graphics g) {
@@ -6033,7 +6034,7 @@ public static String cheatHandOfferText = new StringBuffer()
 		if (cardsPerRow == 0) { return; }
 		int startX = 5 + (cardCursor % cardsPerRow - 1) * (cardWidth -  5);
 		int startY = cursorRow * (cardHeight + arrowDownImage.getHeight() + 5) + animFrame % 5;
-		g.drawImage(arrowDownImage, startX, startY, 20);
+		g.drawImage(arrowDownImage, startX, startY, Graphics.TOP | Graphics.LEFT);
 	}
 
 	private void drawPlayedCards(Graphics g) {
@@ -6312,7 +6313,7 @@ public static String cheatHandOfferText = new StringBuffer()
       graphics.setColor(16777215);
       // Shift binds looser than minus, so this is (screenWidth - textWidth) / 2, then 15 pixels
       // right. Anchor 20 is TOP | LEFT.
-      graphics.drawString(tableMessage, (screenWidth - font.stringWidth(tableMessage) >> 1) + 15, rows[screenLayout], 20);
+      graphics.drawString(tableMessage, (screenWidth - font.stringWidth(tableMessage) >> 1) + 15, rows[screenLayout], Graphics.TOP | Graphics.LEFT);
    }
 
    private void drawSlots(Graphics graphics)
@@ -6378,8 +6379,8 @@ public static String cheatHandOfferText = new StringBuffer()
       if (title.equals("\u6362\u53d6\u8001\u5343\u624b")) {
          status = "\u8001\u5343\u624b\u8fd8\u5269:" + cardSwaps + "\u4e2a";
       }
-      // Anchor 65 is HCENTER | BOTTOM, and 17 below is HCENTER | TOP.
-      graphics.drawString("\u3010  " + title + "  \u3011", screenWidth >> 1, 20, 65);
+      // Anchor 65 is HCENTER | BASELINE, and 17 below is HCENTER | TOP.
+      graphics.drawString("\u3010  " + title + "  \u3011", screenWidth >> 1, 20, Graphics.BASELINE | Graphics.HCENTER);
       // Checked after the width rule, so a 160-high screen always steps by the font height.
       if (screenHeight == 160) {
          lineStep = font.getHeight();
@@ -6414,7 +6415,7 @@ public static String cheatHandOfferText = new StringBuffer()
       graphics.fillRect(5, 25, screenWidth - 10, lineStep * (lines.length + 1) - 5);
       graphics.setColor(16776960);
       for (int line = 0; line < lines.length; line++) {
-         graphics.drawString(lines[line], screenWidth >> 1, 30 + line * lineStep + scrollY, 17);
+         graphics.drawString(lines[line], screenWidth >> 1, 30 + line * lineStep + scrollY, Graphics.TOP | Graphics.HCENTER);
       }
       drawColoredSoftKeys(graphics, "\u662f", "\u5426", 16776960);
    }
@@ -6426,7 +6427,7 @@ public static String cheatHandOfferText = new StringBuffer()
       // Names sit one index ahead of descriptions: item n uses beautyNames[n + 1] but
       // bonusInvitations[n].
       graphics.drawString("\u3010  " + beautyNames[item + 1] + "  \u3011",
-            screenWidth >> 1, 20, 65);
+            screenWidth >> 1, 20, Graphics.BASELINE | Graphics.HCENTER);
       String[] lines = wrapText(bonusInvitations[item] + "\n\u4e00\u6b21\u8d2d\u4e70\u6c38\u4e45\u62e5\u6709\n2\u5143\u8d2d\u4e70\u4e0d\u542b\u4fe1\u606f\u8d39", screenWidth - 25);
       // Only 128-pixel-wide screens scroll this text. Every other width keeps scrollY at 0.
       if (screenWidth == 128) {
@@ -6443,7 +6444,7 @@ public static String cheatHandOfferText = new StringBuffer()
       graphics.fillRect(5, 25, screenWidth - 10, lineStep * (lines.length + 1) - 5);
       graphics.setColor(16776960);
       for (int line = 0; line < lines.length; line++) {
-         graphics.drawString(lines[line], screenWidth >> 1, 30 + line * lineStep + scrollY, 17);
+         graphics.drawString(lines[line], screenWidth >> 1, 30 + line * lineStep + scrollY, Graphics.TOP | Graphics.HCENTER);
       }
       drawColoredSoftKeys(graphics, "\u662f", "\u5426", 16776960);
    }
@@ -6451,7 +6452,7 @@ public static String cheatHandOfferText = new StringBuffer()
    private void drawLifeDialog(Graphics graphics, String title)
    {
       drawDialogBackground(graphics);
-      graphics.drawString("\u3010   " + title + "  \u3011", screenWidth >> 1, 20, 65);
+      graphics.drawString("\u3010   " + title + "  \u3011", screenWidth >> 1, 20, Graphics.BASELINE | Graphics.HCENTER);
       int lives = getScoreTier();
       int row = 0;
       int bottom = 30;
@@ -6468,8 +6469,8 @@ public static String cheatHandOfferText = new StringBuffer()
       graphics.fillRect(7, 27 - shift, screenWidth - 14, 5 + font.getHeight() * 2 - shift);
       graphics.setColor(16776960);
       graphics.drawString("2\u5143\u8d2d\u4e70" + lives + "\u6761\u547d",
-            screenWidth >> 1, 25 + font.getHeight() - shift, 65);
-      graphics.drawString("\u4e0d\u542b\u4fe1\u606f\u8d39", screenWidth >> 1, 27 + font.getHeight() * 2 - 2 * shift, 65);
+            screenWidth >> 1, 25 + font.getHeight() - shift, Graphics.BASELINE | Graphics.HCENTER);
+      graphics.drawString("\u4e0d\u542b\u4fe1\u606f\u8d39", screenWidth >> 1, 27 + font.getHeight() * 2 - 2 * shift, Graphics.BASELINE | Graphics.HCENTER);
       // The index is lives / 10 - 1, so getScoreTier must return a positive multiple of ten. A
       // tier of 20 reads lifeDescriptions[1], and a tier under 10 gives a negative index.
       String[] lines = wrapText(lifeOfferHints[lives / 10 - 1] + "\n\u60a8\u73b0\u5728\u5f97\u5206\u4e3a\uff1a" + CardPlayer.scores[0],
@@ -6500,7 +6501,7 @@ public static String cheatHandOfferText = new StringBuffer()
       //自下而上逐行绘制
       for (int line = lines.length - 1; line >= 0; line--) {
          row++;
-         graphics.drawString(lines[line], screenWidth >> 1, screenHeight - bottom - row * lineStep + scrollY, 17);
+         graphics.drawString(lines[line], screenWidth >> 1, screenHeight - bottom - row * lineStep + scrollY, Graphics.TOP | Graphics.HCENTER);
       }
       drawColoredSoftKeys(graphics, "\u662f", "\u5426", 16776960);
    }
@@ -6529,7 +6530,7 @@ public static String cheatHandOfferText = new StringBuffer()
       if (screenWidth == 128) {
          titleShift = 30;
       }
-      graphics.drawImage(menuTitleImage, screenWidth / 2, -menuPanelImage.getHeight() - 39 + titleShift, 17);
+      graphics.drawImage(menuTitleImage, screenWidth / 2, -menuPanelImage.getHeight() - 39 + titleShift, Graphics.TOP | Graphics.HCENTER);
       graphics.setColor(16776960);
       graphics.setColor(16559865);
       // The highlight moves 30 pixels per menu row, or 21 on 128-wide screens. Three outlines in
@@ -6549,11 +6550,11 @@ public static String cheatHandOfferText = new StringBuffer()
       paintPanel(graphics, (screenWidth >> 1) - 60, 10, 120, 80);
       String title = "\u6e38\u620f\u7ed3\u675f";
       graphics.setColor(16776960);
-      graphics.drawString(title, screenWidth - font.stringWidth(title) >> 1, 16, 20);
+      graphics.drawString(title, screenWidth - font.stringWidth(title) >> 1, 16, Graphics.TOP | Graphics.LEFT);
       graphics.drawLine((screenWidth >> 1) - 50, 33, (screenWidth >> 1) + 50, 33);
       graphics.setColor(16777215);
       String text = "\u8fd4\u56de\u4e3b\u83dc\u5355";
-      graphics.drawString(text, screenWidth - font.stringWidth(text) >> 1, 39, 20);
+      graphics.drawString(text, screenWidth - font.stringWidth(text) >> 1, 39, Graphics.TOP | Graphics.LEFT);
       paintPanel(graphics, 0, buttonY, screenWidth, buttonHeight);
       drawColoredSoftKeys(graphics, "\u786e\u5b9a", "", 16777215);
    }
@@ -6575,7 +6576,7 @@ public static String cheatHandOfferText = new StringBuffer()
          title = "\u6d41\u5c40";
       }
       graphics.setColor(16776960);
-      graphics.drawString(title, screenWidth - font.stringWidth(title) >> 1, 13, 20);
+      graphics.drawString(title, screenWidth - font.stringWidth(title) >> 1, 13, Graphics.TOP | Graphics.LEFT);
       graphics.setColor(16777215);
       graphics.drawLine((screenWidth >> 1) - 50, 13 + font.getHeight() + 1, (screenWidth >> 1) + 50, 13 + font.getHeight() + 1);
       int firstY = 13 + font.getHeight() * 11 / 10;
@@ -6593,13 +6594,13 @@ public static String cheatHandOfferText = new StringBuffer()
          offset = 0;
       }
       String line1 = "\u672c\u5bb6 " + (gameState.deltas[0] * multiplier) + "\u91d1\u5e01";
-      graphics.drawString(line1, screenWidth - font.stringWidth(line1) >> 1, firstY + offset, 20);
+      graphics.drawString(line1, screenWidth - font.stringWidth(line1) >> 1, firstY + offset, Graphics.TOP | Graphics.LEFT);
       int secondY = firstY + font.getHeight() * 11 / 10;
       String line2 = "\u4e0b\u5bb6 " + (gameState.deltas[1] * multiplier) + "\u91d1\u5e01";
-      graphics.drawString(line2, screenWidth - font.stringWidth(line2) >> 1, secondY + offset, 20);
+      graphics.drawString(line2, screenWidth - font.stringWidth(line2) >> 1, secondY + offset, Graphics.TOP | Graphics.LEFT);
       int thirdY = secondY + font.getHeight() * 11 / 10;
       String line3 = "\u4e0a\u5bb6 " + (gameState.deltas[2] * multiplier) + "\u91d1\u5e01";
-      graphics.drawString(line3, screenWidth - font.stringWidth(line3) >> 1, thirdY + offset, 20);
+      graphics.drawString(line3, screenWidth - font.stringWidth(line3) >> 1, thirdY + offset, Graphics.TOP | Graphics.LEFT);
       int springY = thirdY + font.getHeight() * 11 / 10;
       // line3 is reused for the spring label only after its coin row has been drawn.
       if (CardPlayer.winState == 1) {
@@ -6609,7 +6610,7 @@ public static String cheatHandOfferText = new StringBuffer()
          line3 = "\u53cd\u6625";
       }
       if (CardPlayer.winState == 1 || CardPlayer.winState == 2) {
-         graphics.drawString(line3, screenWidth - font.stringWidth(line3) >> 1, springY, 20);
+         graphics.drawString(line3, screenWidth - font.stringWidth(line3) >> 1, springY, Graphics.TOP | Graphics.LEFT);
       }
       graphics.setColor(16776960);
       font.getHeight();
@@ -7246,24 +7247,24 @@ public static String cheatHandOfferText = new StringBuffer()
 			// the whole image is drawn, so the clip keeps only the region (sides swap from 4 on)
 			g.clipRect(x, y, trans < 4 ? srcWidth : srcHeight, trans < 4 ? srcHeight : srcWidth);
 			switch (trans) {
-			case 1:
+			case Sprite.TRANS_MIRROR_ROT180:
 				dg.drawImage(img, x - srcX, y - (img.getHeight() - srcHeight - srcY), Graphics.TOP | Graphics.LEFT,
 						DirectGraphics.FLIP_VERTICAL);
 				break;
-			case 2:
+			case Sprite.TRANS_MIRROR:
 				dg.drawImage(img, x - (img.getWidth() - srcWidth - srcX), y - srcY, Graphics.TOP | Graphics.LEFT,
 						DirectGraphics.FLIP_HORIZONTAL);
 				break;
-			case 3:
+			case Sprite.TRANS_ROT180:
 
 				dg.drawImage(img, x - (img.getWidth() - srcWidth - srcX), y - (img.getHeight() - srcHeight - srcY),
 						Graphics.TOP | Graphics.LEFT, DirectGraphics.ROTATE_180);
 				break;
-			case 5:
+			case Sprite.TRANS_ROT90:
 				dg.drawImage(img, x - (img.getHeight() - srcHeight - srcY), y - srcX, Graphics.TOP | Graphics.LEFT,
 						DirectGraphics.ROTATE_270);
 				break;
-			case 6:
+			case Sprite.TRANS_ROT270:
 				dg.drawImage(img, x - srcY, y - (img.getWidth() - srcWidth - srcX), Graphics.TOP | Graphics.LEFT,
 						DirectGraphics.ROTATE_90);
 				break;
@@ -7773,7 +7774,7 @@ public static String cheatHandOfferText = new StringBuffer()
             graphics.setClip(charX, charY, width, digitStrip.getHeight());
             // The strip is shifted left by digit * width so only the chosen cell falls inside the
             // clip. Anchor 20 is TOP | LEFT.
-            graphics.drawImage(digitStrip, charX - digit * width, charY, 20);
+            graphics.drawImage(digitStrip, charX - digit * width, charY, Graphics.TOP | Graphics.LEFT);
         }
         // Restores the caller's clip saved above.
         graphics.setClip(clipX, clipY, clipWidth, clipHeight);
@@ -7940,14 +7941,14 @@ public static String cheatHandOfferText = new StringBuffer()
         graphics.setColor(16777215);
         graphics.setClip(0, 5, screenWidth, contentBottom - 5);
         for (int i = 0; i < aboutTextLines.length; i++) {
-            graphics.drawString(aboutTextLines[i], 10, 5 + i * (font.getHeight() + 2) - scrollOffset, 20);
+            graphics.drawString(aboutTextLines[i], 10, 5 + i * (font.getHeight() + 2) - scrollOffset, Graphics.TOP | Graphics.LEFT);
         }
         graphics.setClip(0, 0, screenWidth, screenHeight);
     }
 
     private void drawOverlayLabels(Graphics graphics) {
         if (scrollOffset < aboutScrollMax && arrowDownImage != null) {
-            graphics.drawImage(arrowDownImage, screenWidth - 15, screenHeight - 9, 20);
+            graphics.drawImage(arrowDownImage, screenWidth - 15, screenHeight - 9, Graphics.TOP | Graphics.LEFT);
         }
         graphics.setColor(16777215);
         drawSoftKeys(graphics, null, "返回");
@@ -7959,7 +7960,7 @@ public static String cheatHandOfferText = new StringBuffer()
         String[] lines = {"玩家状态", "金币：" + money[0], "胜局：" + winCount, "负局：" + lossCount, "最高得分：" + bestScore};
         for (int i = 0; i < lines.length; i++) {
             graphics.setColor(i == 0 ? 16776960 : 16777215);
-            graphics.drawString(lines[i], screenWidth >> 1, 20 + i * (font.getHeight() + 6), 17);
+            graphics.drawString(lines[i], screenWidth >> 1, 20 + i * (font.getHeight() + 6), Graphics.TOP | Graphics.HCENTER);
         }
         drawSoftKeys(graphics, null, "返回");
     }
@@ -7970,7 +7971,7 @@ public static String cheatHandOfferText = new StringBuffer()
         paintPanel(graphics, 0, 0, screenWidth, screenHeight);
         for (int i = 0; i < propNames.length; i++) {
             graphics.setColor(i == shopOption ? 16776960 : 16777215);
-            graphics.drawString(propNames[i], screenWidth >> 1, 20 + i * (font.getHeight() + 6), 17);
+            graphics.drawString(propNames[i], screenWidth >> 1, 20 + i * (font.getHeight() + 6), Graphics.TOP | Graphics.HCENTER);
         }
         drawSoftKeys(graphics, "确定", "返回");
     }
@@ -7979,10 +7980,10 @@ public static String cheatHandOfferText = new StringBuffer()
     private void drawFaceText(Graphics graphics, String text, int x, int y, int seat) {
         Image bubble = seat == 1 ? bubbleImageLeft : bubbleImageRight;
         if (bubble != null) {
-            graphics.drawImage(bubble, x, y, 20);
+            graphics.drawImage(bubble, x, y, Graphics.TOP | Graphics.LEFT);
         }
         graphics.setColor(0);
-        graphics.drawString(text, x + 5, y + 5, 20);
+        graphics.drawString(text, x + 5, y + 5, Graphics.TOP | Graphics.LEFT);
     }
 
     private void startScene(int scene) {

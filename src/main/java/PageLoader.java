@@ -12,6 +12,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class PageLoader extends Thread implements CommandListener {
     public static final String[] MENU_LABELS={"4键:后 退","6键:前 进","2键:上 翻","8键:下 翻","*键:刷 新","#键:官 网","0键:回游戏"};
@@ -169,7 +170,7 @@ public final class PageLoader extends Thread implements CommandListener {
     	int n=0;
     	for(int i=0;i<str.length();i++){
     		if((n="\u2474\u2475\u2476\u2477\u2478\u2479\u247a\u247b\u247c\u247d\u247e\u247f\u2480\u2481\u2482\u2483\u2484\u2485\u2486\u2487\u3220\u3221\u3222\u3223\u3224".indexOf(String.valueOf(str.charAt(i))))!=-1){
-    			GameScreen.drawRegionAligned(g, emoticonImage, n*20, 0, 20, 20, 0, x+pos+(cellWidth-20)/2, y+(cellHeight-20)/2);
+    			GameScreen.drawRegionAligned(g, emoticonImage, n*20, 0, 20, 20, Sprite.TRANS_NONE, x+pos+(cellWidth-20)/2, y+(cellHeight-20)/2);
     		}else {
     			g.drawChar(str.charAt(i), x+pos, y, anchor);
     		}
@@ -254,23 +255,23 @@ public final class PageLoader extends Thread implements CommandListener {
     	} 
         // 标题栏
         graphics.setClip(originX,originY-18,width,height+18+18);
-        GameScreen.drawRegionAligned(graphics, barImage, 0, 0, 118, 18, 0, originX, originY-18);
+        GameScreen.drawRegionAligned(graphics, barImage, 0, 0, 118, 18, Sprite.TRANS_NONE, originX, originY-18);
         int n=0;
        for(n=0;n<(width-118)/40+1;n++){
-    	      GameScreen.drawRegionAligned(graphics, barImage, 118, 0, 40, 18, 0, originX+118+n*40, originY-18);
+    	      GameScreen.drawRegionAligned(graphics, barImage, 118, 0, 40, 18, Sprite.TRANS_NONE, originX+118+n*40, originY-18);
        }
        for(n=0;n<GameScreen.screenWidth/40;n++){
-    	      GameScreen.drawRegionAligned(graphics, barImage, 236, 0, 40, 18, 0, originX+n*40, originY+height);
+    	      GameScreen.drawRegionAligned(graphics, barImage, 236, 0, 40, 18, Sprite.TRANS_NONE, originX+n*40, originY+height);
        }
         graphics.setClip(0,0, GameScreen.screenWidth, GameScreen.screenHeight);
         if( GameScreen.screenLayout==5 ||  GameScreen.screenLayout==3){
         	System.out.println("V3");
-   		 GameScreen.drawRegionAligned(graphics, barImage, 208, 0, 27, 18, 0, GameScreen.screenWidth-27, originY+height);
-   		 GameScreen.drawRegionAligned(graphics, barImage, 279, 0, 27, 18, 0, originX, originY+height);
+   		 GameScreen.drawRegionAligned(graphics, barImage, 208, 0, 27, 18, Sprite.TRANS_NONE, GameScreen.screenWidth-27, originY+height);
+   		 GameScreen.drawRegionAligned(graphics, barImage, 279, 0, 27, 18, Sprite.TRANS_NONE, originX, originY+height);
         }else {
         	System.out.println("Nokia");
-   		 GameScreen.drawRegionAligned(graphics, barImage, 208, 0, 27, 18, 0, originX, originY+height);
-   		 GameScreen.drawRegionAligned(graphics, barImage, 279, 0, 27, 18, 0, GameScreen.screenWidth-27, originY+height);
+   		 GameScreen.drawRegionAligned(graphics, barImage, 208, 0, 27, 18, Sprite.TRANS_NONE, originX, originY+height);
+   		 GameScreen.drawRegionAligned(graphics, barImage, 279, 0, 27, 18, Sprite.TRANS_NONE, GameScreen.screenWidth-27, originY+height);
         }
         // 如果菜单打开了，就绘制菜单
         if( menuOpen){
@@ -303,10 +304,10 @@ public final class PageLoader extends Thread implements CommandListener {
         	graphics.fillRect(originX, originY+height-80-4, width, 84);
         	graphics.setColor(0xffffff);
         	graphics.fillRect(originX+2, originY+height-80-2, width-4, 84);
-        	GameScreen.drawRegionAligned(graphics, emoticonImage, 0, 0, 100, 20, 0, originX+(width-100)/2, originY+height-80);
-        	GameScreen.drawRegionAligned(graphics, emoticonImage, 100, 0, 100, 20, 0, originX+(width-100)/2, originY+height-60);
-        	GameScreen.drawRegionAligned(graphics, emoticonImage, 200, 0, 100, 20, 0, originX+(width-100)/2, originY+height-40);
-        	GameScreen.drawRegionAligned(graphics, emoticonImage, 300, 0, 100, 20, 0, originX+(width-100)/2, originY+height-20);
+        	GameScreen.drawRegionAligned(graphics, emoticonImage, 0, 0, 100, 20, Sprite.TRANS_NONE, originX+(width-100)/2, originY+height-80);
+        	GameScreen.drawRegionAligned(graphics, emoticonImage, 100, 0, 100, 20, Sprite.TRANS_NONE, originX+(width-100)/2, originY+height-60);
+        	GameScreen.drawRegionAligned(graphics, emoticonImage, 200, 0, 100, 20, Sprite.TRANS_NONE, originX+(width-100)/2, originY+height-40);
+        	GameScreen.drawRegionAligned(graphics, emoticonImage, 300, 0, 100, 20, Sprite.TRANS_NONE, originX+(width-100)/2, originY+height-20);
     	    graphics.setColor(0);
         	graphics.drawRect(originX+(width-100)/2+emoticonCol*20-1,originY+height-80+emoticonRow*20-1, 20, 20);
         }

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertArrayEquals;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +21,8 @@ public class DrawRegionTest {
         Image src = Image.createRGBImage(argb, 12, 6, false);
         String model = DeviceInfo.model;
         try {
-            assertArrayEquals(draw(src, "", 4, 1, 5, 4, 0), draw(src, "N7610", 4, 1, 5, 4, 0));
-            assertArrayEquals(draw(src, "", 0, 0, 12, 6, 2), draw(src, "N7610", 0, 0, 12, 6, 2));
+            assertArrayEquals(draw(src, "", 4, 1, 5, 4, Sprite.TRANS_NONE), draw(src, "N7610", 4, 1, 5, 4, Sprite.TRANS_NONE));
+            assertArrayEquals(draw(src, "", 0, 0, 12, 6, Sprite.TRANS_MIRROR), draw(src, "N7610", 0, 0, 12, 6, Sprite.TRANS_MIRROR));
         } finally {
             DeviceInfo.model = model;
         }

@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -1020,7 +1021,7 @@ public static String cheatHandOfferText = new StringBuffer()
 			RecordStore store;
 			// On first run saveData must already hold the default record. Its byte 0 is set to 1
 			// before being stored as record 1.
-			if ((store = RecordStore.openRecordStore("Landlord_new", true)).getNumRecords() <= 0) {
+			if ((store = RecordStore.openRecordStore(SAVE_RECORD_NEW, true)).getNumRecords() <= 0) {
 				saveData[0] = 1;
 				store.addRecord(saveData, 0, saveData.length);
 
@@ -1359,9 +1360,9 @@ public static String cheatHandOfferText = new StringBuffer()
 			case 4:
 				if (screenLayout == 5 || screenLayout == 3) {
 					// The wrap width leaves room for one full-width glyph plus 10 px.
-					this.helpLines = wrapText(resourcePack.readText("/help1.txt"), screenWidth - Font.getFont(0, 0, 8).stringWidth("宽") - 10);
+					this.helpLines = wrapText(resourcePack.readText("/help1.txt"), screenWidth - Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).stringWidth("宽") - 10);
 				} else {
-					this.helpLines = wrapText(resourcePack.readText("/help.txt"), screenWidth - Font.getFont(0, 0, 8).stringWidth("宽") - 10);
+					this.helpLines = wrapText(resourcePack.readText("/help.txt"), screenWidth - Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).stringWidth("宽") - 10);
 				}
 
 				this.helpLineCount = this.helpLines.length;
@@ -1410,7 +1411,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				loadImages();
 				break;
 			case 14:
-			case 60:
+			case SCREEN_DESTINY_CARD:
 				loading = true;
 				loadShopImages();
 				loadImages();
@@ -1803,7 +1804,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             bgMusic.play();
                             saveData[0] = 1;
                         } else {
-                            if (bgMusic.player.getState() == 200) {
+                            if (bgMusic.player.getState() == Player.REALIZED) {
                                 bgMusic.play();
                                 saveData[0] = 1;
                             }
@@ -2773,7 +2774,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         break;
                 }
                 return;
-            case 60:
+            case SCREEN_DESTINY_CARD:
                 switch (key) {
                     case 5:
                     case 6:
@@ -4272,7 +4273,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     this.drawSoftKeys(graphics, "继续", null);
                     break;
                 }
-                case 60:
+                case SCREEN_DESTINY_CARD:
                     this.drawHud(graphics);
                     this.drawCursor(graphics);
                     this.drawAllPlayedCards(graphics);

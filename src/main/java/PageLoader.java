@@ -588,7 +588,7 @@ public final class PageLoader extends Thread implements CommandListener {
 			int r;
 			responseLength=0;
 			while ((r = inputstream.read()) != -1) {
- 				if(httpConnection.getResponseCode()!=200){
+ 				if(httpConnection.getResponseCode()!=HttpConnection.HTTP_OK){
  					// 返回错误
  					inputstream.close();
  					httpConnection.close();

@@ -59,7 +59,7 @@ public final class SoundPlayer implements PlayerListener {
 	  }
 	  try {
 	   // 400 is Player.STARTED, so stop() runs only while playing.
-	   if (this.player.getState() != 400) {
+	   if (this.player.getState() != Player.STARTED) {
 	    return;
 	   }
 	   this.player.stop();
@@ -75,7 +75,7 @@ public final class SoundPlayer implements PlayerListener {
   }
 
   try {
-   if (this.player.getState() == 400) {
+   if (this.player.getState() == Player.STARTED) {
     this.player.stop();
    }
 
@@ -90,7 +90,7 @@ public final class SoundPlayer implements PlayerListener {
  public final void seek(long a_lTime) {
   try {
    // 100 is UNREALIZED and 0 is CLOSED; setMediaTime is skipped in those states.
-   if (this.player.getState() == 100 || this.player.getState() == 0) {
+   if (this.player.getState() == Player.UNREALIZED || this.player.getState() == Player.CLOSED) {
     return;
    }
 
@@ -101,7 +101,7 @@ public final class SoundPlayer implements PlayerListener {
  }
 
  public final void playerUpdate(Player source, String a_sEvent, Object a_objData) {
-  if (a_sEvent == "volumeChanged") {
+  if (a_sEvent == PlayerListener.VOLUME_CHANGED) {
    System.out.println(
      "Volume Changed : " + this.volumeControl.getLevel());
   }

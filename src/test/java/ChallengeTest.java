@@ -20,7 +20,7 @@ public class ChallengeTest {
         Play.press(Play.DOWN);
         Play.press(Play.FIRE);
         Play.waitFor(12);
-        QuickGameTest.bidUntil(game, 60);
+        QuickGameTest.bidUntil(game, GameScreen.SCREEN_DESTINY_CARD);
         int rule = GameScreen.challengeRule;
         String shown = GameScreen.challengeHints[rule];
         if (rule != 2) {

@@ -68,7 +68,6 @@ public final class SplashScreen
         
         g.setColor( 0 );
         g.fillRect( 0, 0, GameScreen.screenWidth, GameScreen.screenHeight );
-        //logo dakhelgame 
       int x = 0, y = 0;
       // The title is drawn only when screenId is 90, with logos[0] at a fixed y of 205.
       if ( GameScreen.screenId==90&& title != null )

@@ -2161,7 +2161,7 @@ public static String cheatHandOfferText = new StringBuffer()
         if (inputLocked) {
             return;
         }
-        // Handlers only see the magnitude of the mapped code. Any sign from mapKey is dropped, so
+        // Handlers only see the magnitude of the mapped code. Any sign from mapKeyCode is dropped, so
         // a code and its negative lead to the same action.
         int key = Math.abs(mapKeyCode(keyCode));
         // A dialog in state 4 is finished, so this key press only dismisses it and does not reach
@@ -2195,9 +2195,9 @@ public static String cheatHandOfferText = new StringBuffer()
                 switch (key) {
                     case 1:
                     case Canvas.KEY_NUM2:
-                        // scrollY moves by one line, the font height plus 2 pixels. The bound is
-                        // checked before the step, so scrollY can end up to one step past 0 or
-                        // past scrollMax.
+                        // scrollOffset moves by one line, the font height plus 2 pixels. The bound is
+                        // checked before the step, so scrollOffset can end up to one step past 0
+                        // or past aboutScrollMax.
                         if (scrollOffset > 0) {
                             scrollOffset -= font.getHeight() + 2;
                             return;
@@ -2225,7 +2225,7 @@ public static String cheatHandOfferText = new StringBuffer()
                 handleHelpKey(key);
                 return;
             case 7:
-                // Any key ends this screen. The pending play is committed first, so turnPlayer
+                // Any key ends this screen. The pending play is committed first, so turnSeat
                 // below is read after the play. Mode 2 starts the next card pick at once; other
                 // modes continue in state 14. animTick restarts at 0.
                 gameState.giveBottomCards();
@@ -2297,7 +2297,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         } else if (bidCursor == 3) {
                             gameState.multipliers[0] = 0;
                         }
-                        // Bit n of bidMask marks choice n as taken, so the cursor loops skip it.
+                        // Bit n of takenBids marks choice n as taken, so the cursor loops skip it.
                         // pass is indexed by the seat whose turn it was. bidSeat cycles 0, 1, 2,
                         // 0; for example, 2 becomes (2 + 1) % 3 = 0.
                         takenBids |= 1 << bidCursor;
@@ -2347,7 +2347,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     case 6:
                     case Canvas.KEY_NUM5:
                         // state is assigned directly here, not through setState. Confirm also
-                        // clears the count of turnPlayer and advances animTick; 7 does neither.
+                        // clears the count of turnSeat and advances animTick; 7 does neither.
                         screenId = 14;
                         clearCount(turnSeat);
                         animTick++;
@@ -2635,7 +2635,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     case 5:
                     case 6:
                     case Canvas.KEY_NUM5:
-                        // Registered players pay memberPrices and others pay prices. A buy that
+                        // Registered players pay itemDiscountPrices and others pay itemPrices. A buy that
                         // costs more than money[0] changes nothing.
                         if (debugMode) {
                             if (money[0] >= itemDiscountPrices[menuCursor]) {
@@ -2684,7 +2684,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     case 5:
                     case 6:
                     case Canvas.KEY_NUM5:
-                        // Item 6 may only be used while hasLeadRight holds. usedThisRound limits
+                        // Item 6 may only be used while hasLeadRight holds. itemUsedInRound limits
                         // every item to one use per round.
                         if (menuCursor == 6 && !hasLeadRight()) {
                             showMessage("\u8bf7\u5728\u7edd\u5bf9\u51fa\u724c\u6743\u65f6\u4f7f\u7528\uff01");
@@ -2695,8 +2695,8 @@ public static String cheatHandOfferText = new StringBuffer()
                             return;
                         }
                         // Only items 5 to 8 are used during play. Item 5 is consumed and goes to
-                        // state 2 without being marked in usedThisRound. Item 6 adds 2 to
-                        // bonusTurns and returns to play. Items 7 and 8 stay on the screens they
+                        // state 2 without being marked in itemUsedInRound. Item 6 adds 2 to
+                        // itemTurns and returns to play. Items 7 and 8 stay on the screens they
                         // open, so backToGame is cleared for them.
                         if (menuCursor > 4 && itemCounts[menuCursor] > 0) {
                             int backToGame = 1;
@@ -2791,7 +2791,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     return;
                 }
                 // When handleKey returns false, the page display ends. The loader is dropped, and
-                // money[1] to money[5] and progressStep are set to fixed starting values before
+                // money[1] to money[5] and levelsCleared are set to fixed starting values before
                 // the title.
                 if (!creditsScreen.handleKey(key)) {
                     creditsScreen = null;
@@ -2872,7 +2872,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     case 5:
                     case 6:
                         // Selling accepts keys 5 and 6 only, not 53. Each sale removes one item
-                        // from stock and adds sellPrices[menuCursor] to money[0].
+                        // from stock and adds itemSellPrices[menuCursor] to money[0].
                         if (itemCounts[menuCursor] > 0) {
                             itemCounts[menuCursor]--;
                             money[0] += itemSellPrices[menuCursor];
@@ -3039,7 +3039,7 @@ public static String cheatHandOfferText = new StringBuffer()
                             }
                             // Registration is charged only once. An already registered player sees
                             // the success result without paying. Setting debugMode switches later
-                            // purchases to memberPrices.
+                            // purchases to itemDiscountPrices.
                             if (!debugMode) {
                                 if (SmsSender.sendMessage(0)) {
                                     try {
@@ -3104,9 +3104,9 @@ public static String cheatHandOfferText = new StringBuffer()
                     default:
                         break l1;
                 }
-                // Both 6 and 7 reach returnToTitle. The break then leaves the state switch and
+                // Both 6 and 7 reach saveAndExit. The break then leaves the state switch and
                 // runs the shared handler below, so 6 also ends in state 102 with linkOpened set,
-                // and 7 ends in state 1. Other keys skip returnToTitle but still run the shared
+                // and 7 ends in state 1. Other keys skip saveAndExit but still run the shared
                 // handler, which ignores them.
                 saveAndExit();
                 break;
@@ -3363,7 +3363,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     case 6:
                     case Canvas.KEY_NUM5:
                         System.out.println("money[0]=" + money[0]);
-                        // A new game starts only when lowOnMoney is false; otherwise only a
+                        // A new game starts only when isBroke() is false; otherwise only a
                         // message is shown.
                         if (isBroke()) {
                             showMessage("\u60a8\u7684\u4f59\u989d\u4e0d\u8db3,\u8bf7\u5728\u5546\u94fa\u53d8\u5356\u9053\u5177\u3002");
@@ -3399,7 +3399,7 @@ public static String cheatHandOfferText = new StringBuffer()
                         return;
                     case 7:
                         // Declining in mode 1 opens the item shop, state 57; other modes start a
-                        // new game. hintActive is cleared either way.
+                        // new game. rewardBoost is cleared either way.
                         if (playMode == 1) {
                             setState(57);
                         } else {
@@ -3540,7 +3540,7 @@ public static String cheatHandOfferText = new StringBuffer()
             case 87:
                 switch (key) {
                     case 1:
-                        // The cursor wraps at both ends of optionItems.
+                        // The cursor wraps at both ends of cheatOptionLabels.
                         cheatOptionCursor--;
                         if (cheatOptionCursor < 0) {
                             cheatOptionCursor = cheatOptionLabels.length - 1;
@@ -3957,14 +3957,14 @@ public static String cheatHandOfferText = new StringBuffer()
                         this.drawBottomCards(graphics);
 
                         // Each bounce counter advances once per frame and stops drawing once it
-                        // reaches the length of bounceFrames. Resetting a counter to 0 replays
+                        // reaches the length of bounceFrameSequence. Resetting a counter to 0 replays
                         // that entry's animation.
                         for (int i = 0; i < this.bounceCounters.length; ++i) {
                             if (this.bounceCounters[i] < this.bounceFrameSequence.length) {
                                 int offsetIndex;
                                 // Once a counter runs past the end of bounceOffsets, the last
                                 // offset is reused. This lets bounceOffsets be shorter than
-                                // bounceFrames, and the frame sequence then finishes at a fixed
+                                // bounceFrameSequence, and the frame sequence then finishes at a fixed
                                 // height.
                                 if (this.bounceCounters[i] >= this.bounceOffsets.length) {
                                     offsetIndex = this.bounceOffsets.length - 1;
@@ -3979,7 +3979,7 @@ public static String cheatHandOfferText = new StringBuffer()
                                 }
 
                                 // The tile height passed is one third of the bow image height. The
-                                // frame number taken from bounceFrames picks which third is drawn.
+                                // frame number taken from bounceFrameSequence picks which third is drawn.
                                 drawFrame(graphics, this.passImage, this.bouncePositions[screenLayout][i][0], this.bouncePositions[screenLayout][i][1] + bounceOffset, this.bounceFrameSequence[this.bounceCounters[i]], this.passImage.getWidth(), this.passImage.getHeight() / 3);
                                 ++this.bounceCounters[i];
                             }
@@ -5391,7 +5391,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				cannotPass = false;
 			} else {
 				hintIndex++;
-				// The three hint lists differ by whether hasHighCode is set and by mode 3, which
+				// The three hint lists differ by whether hasSelection() holds and by mode 3, which
 				// adds a sixth hint.
 				if (!gameState.hasSelection() && playMode == 3) {
 					switch (hintIndex) {
@@ -5468,7 +5468,7 @@ public static String cheatHandOfferText = new StringBuffer()
 
 	private void revealNextSlot() {
 		if (animTick <= 19) {
-			// One slot is restored per call, in slotOrder order; after all 20 the state moves on.
+			// One slot is restored per call, in revealOrder order; after all 20 the state moves on.
 			gameState.codes[gameState.revealOrder[animTick]] = gameState.prevCodes[gameState.revealOrder[animTick]];
 			animTick++;
 		} else {
@@ -5662,7 +5662,7 @@ public static String cheatHandOfferText = new StringBuffer()
 						}
 						gameState.compactCodes();
 						// Subtracting clears the played bits only because each of them is set in
-						// handMasks[0]; a played bit missing from the hand would borrow into other
+						// hands[0]; a played bit missing from the hand would borrow into other
 						// bits.
 						gameState.hands[0] -= gameState.played[0];
 						animTick++;
@@ -5827,7 +5827,7 @@ public static String cheatHandOfferText = new StringBuffer()
 				landlordWon = false;
 			}
 			// winState 1: the winner played and neither other seat ever did. winState 2: the other
-			// winner's side played once and lastPlayer had no rejected plays.
+			// winner's side played once and turnSeat had no rejected plays.
 			if (gameState.landlord == turnSeat) {
 				if (CardPlayer.playCounts[(turnSeat + 1) % 3] == 0 && CardPlayer.playCounts[(turnSeat + 2) % 3] == 0) {
 					CardPlayer.winState = 1;
@@ -6473,7 +6473,7 @@ public static String cheatHandOfferText = new StringBuffer()
             screenWidth >> 1, 25 + font.getHeight() - shift, Graphics.BASELINE | Graphics.HCENTER);
       graphics.drawString("\u4e0d\u542b\u4fe1\u606f\u8d39", screenWidth >> 1, 27 + font.getHeight() * 2 - 2 * shift, Graphics.BASELINE | Graphics.HCENTER);
       // The index is lives / 10 - 1, so getScoreTier must return a positive multiple of ten. A
-      // tier of 20 reads lifeDescriptions[1], and a tier under 10 gives a negative index.
+      // tier of 20 reads lifeOfferHints[1], and a tier under 10 gives a negative index.
       String[] lines = wrapText(lifeOfferHints[lives / 10 - 1] + "\n\u60a8\u73b0\u5728\u5f97\u5206\u4e3a\uff1a" + CardPlayer.scores[0],
             screenWidth - font.getHeight());
       if (screenHeight == 160) {
@@ -6971,7 +6971,7 @@ public static String cheatHandOfferText = new StringBuffer()
 
 		g.drawImage(barImages[barIdx], barX, barY, Graphics.TOP | Graphics.LEFT);
 
-		short expViewTable[][] = { { 51, 31 }, { 53, 23 }, { 53, 23 }, { 53, 23 }, { 36, 16 }, { 36, 16 }, { 36, 16 } };
+		short finishOffsets[][] = { { 51, 31 }, { 53, 23 }, { 53, 23 }, { 53, 23 }, { 36, 16 }, { 36, 16 }, { 36, 16 } };
 
 		int stageOffset = 0;
 		if (mapNode == 3) {
@@ -6982,15 +6982,15 @@ public static String cheatHandOfferText = new StringBuffer()
 		// 绘制通关状态
 		if (mapNode < 4) {
 			if (money[(mapNode + 1) + stageOffset] <= 0) {
-				g.drawImage(finishImage, barX + expViewTable[screenLayout][0], barY + expViewTable[screenLayout][1], 0);
+				g.drawImage(finishImage, barX + finishOffsets[screenLayout][0], barY + finishOffsets[screenLayout][1], 0);
 			}
 		}
 
 		if (mapNode < 4) {
 			boolean showProgress = true;
-			int exper = money[mapNode + 1];
+			int bossCoins = money[mapNode + 1];
 			if (mapNode == 3) {
-				exper = money[mapNode + 1 + hiddenStage];
+				bossCoins = money[mapNode + 1 + hiddenStage];
 			}
 
 			if (mapNode == 3) {
@@ -7000,23 +7000,23 @@ public static String cheatHandOfferText = new StringBuffer()
 			}
 
 			if (showProgress) {
-				// Negative experience is shown as 0.
-				if (exper < 0)
-					exper = 0;
+				// A negative purse is shown as 0.
+				if (bossCoins < 0)
+					bossCoins = 0;
 
 				barIdx = mapNode;
 				if (mapNode == 3) {
 					barIdx = mapNode + hiddenStage;
 				}
 
-				short expViewTable1[][] = { { 82, 10 }, { 78, 6 }, { 78, 6 }, { 78, 6 }, { 40, 2 }, { 40, 2 }, { 40, 2 } };
-				short expViewTable2[][] = { { 158, 10 }, { 133, 6 }, { 133, 6 }, { 133, 6 }, { 95, 2 }, { 95, 2 }, { 95, 2 } };
+				short bossNameOffsets[][] = { { 82, 10 }, { 78, 6 }, { 78, 6 }, { 78, 6 }, { 40, 2 }, { 40, 2 }, { 40, 2 } };
+				short bossCoinsOffsets[][] = { { 158, 10 }, { 133, 6 }, { 133, 6 }, { 133, 6 }, { 95, 2 }, { 95, 2 }, { 95, 2 } };
 
 				// bossNameImage is a strip of 5 equal frames, and barIdx picks the frame.
 				// numberImage holds the digits 0 to 9 side by side.
-				drawFrame(g, bossNameImage, barX + expViewTable1[screenLayout][0], barY + expViewTable1[screenLayout][1], barIdx,
+				drawFrame(g, bossNameImage, barX + bossNameOffsets[screenLayout][0], barY + bossNameOffsets[screenLayout][1], barIdx,
 						bossNameImage.getWidth() / 5, bossNameImage.getHeight());
-				drawDigits(g, numberImage, exper + "", barX + expViewTable2[screenLayout][0], barY + expViewTable2[screenLayout][1],
+				drawDigits(g, numberImage, bossCoins + "", barX + bossCoinsOffsets[screenLayout][0], barY + bossCoinsOffsets[screenLayout][1],
 						numberImage.getWidth() / 10, 0);
 			}
 		}
@@ -7797,7 +7797,7 @@ public static String cheatHandOfferText = new StringBuffer()
         final String[] cardType = SUIT_NAMES;
         final String[] cardFace = JOKER_NAMES;
 
-        // Retries by recursion until the drawn bit is set in handMasks[0], so at least one of bits
+        // Retries by recursion until the drawn bit is set in hands[0], so at least one of bits
         // 0 to 52 or 53 must be set, or the recursion never ends.
         int location = randomInRange(0, 53);
         if ((gameState.hands[0] >> location & 1L) > 0L) {

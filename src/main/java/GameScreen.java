@@ -1821,22 +1821,22 @@ public static String cheatHandOfferText = new StringBuffer()
                 }
                 if (titleMenuItems[1].equals(SmsSender.linkName)) {
                     // The page viewer fills the screen between its 18 px title and bottom bars.
-                    Page = new PageLoader();
-                    Page.baseUrl = SmsSender.linkUrl;
-                    Page.spid = SmsSender.spId;
-                    Page.originY = 18;
-                    Page.width = screenWidth;
-                    Page.height = screenHeight - 36;
+                    pageLoader = new PageLoader();
+                    pageLoader.baseUrl = SmsSender.linkUrl;
+                    pageLoader.spid = SmsSender.spId;
+                    pageLoader.originY = 18;
+                    pageLoader.width = screenWidth;
+                    pageLoader.height = screenHeight - 36;
                     PageLoader.font = font;
-                    Page.lineHeight = font.getHeight() + 4;
-                    Page.visibleLines = Page.height / Page.lineHeight;
-                    Page.cellWidth = font.charWidth('宽');
-                    Page.cellHeight = font.getHeight();
-                    Page.historyUrls = new String[10];
-                    Page.historyContent = new String[10];
-                    Page.historyLine = new int[10];
-                    Page.historyScroll = new int[10];
-                    Page.loadUrl("");
+                    pageLoader.lineHeight = font.getHeight() + 4;
+                    pageLoader.visibleLines = pageLoader.height / pageLoader.lineHeight;
+                    pageLoader.cellWidth = font.charWidth('宽');
+                    pageLoader.cellHeight = font.getHeight();
+                    pageLoader.historyUrls = new String[10];
+                    pageLoader.historyContent = new String[10];
+                    pageLoader.historyLine = new int[10];
+                    pageLoader.historyScroll = new int[10];
+                    pageLoader.loadUrl("");
                     setState(105);
                 }
                 if (titleMenuItems[1].equals("快速开始")) {
@@ -2128,7 +2128,7 @@ public static String cheatHandOfferText = new StringBuffer()
     public int progressStep;
     public int pageCount;
 
-    public PageLoader Page;
+    public PageLoader pageLoader;
     public static String[] shopMenu;
     public static int shopMenuIdx;
 
@@ -3767,10 +3767,10 @@ public static String cheatHandOfferText = new StringBuffer()
             case 104:
                 break;
             case 105:
-                Page.onKey(key);
+                pageLoader.onKey(key);
                 // goHome (the 9# link, key 0 or the menu) drops the pak and sets state 4; an
                 // emoticon pick or a stopped load also sets state 4 but keeps the viewer open.
-                if (Page.pak == null) {
+                if (pageLoader.pak == null) {
                     setState(1);
                 }
                 return;
@@ -4548,7 +4548,7 @@ public static String cheatHandOfferText = new StringBuffer()
                     break;
                 }
                 case 105:
-                    this.Page.drawPage(graphics);
+                    this.pageLoader.drawPage(graphics);
                     break;
                 default:
                     break;

@@ -140,7 +140,7 @@ public class PagesTest {
         }
         Play.press(Play.FIRE);
         Play.waitFor(105);
-        return game.Page;
+        return game.pageLoader;
     }
 
     private static void shows(PageLoader p, String first) throws Exception {

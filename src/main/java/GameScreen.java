@@ -4770,18 +4770,16 @@ public static String cheatHandOfferText = new StringBuffer()
         // Determine popup dimensions
         int width = maxTextWidth + 20;
         int height = commandTotal * lineHeight + 20;
-        int panelX = left;
-        int panelY = top;
         popupWidth = width;
         popupHeight = height;
 
-        paintPanel(graphics, panelX, panelY, width, height);
+        paintPanel(graphics, left, top, width, height);
         // Cycles through eight colours with animFrame. On every eighth frame the value is 0, so
         // the selected command is drawn in black.
         int highlightColor = 61245 * (animFrame % 8);
         for (int i = 0; i < commandNames.length; i++) {
-            popupTextX = panelX + 10;
-            popupTextY = panelY + 10;
+            popupTextX = left + 10;
+            popupTextY = top + 10;
             if (i == commandCursor) {
                 graphics.setColor(highlightColor);
             } else {
